@@ -1,0 +1,19 @@
+package ad.bidreward;
+
+import ad.sdk.core.AdConfig;
+
+/**
+ * onBidResult reports a successful bid; onFailed removes that entry from the auction.
+ */
+public interface BiddingCallback {
+
+    public abstract void onLoaded();
+    public abstract void onBidResult(AdConfig adConf);
+    public abstract void onFailed(String errorCode, AdConfig adConf);
+
+    public abstract void onShown();
+    public abstract void onClicked();
+    public abstract void onClosed();
+    public abstract void onCompleted();
+    public abstract void onSkipped();
+}

@@ -1,0 +1,69 @@
+package ad.bidreward;
+
+import com.prilatec.sdk.interstitial.BaseInterstitial;
+import com.prilatec.sdk.interstitial.InterstitialEvents;
+
+import consent.AdNetworkNames;
+import ad.sdk.core.AdLogger;
+
+public class InterstitialBridge {
+
+    RewardAd owner;
+    BaseInterstitial interstitial;
+
+    InterstitialBridge(RewardAd a) {
+        owner = a;
+    }
+
+    /**
+     * Must run before show() or destroy(), both of which use the interstitial created here.
+     */
+    public void load() {
+        interstitial = new BaseInterstitial((owner.getCurrentActivity()));
+        interstitial.setAdInfo(owner.adEntry.getAdSettings());
+
+        interstitial.setInterstitialListener(new InterstitialEvents() {
+            @Override
+            public void onAdFailed() {
+                AdLogger.log("", "InterstitialBridge onFailedAd");
+                owner.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), owner.adEntry);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                AdLogger.log("", "InterstitialBridge onLoadAd");
+                owner.notifyLoaded(owner.adEntry);
+            }
+
+            @Override
+            public void onAdShown() {
+                AdLogger.log("", "InterstitialBridge onShowAd");
+                owner.notifyShow(owner.adEntry);
+            }
+
+            @Override
+            public void onAdClosed() {
+                AdLogger.log("", "InterstitialBridge onCloseAd");
+                // Completion is reported before close, on every close.
+                owner.notifyComplete(owner.adEntry);
+                owner.notifyClose(owner.adEntry);
+            }
+        });
+
+        interstitial.setMute(owner.options.isMute());
+    }
+
+    public void show() {
+        // With show-on-load set, startLoad is used; otherwise load() is called.
+        if (owner.options.isShowOnLoad()) {
+            interstitial.startLoad();
+        } else {
+            interstitial.load();
+        }
+    }
+
+    public void destroy() {
+        interstitial.showAdapter();
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.ixretor.whosfan;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the toolbar's child views to target's fields. unbind() must run once before target is
+ * dropped so the views are no longer held.
+ */
+public class WFToolbar_ViewBinding implements Unbinder {
+  private WFToolbar target;
+
+  @UiThread
+  public WFToolbar_ViewBinding(WFToolbar target, View source) {
+    this.target = target;
+
+    target.btnBack = Utils.findRequiredView(source, R.id.ab_back, "field 'btnBack'");
+    target.logo = Utils.findRequiredView(source, R.id.ab_logo, "field 'logo'");
+    target.title = Utils.d(source, R.id.ab_title, "field 'title'", TextView.class);
+    target.pnlButtons = Utils.d(source, R.id.pnl_buttons, "field 'pnlButtons'", ViewGroup.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    WFToolbar target = this.target;
+    // A second unbind() throws instead of doing nothing, because the first call already cleared
+    // target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnBack = null;
+    target.logo = null;
+    target.title = null;
+    target.pnlButtons = null;
+  }
+}

@@ -1,0 +1,13 @@
+package com.ixretor.whosfan.common.util;
+
+/**
+ * Both methods discard their arguments, so calls compile but log nothing.
+ */
+public class Logger {
+
+    public static void logDebug(String tag, String message) {
+    }
+
+    public static void logInfo(String tag, String message) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixretor.whosfan.data;
+
+import f.f.d.y.c;
+
+public class BaseResponse<D extends State> {
+    public static class Result {
+        @c("code")
+        public int code;
+        @c("authorization_token_state") public String authTokenState;
+    }
+
+    @c(value = "data", alternate = { "info" })
+    public D data;
+
+    @c("result")
+    public Result result;
+
+    /**
+     * Counts as success only with a result block, the SUCCESS code and a non-null data payload.
+     */
+    public boolean isSuccess() {
+        return result != null && result.code == ResultCode.SUCCESS && data != null;
+    }
+
+    public boolean isPMError() {
+        return result != null && result.code == ResultCode.PM_ERROR;
+    }
+
+    public int getResultCode() {
+        return result == null ? ResultCode.NONE : result.code;
+    }
+}

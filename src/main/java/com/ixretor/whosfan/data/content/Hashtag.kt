@@ -1,0 +1,62 @@
+package com.ixretor.whosfan.data.content
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import f.f.d.y.c
+
+/**
+ * A tag attached to a content entry. ContentItem.hashTagString may set tag to null on the first
+ * item.
+ */
+class Hashtag : Parcelable {
+
+    @c("contents_code")
+    var contentCode = 0
+
+    @c("hashtag_code")
+    var hashtagCode = 0
+
+    @c("tag")
+    var tag: String? = null
+
+    @c("contents_count")
+    var contentCount = 0
+
+    constructor()
+
+    /**
+     * The field order here must match the Parcel constructor. A null tag is written and read back
+     * as null.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(contentCode)
+        dest.writeInt(hashtagCode)
+        dest.writeString(tag)
+        dest.writeInt(contentCount)
+    }
+
+    constructor(source: Parcel) {
+        contentCode = source.readInt()
+        hashtagCode = source.readInt()
+        tag = source.readString()
+        contentCount = source.readInt()
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Hashtag> = object : Parcelable.Creator<Hashtag> {
+            override fun createFromParcel(source: Parcel): Hashtag {
+                return Hashtag(source)
+            }
+
+            override fun newArray(size: Int): Array<Hashtag?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixretor.whosfan.event2;
+
+/**
+ * Stateless type with no members beyond the default constructor.
+ */
+public class MarkerFive {
+    public MarkerFive() {
+    }
+}

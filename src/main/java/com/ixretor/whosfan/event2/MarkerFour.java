@@ -1,0 +1,9 @@
+package com.ixretor.whosfan.event2;
+
+/**
+ * Empty class with no fields; only its type distinguishes it.
+ */
+public class MarkerFour {
+    public MarkerFour() {
+    }
+}

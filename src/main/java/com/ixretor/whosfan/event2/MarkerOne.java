@@ -1,0 +1,9 @@
+package com.ixretor.whosfan.event2;
+
+/**
+ * Carries no state; only the type itself tells instances apart.
+ */
+public class MarkerOne {
+    public MarkerOne() {
+    }
+}

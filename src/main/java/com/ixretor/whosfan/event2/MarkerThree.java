@@ -1,0 +1,9 @@
+package com.ixretor.whosfan.event2;
+
+/**
+ * No state at all; the class type is its only content.
+ */
+public class MarkerThree {
+    public MarkerThree() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixretor.whosfan.event2;
+
+/**
+ * Holds no fields; instances differ from others only by type.
+ */
+public class MarkerTwo {
+    public MarkerTwo() {
+    }
+}

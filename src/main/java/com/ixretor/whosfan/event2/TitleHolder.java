@@ -1,0 +1,8 @@
+package com.ixretor.whosfan.event2;
+
+/**
+ * Only a public title field, null until a caller assigns it.
+ */
+public class TitleHolder {
+    public String title;
+}

@@ -1,0 +1,57 @@
+package com.ixretor.whosfan.star;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixretor.whosfan.common.ListItemViewHolder;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Every view is nullable because the regular, recommended and add-star layouts each contain a
+ * different subset.
+ */
+public class StarViewHolder extends ListItemViewHolder {
+  @BindView
+  @Nullable
+  public RoundedImageView imageView;
+
+  @BindView
+  @Nullable
+  public CheckBox checkBox;
+
+  @BindView
+  @Nullable
+  public TextView title;
+
+  @BindView
+  @Nullable
+  public View header;
+
+  @BindView
+  @Nullable
+  public View bgSelected;
+
+  /**
+   * Constructor.
+   *
+   * @param itemView item view
+   */
+  public StarViewHolder(View itemView) {
+    super(itemView);
+
+    ButterKnife.bind(this, itemView);
+
+    // Disabled and not clickable, so taps reach the item click. The adapter drives the mark
+    // through setSelected.
+    if (checkBox != null) {
+      checkBox.setEnabled(false);
+      checkBox.setClickable(false);
+    }
+  }
+}
