@@ -111,7 +111,7 @@ class AppInfoFragment : Fragment(), ToolbarOwner {
 
     private fun openAppDetails() {
         context?.let {
-            IntentUtils.openAppMarket(it, it.applicationInfo.packageName, "appInfo")
+            IntentUtils.openStorePage(it, it.applicationInfo.packageName, "appInfo")
         }
     }
 

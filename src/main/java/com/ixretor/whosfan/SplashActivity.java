@@ -410,12 +410,12 @@ public class SplashActivity extends AppCompatActivity
     public void onDialogConfirmed(Dialog dialog, String tag, @Nullable Bundle result) {
         if ( "dlg_update_force".equalsIgnoreCase(tag) ) {
             dialog.dismiss();
-            IntentUtils.openStoreListing(this, this.getPackageName(), "update_force");
+            IntentUtils.openStorePage(this, this.getPackageName(), "update_force");
             finish();
 
         } else if ( "dlg_update".equalsIgnoreCase(tag) ) {
             // Opens the store but neither finishes nor continues the flow.
-            IntentUtils.openStoreListing(this, this.getPackageName(), "update");
+            IntentUtils.openStorePage(this, this.getPackageName(), "update");
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ixretor.whosfan;
 
-import static com.ixretor.whosfan.common.util.StringUtil.isBlankString;
+import static com.ixretor.whosfan.common.util.SpanUtils.isBlankString;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -58,7 +58,7 @@ import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event2.MarkerFive;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
-import f.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -382,11 +382,11 @@ public class WriteActivity extends BaseActivity implements
 		public File file;
 		@Exclude
 		public boolean gif;
-		@c("url")
+		@SerializedName("url")
 		public String url;
-		@c("width")
+		@SerializedName("width")
 		public int width;
-		@c("height")
+		@SerializedName("height")
 		public int height;
 	}
 

@@ -6,30 +6,30 @@ import android.os.Parcelable;
 import com.ixretor.whosfan.data.user.Gender;
 import com.ixretor.whosfan.data.user.JoinType;
 
-import f.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 public class SNSAuthInfo implements Parcelable {
     // 로그인 타입
-    @c("join_type")
+    @SerializedName("join_type")
     public JoinType joinType;
-    @c("user_id")
+    @SerializedName("user_id")
     public String userId;
-    @c("sns_token")
+    @SerializedName("sns_token")
     public String snsToken;
 
-    @c("name")
+    @SerializedName("name")
     public String nickname = null;
-    @c("profile_url")
+    @SerializedName("profile_url")
     public String profileUrl = null;
-    @c("email")
+    @SerializedName("email")
     public String email = null;
-    @c("gender")
+    @SerializedName("gender")
     public Gender gender = Gender.NONE;
-    @c("birthday")
+    @SerializedName("birthday")
     public String birthday;
-    @c("language")
+    @SerializedName("language")
     public String language;
-    @c("gmt")
+    @SerializedName("gmt")
     public int gmt;
 
     /**

@@ -1,18 +1,18 @@
 package com.ixretor.whosfan.data;
 
-import f.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseResponse<D extends State> {
     public static class Result {
-        @c("code")
+        @SerializedName("code")
         public int code;
-        @c("authorization_token_state") public String authTokenState;
+        @SerializedName("authorization_token_state") public String authTokenState;
     }
 
-    @c(value = "data", alternate = { "info" })
+    @SerializedName(value = "data", alternate = { "info" })
     public D data;
 
-    @c("result")
+    @SerializedName("result")
     public Result result;
 
     /**

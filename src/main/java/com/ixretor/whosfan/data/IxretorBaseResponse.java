@@ -1,18 +1,18 @@
 package com.ixretor.whosfan.data;
 
-import f.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 public class IxretorBaseResponse<D> {
-    @c("code")
+    @SerializedName("code")
     public String code;
 
-    @c("message")
+    @SerializedName("message")
     public String message;
 
-    @c("messageKey")
+    @SerializedName("messageKey")
     public String messageKey;
 
-    @c("resultData")
+    @SerializedName("resultData")
     public D data;
 
     public boolean isSuccess() {

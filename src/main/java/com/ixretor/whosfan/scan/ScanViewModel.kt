@@ -290,7 +290,7 @@ class ScanViewModel : ViewModel() {
                 activity.finish()
             }
             "dlg_scan_qr_qna" == tag || "dlg_scan_barcode_qna" == tag -> {
-                IntentUtils.sendSupportEmail(
+                IntentUtils.sendEmail(
                     activity,
                     resourceProvider?.getString(R.string.auth_cs_title),
                     buildSupportInfo()

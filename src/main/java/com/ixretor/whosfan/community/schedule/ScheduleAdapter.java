@@ -252,13 +252,13 @@ public class ScheduleAdapter extends HeaderRecyclerAdapter<ScheduleData, Schedul
         if (type != null && type.code != null) {
             if ("CET_RA".equals(type.code)) {
                 target.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_album), null, null, null);
-                target.setCompoundDrawablePadding(DimenUtils.toPixels(context, 7f));
+                target.setCompoundDrawablePadding(DimenUtils.dpToPx(context, 7f));
             } else if ("CET_FWARA".equals(type.code)) {
                 target.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_sign), null, null, null);
-                target.setCompoundDrawablePadding(DimenUtils.toPixels(context, 7f));
+                target.setCompoundDrawablePadding(DimenUtils.dpToPx(context, 7f));
             } else {
                 target.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_etc), null, null, null);
-                target.setCompoundDrawablePadding(DimenUtils.toPixels(context, 7f));
+                target.setCompoundDrawablePadding(DimenUtils.dpToPx(context, 7f));
             }
         }
 

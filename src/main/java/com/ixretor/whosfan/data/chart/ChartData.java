@@ -3,27 +3,27 @@ package com.ixretor.whosfan.data.chart;
 import com.ixretor.whosfan.data.content.Album;
 import com.ixretor.whosfan.data.star.Star;
 
-import f.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ChartData {
-    @c("rank")
+    @SerializedName("rank")
     public int rank;
 
-    @c("rank_diff")
+    @SerializedName("rank_diff")
     public int rank_diff;
 
     /**
      * Points and sales volume are doubles, unlike the integer rank fields.
      */
-    @c("rank_point")
+    @SerializedName("rank_point")
     public double rank_point;
 
-    @c("sales_volume")
+    @SerializedName("sales_volume")
     public double sales_volume;
 
-    @c("album")
+    @SerializedName("album")
     public Album album;
 
-    @c("star")
+    @SerializedName("star")
     public Star star;
 }

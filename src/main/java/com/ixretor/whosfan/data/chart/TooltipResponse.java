@@ -2,7 +2,7 @@ package com.ixretor.whosfan.data.chart;
 
 import com.ixretor.whosfan.data.State;
 
-import f.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 public class TooltipResponse extends State {
 
@@ -10,10 +10,10 @@ public class TooltipResponse extends State {
      * Inner, not static, so each instance is tied to an enclosing response.
      */
     public class ChartTooltip {
-        @c("contents")
+        @SerializedName("contents")
         public String contents;
     }
 
-    @c("charttooltip")
+    @SerializedName("charttooltip")
     public ChartTooltip chartTooltip;
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.ixretor.whosfan.data.State
 import com.ixretor.whosfan.data.star.Star
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable content entry; the superclass State writes and reads its own fields before the ones
@@ -14,61 +14,61 @@ import f.f.d.y.c
  */
 class ContentItem : State, Parcelable {
 
-    @c("type")
+    @SerializedName("type")
     var contentType = ContentType.NEWS
 
-    @c("writer_type")
+    @SerializedName("writer_type")
     var writerType = AuthorType.USER
 
-    @c("contents_code")
+    @SerializedName("contents_code")
     var contentCode = 0
 
-    @c("contents")
+    @SerializedName("contents")
     var contents: String? = null
 
-    @c("play_count")
+    @SerializedName("play_count")
     var playCnt = 0
 
-    @c("comment_count")
+    @SerializedName("comment_count")
     var commentCnt = 0
 
-    @c("like_count")
+    @SerializedName("like_count")
     var likeCnt = 0
 
-    @c("share_count")
+    @SerializedName("share_count")
     var shareCnt = 0
 
-    @c("like_yn")
+    @SerializedName("like_yn")
     var likeYn = 0
 
-    @c("sdate")
+    @SerializedName("sdate")
     var sdate: String? = null
 
-    @c("locate_idx")
+    @SerializedName("locate_idx")
     var specificIndex = 0
 
-    @c("hashtagList")
+    @SerializedName("hashtagList")
     var hashtagList: List<Hashtag>? = null
 
-    @c("star")
+    @SerializedName("star")
     var star: Star? = null
 
-    @c("author")
+    @SerializedName("author")
     var author: Author? = null
 
-    @c("video")
+    @SerializedName("video")
     var video: Video? = null
 
-    @c("imageList")
+    @SerializedName("imageList")
     var imageList: ArrayList<ImageData>? = null
 
-    @c("news")
+    @SerializedName("news")
     var news: News? = null
 
-    @c("next_contents_code")
+    @SerializedName("next_contents_code")
     var nextContentCode = 0
 
-    @c("contents_meta_tag")
+    @SerializedName("contents_meta_tag")
     var crawlingData: CrawlingData? = null
 
     /**

@@ -2,14 +2,14 @@ package com.ixretor.whosfan.data.content
 
 import androidx.annotation.Keep
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 enum class ContentType(val value: Int) {
-    @c("1") VIDEO(1),
-    @c("2") PHOTO(2),
-    @c("3") NEWS(3),
-    @c("4") TEXT(4);
+    @SerializedName("1") VIDEO(1),
+    @SerializedName("2") PHOTO(2),
+    @SerializedName("3") NEWS(3),
+    @SerializedName("4") TEXT(4);
 
 
     companion object {

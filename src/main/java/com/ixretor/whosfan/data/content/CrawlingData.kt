@@ -3,17 +3,17 @@ package com.ixretor.whosfan.data.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Page preview fields; the property names drop the og_ prefix of their JSON keys.
  */
 data class CrawlingData(
-        @c("og_title") val title: String? = null,
-        @c("og_type") val type: String? = null,
-        @c("og_url") val url: String? = null,
-        @c("og_image") val image: ImageData? = null,
-        @c("og_description") val description: String? = null
+        @SerializedName("og_title") val title: String? = null,
+        @SerializedName("og_type") val type: String? = null,
+        @SerializedName("og_url") val url: String? = null,
+        @SerializedName("og_image") val image: ImageData? = null,
+        @SerializedName("og_description") val description: String? = null
 ) : Parcelable {
 
     /**

@@ -3,7 +3,7 @@ package com.ixretor.whosfan.data.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * A tag attached to a content entry. ContentItem.hashTagString may set tag to null on the first
@@ -11,16 +11,16 @@ import f.f.d.y.c
  */
 class Hashtag : Parcelable {
 
-    @c("contents_code")
+    @SerializedName("contents_code")
     var contentCode = 0
 
-    @c("hashtag_code")
+    @SerializedName("hashtag_code")
     var hashtagCode = 0
 
-    @c("tag")
+    @SerializedName("tag")
     var tag: String? = null
 
-    @c("contents_count")
+    @SerializedName("contents_count")
     var contentCount = 0
 
     constructor()

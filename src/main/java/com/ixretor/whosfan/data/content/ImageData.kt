@@ -3,16 +3,16 @@ package com.ixretor.whosfan.data.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The size and border fields are nullable Ints defaulting to 0, so null and 0 are distinct states.
  */
 data class ImageData(
-        @c("url") var imageUrl: String? = null,
-        @c("width") var width: Int? = 0,
-        @c("height") var height: Int? = 0,
-        @c("logo_border") var drawLogoBorder: Int? = 0
+        @SerializedName("url") var imageUrl: String? = null,
+        @SerializedName("width") var width: Int? = 0,
+        @SerializedName("height") var height: Int? = 0,
+        @SerializedName("logo_border") var drawLogoBorder: Int? = 0
 ) : Parcelable {
 
     /**

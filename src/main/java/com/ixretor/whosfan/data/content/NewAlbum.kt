@@ -3,28 +3,28 @@ package com.ixretor.whosfan.data.content
 import android.os.Parcel
 import android.os.Parcelable
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * This class has only the Parcel constructor. String fields default to empty and artist to null.
  */
 class NewAlbum : Parcelable {
-    @c("albumIdx")
+    @SerializedName("albumIdx")
     var album_idx: String? = ""
 
-    @c("albumName")
+    @SerializedName("albumName")
     var album_name: String? = ""
 
-    @c("orginName")
+    @SerializedName("orginName")
     var title: String? = ""
 
-    @c("barcode")
+    @SerializedName("barcode")
     var barcode: String? = ""
 
-    @c("albumImg")
+    @SerializedName("albumImg")
     var image: String? = ""
 
-    @c("artist")
+    @SerializedName("artist")
     var artist: Artist? = null
 
     /**

@@ -1,11 +1,11 @@
 package com.ixretor.whosfan.data.content;
 
-import f.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shares its name with the ResultCode interface in the data package.
  */
 public class ResultCode {
-    @c("result")
+    @SerializedName("result")
     public String result = "";
 }

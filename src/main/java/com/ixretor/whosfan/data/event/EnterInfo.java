@@ -1,37 +1,37 @@
 package com.ixretor.whosfan.data.event;
 
-import f.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 public class EnterInfo {
 
-    @c("idx")
+    @SerializedName("idx")
     public int idx;
 
-    @c("event_id")
+    @SerializedName("event_id")
     public int event_id;
 
     /**
      * user_num is an int here, while other classes keep user numbers as strings.
      */
-    @c("user_num")
+    @SerializedName("user_num")
     public int user_num;
 
-    @c("phone")
+    @SerializedName("phone")
     public String phone;
 
-    @c("email")
+    @SerializedName("email")
     public String email;
 
-    @c("nation")
+    @SerializedName("nation")
     public String nation;
 
-    @c("rdate")
+    @SerializedName("rdate")
     public String rdate;
 
-    @c("state")
+    @SerializedName("state")
     public int state;
 
-    @c("nickname")
+    @SerializedName("nickname")
     public String nickname;
 
 }

@@ -2,7 +2,7 @@ package com.ixretor.whosfan.data.event;
 
 import com.ixretor.whosfan.data.content.ImageData;
 
-import f.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,73 +15,73 @@ public class EventData {
     public static final int STATE_PRIZE = 2;
     public static final int STATE_END = 3;
 
-    @c("idx")
+    @SerializedName("idx")
     public int idx;
 
-    @c("comment_count")
+    @SerializedName("comment_count")
     public int commentCount;
 
-    @c("user_count")
+    @SerializedName("user_count")
     public int userCount;
 
     /**
      * Yes/no style fields here, including the *_yn ones, are held as ints, not booleans.
      */
-    @c("check_phone")
+    @SerializedName("check_phone")
     public int checkPhone;
 
-    @c("check_nation")
+    @SerializedName("check_nation")
     public int checkNation;
 
-    @c("check_email")
+    @SerializedName("check_email")
     public int checkEmail;
 
-    @c("sdate")
+    @SerializedName("sdate")
     public String sdate;
 
-    @c("edate")
+    @SerializedName("edate")
     public String edate;
 
-    @c("image")
+    @SerializedName("image")
     public ImageData image;
 
-    @c("title")
+    @SerializedName("title")
     public String title;
 
-    @c("contents")
+    @SerializedName("contents")
     public String contents;
 
-    @c("clause")
+    @SerializedName("clause")
     public String clause;
 
-    @c("enter_button_yn")
+    @SerializedName("enter_button_yn")
     public int enterButtonYn;
 
-    @c("credit_yn")
+    @SerializedName("credit_yn")
     public int creditYn;
 
-    @c("credit")
+    @SerializedName("credit")
     public int credit;
 
-    @c("overlap_yn")
+    @SerializedName("overlap_yn")
     public int overlapYn;
 
-    @c("state")
+    @SerializedName("state")
     public int state;
 
-    @c("prize_date")
+    @SerializedName("prize_date")
     public String prizeDate;
 
-    @c("link_url")
+    @SerializedName("link_url")
     public String linkUrl;
 
     /**
      * comment_yn keeps its payload spelling, unlike commentCount.
      */
-    @c("comment_yn")
+    @SerializedName("comment_yn")
     public int comment_yn;
 
-    @c("enter")
+    @SerializedName("enter")
     public List<EnterInfo> enter;
 
 }

@@ -2,17 +2,17 @@ package com.ixretor.whosfan.data.event;
 
 import com.ixretor.whosfan.data.State;
 
-import f.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 public class EventInfo extends State {
 
-    @c("event")
+    @SerializedName("event")
     public EventData event;
 
     /**
      * is_enter is a boolean, while EventData's flags are ints.
      */
-    @c("is_enter")
+    @SerializedName("is_enter")
     public boolean is_enter;
 
 }

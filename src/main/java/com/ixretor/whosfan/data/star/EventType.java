@@ -1,20 +1,20 @@
 package com.ixretor.whosfan.data.star;
 
-import f.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serves as both ScheduleData's event type and its link list entries.
  */
 public class EventType {
-    @c("url")
+    @SerializedName("url")
     public String url;
 
-    @c("idx")
+    @SerializedName("idx")
     public int idx;
 
-    @c("title")
+    @SerializedName("title")
     public String title;
 
-    @c("code")
+    @SerializedName("code")
     public String code;
 }

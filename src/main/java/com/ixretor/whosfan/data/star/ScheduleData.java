@@ -3,36 +3,36 @@ package com.ixretor.whosfan.data.star;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.f.d.y.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ScheduleData implements Parcelable {
-    @c("idx")
+    @SerializedName("idx")
     public int idx;
 
-    @c("title")
+    @SerializedName("title")
     public String title;
 
-    @c("contents")
+    @SerializedName("contents")
     public String contents;
 
-    @c("location")
+    @SerializedName("location")
     public String location;
 
-    @c("sdate")
+    @SerializedName("sdate")
     public String sdate;
 
-    @c("edate")
+    @SerializedName("edate")
     public String edate;
 
-    @c("calendar_title")
+    @SerializedName("calendar_title")
     public String calendar_title;
 
-    @c("event_type")
+    @SerializedName("event_type")
     public EventType eventType;
 
-    @c("link_list")
+    @SerializedName("link_list")
     public List<EventType> linkList;
 
     public boolean isAllday = false;

@@ -1,35 +1,35 @@
 package com.ixretor.whosfan.data.user
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All amounts start at zero, and both dates start as null until they are assigned.
  */
 class Credit {
-    @c("idx")
+    @SerializedName("idx")
     var id: Int = 0
 
-    @c("balance")
+    @SerializedName("balance")
     var balance: Long = 0
 
-    @c("charge")
+    @SerializedName("charge")
     var charge: Long = 0
 
-    @c("earn")
+    @SerializedName("earn")
     var earn: Long = 0
 
-    @c("expire")
+    @SerializedName("expire")
     var expire: Long = 0
 
-    @c("mdate")
+    @SerializedName("mdate")
     var mDate: String? = null
 
-    @c("user_num")
+    @SerializedName("user_num")
     var userNum: Int = 0
 
-    @c("use")
+    @SerializedName("use")
     var use: Long = 0
 
-    @c("rdate")
+    @SerializedName("rdate")
     var rDate: String? = null
 }

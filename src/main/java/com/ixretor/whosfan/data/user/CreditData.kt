@@ -2,12 +2,12 @@ package com.ixretor.whosfan.data.user
 
 import com.ixretor.whosfan.data.State
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * credit stays null unless it is set, so callers must handle a missing item.
  */
 class CreditData : State() {
-    @c("item")
+    @SerializedName("item")
     var credit: Credit? = null
 }

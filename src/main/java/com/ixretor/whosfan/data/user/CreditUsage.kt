@@ -1,20 +1,20 @@
 package com.ixretor.whosfan.data.user
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 class CreditUsage {
-    @c("credit")
+    @SerializedName("credit")
     var credit: Int = 0
 
-    @c("rdate")
+    @SerializedName("rdate")
     var date: String? = null
 
-    @c("title")
+    @SerializedName("title")
     var title: String? = null
 
     /**
      * type defaults to TYPE_EARN, so an unset type reads as an earning.
      */
-    @c("type")
+    @SerializedName("type")
     var type: CreditUsageType = CreditUsageType.TYPE_EARN
 }

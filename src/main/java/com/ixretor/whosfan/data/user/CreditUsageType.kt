@@ -2,13 +2,13 @@ package com.ixretor.whosfan.data.user
 
 import androidx.annotation.Keep
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 enum class CreditUsageType {
-    @c("1")
+    @SerializedName("1")
     TYPE_EARN,
 
-    @c("2")
+    @SerializedName("2")
     TYPE_USE
 }

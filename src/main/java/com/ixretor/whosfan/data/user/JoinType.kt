@@ -2,24 +2,24 @@ package com.ixretor.whosfan.data.user
 
 import androidx.annotation.Keep
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 enum class JoinType(val value: String) {
 
-    @c("FACEBOOK")
+    @SerializedName("FACEBOOK")
     FACEBOOK("FACEBOOK"),
 
-    @c("TWITTER")
+    @SerializedName("TWITTER")
     TWITTER("TWITTER"),
 
-    @c("NAVER")
+    @SerializedName("NAVER")
     NAVER("NAVER"),
 
-    @c("LINE")
+    @SerializedName("LINE")
     LINE("LINE"),
 
-    @c("KAKAO")
+    @SerializedName("KAKAO")
     KAKAO("KAKAO");
 
     companion object {

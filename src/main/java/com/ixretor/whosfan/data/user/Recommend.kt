@@ -3,16 +3,16 @@ package com.ixretor.whosfan.data.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 class Recommend() : Parcelable {
-    @c("code")
+    @SerializedName("code")
     var code: String? = ""
 
-    @c("input_date")
+    @SerializedName("input_date")
     var inputDate: String? = ""
 
-    @c("input_code")
+    @SerializedName("input_code")
     var inputCode: String? = ""
 
     /**

@@ -2,12 +2,12 @@ package com.ixretor.whosfan.data.user
 
 import com.ixretor.whosfan.data.State
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * recommend is null unless it is set, so check it before reading its codes.
  */
 class RecommendResponse : State() {
-    @c("recommend")
+    @SerializedName("recommend")
     var recommend: Recommend? = null
 }

@@ -1,31 +1,31 @@
 package com.ixretor.whosfan.data.user
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 class Stamp {
 
-    @c("idx")
+    @SerializedName("idx")
     var id: Int = 0
 
-    @c("description")
+    @SerializedName("description")
     var description: String? = null
 
-    @c("user_num")
+    @SerializedName("user_num")
     var userNum: Int = 0
 
-    @c("rdate")
+    @SerializedName("rdate")
     var date: String? = null
 
     /**
      * Holds one of the TYPE_ constants below. It defaults to TYPE_ALBUM when unset.
      */
-    @c("type")
+    @SerializedName("type")
     var type: Int = TYPE_ALBUM
 
-    @c("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @c("require_count")
+    @SerializedName("require_count")
     var count: Int = 0
 
     companion object {

@@ -3,14 +3,14 @@ package com.ixretor.whosfan.data.user
 import android.os.Parcel
 import android.os.Parcelable
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 data class StampAlert(
-        @c("type")
+        @SerializedName("type")
         val type: Int,
-        @c("credit")
+        @SerializedName("credit")
         val credit: Int,
-        @c("count")
+        @SerializedName("count")
         val count: Int
 ) : Parcelable {
     /**

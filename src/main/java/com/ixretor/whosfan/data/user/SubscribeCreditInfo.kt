@@ -1,17 +1,17 @@
 package com.ixretor.whosfan.data.user
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * credit is an Int here, unlike the Long amounts in Credit.
  */
 class SubscribeCreditInfo {
-    @c("credit")
+    @SerializedName("credit")
     var credit: Int = 0
 
-    @c("email")
+    @SerializedName("email")
     var email: String? = null
 
-    @c("rdate")
+    @SerializedName("rdate")
     var rdate: String? = null
 }

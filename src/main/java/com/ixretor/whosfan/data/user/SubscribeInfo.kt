@@ -2,15 +2,15 @@ package com.ixretor.whosfan.data.user
 
 import com.ixretor.whosfan.data.State
 
-import f.f.d.y.c
+import com.google.gson.annotations.SerializedName
 
 class SubscribeInfo : State() {
-    @c("item")
+    @SerializedName("item")
     var creditInfo: SubscribeCreditInfo? = null
 
     /**
      * This email is separate from creditInfo.email, and each one is set on its own.
      */
-    @c("email")
+    @SerializedName("email")
     var email: String? = null
 }
