@@ -2,12 +2,12 @@
 # Build step run by Maven (generate-sources): the sources that are in the build, the AARs' classes and
 # resources, and the app's R classes and compiled resources (Debian's aapt v1).
 set -euo pipefail
-T=target
+T=${T:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 
 # 1. target/src = src/main/java less kept-out.txt (a path, or a folder, relative to src/main/java).
 rm -rf $T/src && mkdir -p $T/src
-(cd src/main/java && find . -type f | sed 's|^\./||') | awk '
+(cd src/main/java && find . -type f -name "*.[jk]*" | sed 's|^\./||') | awk '
   NR == FNR { sub(/#.*/, ""); gsub(/[ \t\/]+$/, ""); if ($0 != "") out[$0] = 1; next }
   { keep = 1; p = $0; while (1) { if (p in out) { keep = 0; break } if (p !~ /\//) break; sub(/\/[^\/]*$/, "", p) } }
   keep { print }' kept-out.txt - | tar -C src/main/java -cf - -T - | tar -C $T/src -xf -
@@ -51,4 +51,4 @@ pk=$(IFS=:; echo "${extra[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S $T/res-app "${libres[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) -I $FW -J $T/generated-sources/r ${pk:+--extra-packages $pk} -F $T/resources.ap_
 mkdir -p $T/test-classes/com/android/tools
-echo "android_resource_apk=$PWD/$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
+echo "android_resource_apk=$(cd $T && pwd)/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties

@@ -23,7 +23,7 @@ public class ErrorActivity extends AppCompatActivity {
       btn.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          org.greenrobot.eventbus.c.c().l(new MarkerThree());
+          org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerThree());
           ErrorActivity.this.finish();
         }
       });

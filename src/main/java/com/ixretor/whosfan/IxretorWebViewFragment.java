@@ -264,8 +264,8 @@ public class IxretorWebViewFragment extends Fragment implements BackPressHandler
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    if (!org.greenrobot.eventbus.c.c().j(this)) {
-      org.greenrobot.eventbus.c.c().p(this);
+    if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+      org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
   }
 
@@ -275,7 +275,7 @@ public class IxretorWebViewFragment extends Fragment implements BackPressHandler
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.frg_webview, container, false);
-    ButterKnife.b(this, view);
+    ButterKnife.bind(this, view);
 
     progress.setVisibility(View.VISIBLE);
     setupSwipeRefresh();
@@ -291,7 +291,7 @@ public class IxretorWebViewFragment extends Fragment implements BackPressHandler
     super.onDestroy();
     webViewClient.release();
     webChromeClient.release();
-    org.greenrobot.eventbus.c.c().r(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -300,7 +300,7 @@ public class IxretorWebViewFragment extends Fragment implements BackPressHandler
     backPressedCallback.remove();
   }
 
-  @org.greenrobot.eventbus.m_2
+  @org.greenrobot.eventbus.Subscribe
   public void onEvent(MarkerThree marker) {
     onRefresh();
   }
@@ -482,7 +482,7 @@ public class IxretorWebViewFragment extends Fragment implements BackPressHandler
     }
   }
 
-  @org.greenrobot.eventbus.m_2
+  @org.greenrobot.eventbus.Subscribe
   public void onEvent(ChartOptions options) {
     if ("next_deep_webview".equals(options.label)) {
       if (webViewClient != null && webViewClient.getLastUri() != null) {

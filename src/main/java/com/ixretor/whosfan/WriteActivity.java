@@ -876,18 +876,18 @@ public class WriteActivity extends BaseActivity implements
 			return;
 		}
 
-		f.f.d.o meta = new f.f.d.o();
+		com.google.gson.JsonObject meta = new com.google.gson.JsonObject();
 		if (crawlResult != null && layoutCrawling.getVisibility() == View.VISIBLE) {
-			meta.q("og_type", crawlResult.type);
-			meta.q("og_description", crawlResult.description);
-			meta.q("og_title", crawlResult.title);
+			meta.addProperty("og_type", crawlResult.type);
+			meta.addProperty("og_description", crawlResult.description);
+			meta.addProperty("og_title", crawlResult.title);
 			if (layoutImgCrwaling.getVisibility() == View.VISIBLE) {
-				meta.q("og_image", crawlResult.imageUrl);
+				meta.addProperty("og_image", crawlResult.imageUrl);
 			} else {
 				// The thumbnail was removed in the chooser, so an empty image is sent.
-				meta.q("og_image", "");
+				meta.addProperty("og_image", "");
 			}
-			meta.q("og_url", crawlResult.url);
+			meta.addProperty("og_url", crawlResult.url);
 		}
 		postApi.writeWithMeta2(type, contents.trim(), star.getId(), hashtags, uploadedImages, meta, postCallback);
 	}
@@ -929,9 +929,9 @@ public class WriteActivity extends BaseActivity implements
 		if (success) {
 			if (result.getStampAlert() != null) {
 				showStampAlert(result.getStampAlert());
-				org.greenrobot.eventbus.c.c().l(new MarkerFive());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
 			} else {
-				org.greenrobot.eventbus.c.c().l(new MarkerFive());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
 				finish();
 			}
 			return;

@@ -5,21 +5,21 @@ import androidx.annotation.Nullable;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import l.b;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Subclasses see only onResponse with the body and onError with a Throwable. They never see the
  * call or the raw response.
  */
-public abstract class ApiCallback<T> implements d_2<T> {
+public abstract class ApiCallback<T> implements Callback<T> {
 
     /**
      * Final, so subclasses cannot skip the network-error mapping.
      */
     @Override
-    public final void onFailure(b<T> call, Throwable t) {
+    public final void onFailure(Call<T> call, Throwable t) {
         if (isNetworkError(t)) {
             // Unknown host and socket timeout become a new ApiException, and the original
             // throwable is not passed on.
@@ -32,11 +32,11 @@ public abstract class ApiCallback<T> implements d_2<T> {
     protected abstract void onError(@Nullable Throwable t);
 
     @Override
-    public final void onResponse(b<T> call, r<T> response) {
-        if (response.f()) {
-            onResponse(response.a());
+    public final void onResponse(Call<T> call, Response<T> response) {
+        if (response.isSuccessful()) {
+            onResponse(response.body());
         } else {
-            // A response that fails response.f() reaches onError with null, so implementations
+            // A response that is not successful reaches onError with null, so implementations
             // must accept a null Throwable.
             onError(null);
         }

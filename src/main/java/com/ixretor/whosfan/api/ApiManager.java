@@ -43,12 +43,12 @@ public class ApiManager {
 
     static Retrofit.Builder buildRetrofit(Context context, String baseUrl) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new HeaderInterceptor());
-        builder.m(60L, TimeUnit.SECONDS);
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient okClient = builder.build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.f(okClient);
+        retrofitBuilder.client(okClient);
 
         // fields annotated with @Exclude are left out of JSON mapping
         ExclusionStrategy strategy = new ExclusionStrategy() {
@@ -66,7 +66,7 @@ public class ApiManager {
         };
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a(strategy);
+        gsonBuilder.setExclusionStrategies(strategy);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
 
         // Retrofit will not build without a base URL, so for a blank baseUrl the caller must set
@@ -95,39 +95,51 @@ public class ApiManager {
             Request originRequest = chain.request();
             Request.Builder builder = originRequest.newBuilder();
 
-            String currentUrl = originRequest.j().toString();
-            builder.k(currentUrl);
+            String currentUrl = originRequest.url().toString();
+            builder.url(localUrl(currentUrl));
 
             String systemUserAgent = System.getProperty("http.agent");
             // For example, without http.agent on Android 13 this gives "(Android 13;)
             // WhosFan/1.3.1".
             String userAgent = systemUserAgent == null ? "(Android " + android.os.Build.VERSION.RELEASE + ";) " : systemUserAgent + " ";
             userAgent += "WhosFan/1.3.1";
-            builder.a("User-Agent", userAgent);
-            builder.a("Content-Type", "application/json");
-            builder.a("screen", "4");
-            builder.a("os", "2");
-            builder.a("device", Build.MODEL);
+            builder.addHeader("User-Agent", userAgent);
+            builder.addHeader("Content-Type", "application/json");
+            builder.addHeader("screen", "4");
+            builder.addHeader("os", "2");
+            builder.addHeader("device", Build.MODEL);
 
             // device_id is sent only after setAdvertisingInfo has supplied a non-null Info.
             if (null != advertisingInfo) {
-                builder.a("device_id", advertisingInfo.getId());
+                builder.addHeader("device_id", advertisingInfo.getId());
             }
 
-            builder.a("language", AppUtils.getLocaleTag());
+            builder.addHeader("language", AppUtils.getLocaleTag());
             // Header values are strings, so the offset goes out as decimal text, for example
             // "32400".
-            builder.a("gmt", "" + AppUtils.getTimeZoneOffsetSeconds());
-            builder.a("version", "1.3.1");
+            builder.addHeader("gmt", "" + AppUtils.getTimeZoneOffsetSeconds());
+            builder.addHeader("version", "1.3.1");
 
             // If there is no account or its token is null, the request goes out with no
             // authorizationToken header.
             if (WFAccount.get() != null && WFAccount.get().authorizationToken != null) {
-                builder.a("authorizationToken", WFAccount.get().authorizationToken);
+                builder.addHeader("authorizationToken", WFAccount.get().authorizationToken);
             }
 
             return chain.proceed(builder.build());
         }
+    }
+
+    /**
+     * The setting whosfan.server (a base URL such as http://localhost:8089) points the app at a
+     * local server: https://host/path becomes <server>/host/path. Unset, url is returned as it is.
+     */
+    public static String localUrl(String url) {
+        String server = System.getProperty("whosfan.server", "");
+        if (server.isEmpty() || url == null || url.startsWith(server)) {
+            return url;
+        }
+        return url.replaceFirst("^https?://", server + "/");
     }
 
     public static void setAdvertisingInfo(AdvertisingIdClient.Info info) {

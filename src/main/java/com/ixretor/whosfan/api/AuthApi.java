@@ -27,8 +27,8 @@ public interface AuthApi {
             , @Query("limit") int limit);
 
     /**
-     * The barcode is URL-encoded into the path, and the payload stays untyped as Object.
+     * The barcode is URL-encoded into the path, and the payload is read as a plain State.
      */
     @GET("albumauth/{barcode}")
-    Call<BaseResponse<Object>> getAlbumInfo(@Path("barcode") String barcode);
+    Call<BaseResponse<State>> getAlbumInfo(@Path("barcode") String barcode);
 }

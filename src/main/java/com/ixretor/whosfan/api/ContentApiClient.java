@@ -22,9 +22,9 @@ import com.ixretor.whosfan.data.search.SearchStarList;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.star.StarList;
 
-import f.f.d.o;
+import com.google.gson.JsonObject;
 
-import l.b;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,9 +51,9 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback ApiCallback
      * @return Call
      */
-    public b<BaseResponse<State>> deleteContent(int idx, ApiCallback<BaseResponse<State>> callback) {
-        b<BaseResponse<State>> call = api.contentsDelete(idx);
-        call.d(callback);
+    public Call<BaseResponse<State>> deleteContent(int idx, ApiCallback<BaseResponse<State>> callback) {
+        Call<BaseResponse<State>> call = api.contentsDelete(idx);
+        call.enqueue(callback);
         return call;
     }
 
@@ -64,9 +64,9 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback ApiCallback
      * @return Call
      */
-    public b<BaseResponse<State>> likeContent(final int idx, ApiCallback<BaseResponse<State>> callback) {
-        b<BaseResponse<State>> call = api.contentsLike(idx);
-        call.d(callback);
+    public Call<BaseResponse<State>> likeContent(final int idx, ApiCallback<BaseResponse<State>> callback) {
+        Call<BaseResponse<State>> call = api.contentsLike(idx);
+        call.enqueue(callback);
         return call;
     }
 
@@ -77,9 +77,9 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback ApiCallback
      * @return Call
      */
-    public b<BaseResponse<State>> unlikeContent(int idx, ApiCallback<BaseResponse<State>> callback) {
-        b<BaseResponse<State>> call = api.contentsUnLike(idx);
-        call.d(callback);
+    public Call<BaseResponse<State>> unlikeContent(int idx, ApiCallback<BaseResponse<State>> callback) {
+        Call<BaseResponse<State>> call = api.contentsUnLike(idx);
+        call.enqueue(callback);
         return call;
     }
 
@@ -91,18 +91,18 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback  ApiCallback
      * @return Call
      */
-    public b<BaseResponse<State>> deleteComment2(int idx, int commentIdx, ApiCallback<BaseResponse<State>> callback) {
-        b<BaseResponse<State>> call = api.deleteComment(idx, commentIdx);
-        call.d(callback);
+    public Call<BaseResponse<State>> deleteComment2(int idx, int commentIdx, ApiCallback<BaseResponse<State>> callback) {
+        Call<BaseResponse<State>> call = api.deleteComment(idx, commentIdx);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<State>> deleteEventComment2(int eventIdx, int idx, ApiCallback<BaseResponse<State>> callback) {
+    public Call<BaseResponse<State>> deleteEventComment2(int eventIdx, int idx, ApiCallback<BaseResponse<State>> callback) {
         Map<String, Integer> queryParams = new HashMap<>();
         queryParams.put("event_idx", eventIdx);
         queryParams.put("idx", idx);
-        b<BaseResponse<State>> call = api.deleteEventComment(eventIdx, idx);
-        call.d(callback);
+        Call<BaseResponse<State>> call = api.deleteEventComment(eventIdx, idx);
+        call.enqueue(callback);
         return call;
     }
 
@@ -116,9 +116,9 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback ApiCallback
      * @return Call
      */
-    public b<BaseResponse<ItemList<Comment>>> getCommentList2(int idx, int page, int size, ApiCallback<BaseResponse<ItemList<Comment>>> callback) {
-        b<BaseResponse<ItemList<Comment>>> call = api.getCommentList(idx, page, size);
-        call.d(callback);
+    public Call<BaseResponse<ItemList<Comment>>> getCommentList2(int idx, int page, int size, ApiCallback<BaseResponse<ItemList<Comment>>> callback) {
+        Call<BaseResponse<ItemList<Comment>>> call = api.getCommentList(idx, page, size);
+        call.enqueue(callback);
         return call;
     }
 
@@ -130,19 +130,19 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback ApiCallback
      * @return Call
      */
-    public b<BaseResponse<ContentItem>> getContentItem2(final int idx, final int contentsType, final String turl, final String code, final ApiCallback<BaseResponse<ContentItem>> callback) {
+    public Call<BaseResponse<ContentItem>> getContentItem2(final int idx, final int contentsType, final String turl, final String code, final ApiCallback<BaseResponse<ContentItem>> callback) {
         // Choose the overload by content type. Type 0 sends only the index. Type 3 adds code, but
         // only when SpanUtils.isBlankString says code is not blank. Every other case sends type
         // and turl without code. For example, type 3 with a blank code falls to the last branch,
         // so code is dropped.
-        b<BaseResponse<ContentItem>> call;
+        Call<BaseResponse<ContentItem>> call;
         if (contentsType == 0)
             call = api.getContentItem(idx);
         else if (contentsType == 3 && !SpanUtils.isBlankString(code))
             call = api.getContentItem(idx, contentsType, turl, code);
         else
             call = api.getContentItem(idx, contentsType, turl);
-        call.d(callback);
+        call.enqueue(callback);
         return call;
     }
 
@@ -155,122 +155,122 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback ApiCallback
      * @return Call
      */
-    public b<BaseResponse<ContentList>> getContents2(int idx, int page, String type, ApiCallback<BaseResponse<ContentList>> callback) {
-        b<BaseResponse<ContentList>> call = api.getContents(idx, page, type);
-        call.d(callback);
+    public Call<BaseResponse<ContentList>> getContents2(int idx, int page, String type, ApiCallback<BaseResponse<ContentList>> callback) {
+        Call<BaseResponse<ContentList>> call = api.getContents(idx, page, type);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<ContentList>> getContentListForStar2(int starIdx, int page, int size, ApiCallback<BaseResponse<ContentList>> callback) {
-        b<BaseResponse<ContentList>> call = api.getContentListForStar(starIdx, page, size);
-        call.d(callback);
+    public Call<BaseResponse<ContentList>> getContentListForStar2(int starIdx, int page, int size, ApiCallback<BaseResponse<ContentList>> callback) {
+        Call<BaseResponse<ContentList>> call = api.getContentListForStar(starIdx, page, size);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<EventList>> getEvent2(int idx, int page, int size, ApiCallback<BaseResponse<EventList>> callback) {
+    public Call<BaseResponse<EventList>> getEvent2(int idx, int page, int size, ApiCallback<BaseResponse<EventList>> callback) {
         // ContentApi.getEvent takes page and size before the index, so idx moves from first to
         // last here.
-        b<BaseResponse<EventList>> call = api.getEvent(page, size, idx);
-        call.d(callback);
+        Call<BaseResponse<EventList>> call = api.getEvent(page, size, idx);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<ItemList<Comment>>> getEventComments2(String orderby, int eventIdx, int page, int size, ApiCallback<BaseResponse<ItemList<Comment>>> callback) {
+    public Call<BaseResponse<ItemList<Comment>>> getEventComments2(String orderby, int eventIdx, int page, int size, ApiCallback<BaseResponse<ItemList<Comment>>> callback) {
         // orderby moves behind eventIdx to match the order ContentApi.getEventComments expects.
-        b<BaseResponse<ItemList<Comment>>> call = api.getEventComments(eventIdx, orderby, page, size);
-        call.d(callback);
+        Call<BaseResponse<ItemList<Comment>>> call = api.getEventComments(eventIdx, orderby, page, size);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<EventInfo>> getEventDetail2(int idx, ApiCallback<BaseResponse<EventInfo>> callback) {
-        b<BaseResponse<EventInfo>> call = api.getEventDetail(idx);
-        call.d(callback);
+    public Call<BaseResponse<EventInfo>> getEventDetail2(int idx, ApiCallback<BaseResponse<EventInfo>> callback) {
+        Call<BaseResponse<EventInfo>> call = api.getEventDetail(idx);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<ContentList>> getNewsListForStar2(int starIdx, int page, int size, ApiCallback<BaseResponse<ContentList>> callback) {
-        b<BaseResponse<ContentList>> call = api.getNewsListForStar(starIdx, page, size);
-        call.d(callback);
+    public Call<BaseResponse<ContentList>> getNewsListForStar2(int starIdx, int page, int size, ApiCallback<BaseResponse<ContentList>> callback) {
+        Call<BaseResponse<ContentList>> call = api.getNewsListForStar(starIdx, page, size);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<ChartList>> getRank2(String chartCode, String chartDate, ApiCallback<BaseResponse<ChartList>> callback) {
-        b<BaseResponse<ChartList>> call = api.getRank(chartCode, chartDate);
-        call.d(callback);
+    public Call<BaseResponse<ChartList>> getRank2(String chartCode, String chartDate, ApiCallback<BaseResponse<ChartList>> callback) {
+        Call<BaseResponse<ChartList>> call = api.getRank(chartCode, chartDate);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<ContentList>> getRecommendContentList2(ApiCallback<BaseResponse<ContentList>> callback) {
-        b<BaseResponse<ContentList>> call = api.getRecommendContentList();
-        call.d(callback);
+    public Call<BaseResponse<ContentList>> getRecommendContentList2(ApiCallback<BaseResponse<ContentList>> callback) {
+        Call<BaseResponse<ContentList>> call = api.getRecommendContentList();
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<ScheduleList>> getSchedule2(int starIdx, String fromDate, String toDate, ApiCallback<BaseResponse<ScheduleList>> callback) {
-        b<BaseResponse<ScheduleList>> call = api.getSchedule(starIdx, fromDate, toDate);
-        call.d(callback);
+    public Call<BaseResponse<ScheduleList>> getSchedule2(int starIdx, String fromDate, String toDate, ApiCallback<BaseResponse<ScheduleList>> callback) {
+        Call<BaseResponse<ScheduleList>> call = api.getSchedule(starIdx, fromDate, toDate);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<Star>> getStar2(int idx, ApiCallback<BaseResponse<Star>> callback) {
-        b<BaseResponse<Star>> call = api.getStar(idx);
-        call.d(callback);
+    public Call<BaseResponse<Star>> getStar2(int idx, ApiCallback<BaseResponse<Star>> callback) {
+        Call<BaseResponse<Star>> call = api.getStar(idx);
+        call.enqueue(callback);
         return call;
     }
 
     /**
      * Unlike most methods here, the callback comes first and page and size come after it.
      */
-    public b<BaseResponse<StarList>> getStarList2(ApiCallback<BaseResponse<StarList>> callback, int page, int size) {
-        b<BaseResponse<StarList>> call = api.getStarList(page, size);
-        call.d(callback);
+    public Call<BaseResponse<StarList>> getStarList2(ApiCallback<BaseResponse<StarList>> callback, int page, int size) {
+        Call<BaseResponse<StarList>> call = api.getStarList(page, size);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<StarList>> getJoinedStarList(ApiCallback<BaseResponse<StarList>> callback, int page, int size) {
+    public Call<BaseResponse<StarList>> getJoinedStarList(ApiCallback<BaseResponse<StarList>> callback, int page, int size) {
         // Same endpoint as getStarList2, but the fixed "join" filter selects the overload that
         // takes a type.
-        b<BaseResponse<StarList>> call = api.getStarList("join", page, size);
-        call.d(callback);
+        Call<BaseResponse<StarList>> call = api.getStarList("join", page, size);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<TooltipResponse>> getTooltipMsg2(String os, String enterDate, String isPaidUser, ApiCallback<BaseResponse<TooltipResponse>> callback) {
+    public Call<BaseResponse<TooltipResponse>> getTooltipMsg2(String os, String enterDate, String isPaidUser, ApiCallback<BaseResponse<TooltipResponse>> callback) {
         // isPaidUser is passed as a String, so the caller decides its exact text.
-        b<BaseResponse<TooltipResponse>> call = api.getTooltipMsg(os, enterDate, isPaidUser);
-        call.d(callback);
+        Call<BaseResponse<TooltipResponse>> call = api.getTooltipMsg(os, enterDate, isPaidUser);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<ContentList>> getUserContentListForStar2(int starIdx, int page, int size, ApiCallback<BaseResponse<ContentList>> callback) {
-        b<BaseResponse<ContentList>> call = api.getUserContentListForStar(starIdx, page, size);
-        call.d(callback);
+    public Call<BaseResponse<ContentList>> getUserContentListForStar2(int starIdx, int page, int size, ApiCallback<BaseResponse<ContentList>> callback) {
+        Call<BaseResponse<ContentList>> call = api.getUserContentListForStar(starIdx, page, size);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<ContentList>> getVideoContentListForStar2(int starIdx, String category, int page, int size, ApiCallback<BaseResponse<ContentList>> callback) {
-        b<BaseResponse<ContentList>> call = api.getVideoContentListForStar(starIdx, category, page, size);
-        call.d(callback);
+    public Call<BaseResponse<ContentList>> getVideoContentListForStar2(int starIdx, String category, int page, int size, ApiCallback<BaseResponse<ContentList>> callback) {
+        Call<BaseResponse<ContentList>> call = api.getVideoContentListForStar(starIdx, category, page, size);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<VideoInfo>> getVideoInfo2(int contentIdx, ApiCallback<BaseResponse<VideoInfo>> callback) {
-        b<BaseResponse<VideoInfo>> call = api.getVideoInfo(contentIdx);
-        call.d(callback);
+    public Call<BaseResponse<VideoInfo>> getVideoInfo2(int contentIdx, ApiCallback<BaseResponse<VideoInfo>> callback) {
+        Call<BaseResponse<VideoInfo>> call = api.getVideoInfo(contentIdx);
+        call.enqueue(callback);
         return call;
     }
 
     /**
      * eventIdx is sent twice: as the first argument and again under "event_idx" in the map.
      */
-    public b<BaseResponse<EventInfo>> goEnterEvent2(String eventIdx, String email, String phone, String nation, ApiCallback<BaseResponse<EventInfo>> callback) {
+    public Call<BaseResponse<EventInfo>> goEnterEvent2(String eventIdx, String email, String phone, String nation, ApiCallback<BaseResponse<EventInfo>> callback) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("event_idx", eventIdx);
         queryParams.put("email", email);
         queryParams.put("phone", phone);
         queryParams.put("nation", nation);
-        b<BaseResponse<EventInfo>> call = api.goEnterEvent(eventIdx, queryParams);
-        call.d(callback);
+        Call<BaseResponse<EventInfo>> call = api.goEnterEvent(eventIdx, queryParams);
+        call.enqueue(callback);
         return call;
     }
 
@@ -281,9 +281,9 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback callback
      * @return Call
      */
-    public b<BaseResponse<HashtagList>> hashtagPopular2(ApiCallback<BaseResponse<HashtagList>> callback) {
-        b<BaseResponse<HashtagList>> call = api.hashtagPopular();
-        call.d(callback);
+    public Call<BaseResponse<HashtagList>> hashtagPopular2(ApiCallback<BaseResponse<HashtagList>> callback) {
+        Call<BaseResponse<HashtagList>> call = api.hashtagPopular();
+        call.enqueue(callback);
         return call;
     }
 
@@ -295,18 +295,18 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback ApiCallback
      * @return Call
      */
-    public b<BaseResponse<State>> likeComment2(final int idx, int commentIdx, ApiCallback<BaseResponse<State>> callback) {
-        b<BaseResponse<State>> call = api.likeComment(idx, commentIdx);
-        call.d(callback);
+    public Call<BaseResponse<State>> likeComment2(final int idx, int commentIdx, ApiCallback<BaseResponse<State>> callback) {
+        Call<BaseResponse<State>> call = api.likeComment(idx, commentIdx);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<State>> likeEventComment2(int eventIdx, int idx, ApiCallback<BaseResponse<State>> callback) {
+    public Call<BaseResponse<State>> likeEventComment2(int eventIdx, int idx, ApiCallback<BaseResponse<State>> callback) {
         Map<String, Integer> queryParams = new HashMap<>();
         queryParams.put("event_idx", eventIdx);
         queryParams.put("idx", idx);
-        b<BaseResponse<State>> call = api.likeEventComment(eventIdx, idx);
-        call.d(callback);
+        Call<BaseResponse<State>> call = api.likeEventComment(eventIdx, idx);
+        call.enqueue(callback);
         return call;
     }
 
@@ -319,17 +319,17 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param sns         공유할 SNS
      * @return Call
      */
-    public b<BaseResponse<State>> logShare2(String contentType, String contentsIdx, String sns) {
+    public Call<BaseResponse<State>> logShare2(String contentType, String contentsIdx, String sns) {
         // The keys differ from the parameter names. contentsIdx goes under "code" and sns under
         // "platform".
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("type", contentType);
         queryParams.put("code", contentsIdx);
         queryParams.put("platform", sns);
-        b<BaseResponse<State>> call = api.logShare(queryParams);
+        Call<BaseResponse<State>> call = api.logShare(queryParams);
         // There is no caller callback. The result and any error are dropped through
         // EmptyApiCallback, so a failed share log is silent.
-        call.d(new EmptyApiCallback<>());
+        call.enqueue(new EmptyApiCallback<>());
         return call;
     }
 
@@ -341,19 +341,19 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback  ApiCallback
      * @return Call
      */
-    public b<BaseResponse<State>> reportComment2(int idx, int commentIdx, ApiCallback<BaseResponse<State>> callback) {
-        b<BaseResponse<State>> call = api.reportComment(idx, commentIdx);
-        call.d(callback);
+    public Call<BaseResponse<State>> reportComment2(int idx, int commentIdx, ApiCallback<BaseResponse<State>> callback) {
+        Call<BaseResponse<State>> call = api.reportComment(idx, commentIdx);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<State>> reportContent2(int idx, String reasonCode, ApiCallback<BaseResponse<State>> callback) {
+    public Call<BaseResponse<State>> reportContent2(int idx, String reasonCode, ApiCallback<BaseResponse<State>> callback) {
         Map<String, String> queryParams = new HashMap<>();
         // reason_code is the only map entry. The content index travels separately as the first
         // argument.
         queryParams.put("reason_code", reasonCode);
-        b<BaseResponse<State>> call = api.reportContent(idx, queryParams);
-        call.d(callback);
+        Call<BaseResponse<State>> call = api.reportContent(idx, queryParams);
+        call.enqueue(callback);
         return call;
     }
 
@@ -364,9 +364,9 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback ApiCallback
      * @return Call
      */
-    public b<BaseResponse<SearchResultAllData>> search2(String keyword, ApiCallback<BaseResponse<SearchResultAllData>> callback) {
-        b<BaseResponse<SearchResultAllData>> call = api.search(keyword);
-        call.d(callback);
+    public Call<BaseResponse<SearchResultAllData>> search2(String keyword, ApiCallback<BaseResponse<SearchResultAllData>> callback) {
+        Call<BaseResponse<SearchResultAllData>> call = api.search(keyword);
+        call.enqueue(callback);
         return call;
     }
 
@@ -377,19 +377,19 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback ApiCallback
      * @return Call
      */
-    public b<BaseResponse<ContentList>> searchContents2(String keyword,
+    public Call<BaseResponse<ContentList>> searchContents2(String keyword,
                                                         String period,
                                                         int page,
                                                         int size,
                                                         ApiCallback<BaseResponse<ContentList>> callback) {
-        b<BaseResponse<ContentList>> call = api.searchContents(keyword, period, page, size);
-        call.d(callback);
+        Call<BaseResponse<ContentList>> call = api.searchContents(keyword, period, page, size);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<HashtagList>> searchHashtags2(String keyword, int page, int size, ApiCallback<BaseResponse<HashtagList>> callback) {
-        b<BaseResponse<HashtagList>> call = api.searchHashtags(keyword, page, size);
-        call.d(callback);
+    public Call<BaseResponse<HashtagList>> searchHashtags2(String keyword, int page, int size, ApiCallback<BaseResponse<HashtagList>> callback) {
+        Call<BaseResponse<HashtagList>> call = api.searchHashtags(keyword, page, size);
+        call.enqueue(callback);
         return call;
     }
 
@@ -401,15 +401,15 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback ApiCallback
      * @return Call
      */
-    public b<BaseResponse<StarList>> searchStar2(String keyword, ApiCallback<BaseResponse<StarList>> callback) {
-        b<BaseResponse<StarList>> call = api.searchStar(keyword);
-        call.d(callback);
+    public Call<BaseResponse<StarList>> searchStar2(String keyword, ApiCallback<BaseResponse<StarList>> callback) {
+        Call<BaseResponse<StarList>> call = api.searchStar(keyword);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<SearchStarList>> searchStars2(String keyword, int page, int size, ApiCallback<BaseResponse<SearchStarList>> callback) {
-        b<BaseResponse<SearchStarList>> call = api.searchStars(keyword, page, size);
-        call.d(callback);
+    public Call<BaseResponse<SearchStarList>> searchStars2(String keyword, int page, int size, ApiCallback<BaseResponse<SearchStarList>> callback) {
+        Call<BaseResponse<SearchStarList>> call = api.searchStars(keyword, page, size);
+        call.enqueue(callback);
         return call;
     }
 
@@ -421,18 +421,18 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback  ApiCallback
      * @return Call
      */
-    public b<BaseResponse<State>> unlikeComment(int idx, int commentIdx, ApiCallback<BaseResponse<State>> callback) {
-        b<BaseResponse<State>> call = api.unLikeComment(idx, commentIdx);
-        call.d(callback);
+    public Call<BaseResponse<State>> unlikeComment(int idx, int commentIdx, ApiCallback<BaseResponse<State>> callback) {
+        Call<BaseResponse<State>> call = api.unLikeComment(idx, commentIdx);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<State>> unlikeEventComment(int eventIdx, int idx, ApiCallback<BaseResponse<State>> callback) {
+    public Call<BaseResponse<State>> unlikeEventComment(int eventIdx, int idx, ApiCallback<BaseResponse<State>> callback) {
         Map<String, Integer> queryParams = new HashMap<>();
         queryParams.put("event_idx", eventIdx);
         queryParams.put("idx", idx);
-        b<BaseResponse<State>> call = api.unLikeEventComment(eventIdx, idx);
-        call.d(callback);
+        Call<BaseResponse<State>> call = api.unLikeEventComment(eventIdx, idx);
+        call.enqueue(callback);
         return call;
     }
 
@@ -446,7 +446,7 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback ApiCallback
      * @return Call
      */
-    public b<BaseResponse<Comment>> writeComment2(int idx, int parentIdx,
+    public Call<BaseResponse<Comment>> writeComment2(int idx, int parentIdx,
                                                   String comment,
                                                   ArrayList<WriteActivity.PhotoItem> images,
                                                   ApiCallback<BaseResponse<Comment>> callback) {
@@ -463,12 +463,12 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
         // empty list.
         if (images != null && images.size() > 0)
             queryParams.put("imageList", images);
-        b<BaseResponse<Comment>> call = api.writeComment(idx, queryParams);
-        call.d(callback);
+        Call<BaseResponse<Comment>> call = api.writeComment(idx, queryParams);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<Comment>> writeEventComment2(int idx, String comment,
+    public Call<BaseResponse<Comment>> writeEventComment2(int idx, String comment,
                                                        ArrayList<WriteActivity.PhotoItem> images,
                                                        ApiCallback<BaseResponse<Comment>> callback) {
         Map<String, Object> queryParams = new HashMap<>();
@@ -478,12 +478,12 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
         queryParams.put("comment", comment);
         if (images != null && images.size() > 0)
             queryParams.put("imageList", images);
-        b<BaseResponse<Comment>> call = api.writeEventComment(idx, queryParams);
-        call.d(callback);
+        Call<BaseResponse<Comment>> call = api.writeEventComment(idx, queryParams);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<BaseResponse<Comment>> writeVoteComment2(String idx, String parentIdx, String depth, String comment,
+    public Call<BaseResponse<Comment>> writeVoteComment2(String idx, String parentIdx, String depth, String comment,
                                                       ArrayList<WriteActivity.PhotoItem> images,
                                                       ApiCallback<BaseResponse<Comment>> callback) {
         Map<String, Object> queryParams = new HashMap<>();
@@ -494,8 +494,8 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
         queryParams.put("depth", depth);
         if (images != null && images.size() > 0)
             queryParams.put("imageList", images);
-        b<BaseResponse<Comment>> call = api.writeVoteComment(idx, queryParams);
-        call.d(callback);
+        Call<BaseResponse<Comment>> call = api.writeVoteComment(idx, queryParams);
+        call.enqueue(callback);
         return call;
     }
 
@@ -509,10 +509,10 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
      * @param callback ApiCallback
      * @return Call
      */
-    public b<BaseResponse<State>> writeWithMeta2(String type, String contents, int starIdx,
+    public Call<BaseResponse<State>> writeWithMeta2(String type, String contents, int starIdx,
                                                  ArrayList<String> hashtags,
                                                  ArrayList<WriteActivity.PhotoItem> images,
-                                                 o metaTag,
+                                                 JsonObject metaTag,
                                                  ApiCallback<BaseResponse<State>> callback) {
         Map<String, Object> queryParams = new HashMap<>();
 
@@ -532,8 +532,8 @@ public class ContentApiClient extends BaseApiClient<ContentApi> {
         if (metaTag != null) {
             queryParams.put("contents_meta_tag", metaTag);
         }
-        b<BaseResponse<State>> call = api.writeWithMeta(queryParams);
-        call.d(callback);
+        Call<BaseResponse<State>> call = api.writeWithMeta(queryParams);
+        call.enqueue(callback);
         return call;
     }
 }

@@ -2,9 +2,9 @@ package com.ixretor.whosfan.api;
 
 import android.content.Context;
 
-import i.d0;
+import okhttp3.ResponseBody;
 
-import l.b;
+import retrofit2.Call;
 
 public class FileDownloadClient extends BaseApiClient<FileDownloadApi> {
 
@@ -16,9 +16,9 @@ public class FileDownloadClient extends BaseApiClient<FileDownloadApi> {
      * The url goes to fileDownload unchanged, and the callback is attached before the call is
      * returned.
      */
-    public b<d0> downloadFile(String url, ApiCallback<d0> callback) {
-        b<d0> call = api.fileDownload(url);
-        call.d(callback);
+    public Call<ResponseBody> downloadFile(String url, ApiCallback<ResponseBody> callback) {
+        Call<ResponseBody> call = api.fileDownload(url);
+        call.enqueue(callback);
         return call;
     }
 }

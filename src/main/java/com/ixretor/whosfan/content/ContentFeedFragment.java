@@ -82,7 +82,7 @@ public class ContentFeedFragment extends AbstractItemListFragment<ContentItem, F
     protected String parentType;
 
     private ContentApiClient contentService;
-    private l.b<BaseResponse<ContentList>> call;
+    private retrofit2.Call<BaseResponse<ContentList>> call;
 
     @Nullable
     protected Star star;

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.widget.CirclePageIndicator;
@@ -28,23 +28,23 @@ public class ImageViewerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.viewPager = c.d(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.indicator = c.d(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
-        view = c.c(source, R.id.btn_download, "field 'btnDownload' and method 'onDownClick'");
-        target.btnDownload = c.a(view, R.id.btn_download, "field 'btnDownload'", ImageButton.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+        view = Utils.findRequiredView(source, R.id.btn_download, "field 'btnDownload' and method 'onDownClick'");
+        target.btnDownload = Utils.castView(view, R.id.btn_download, "field 'btnDownload'", ImageButton.class);
         downloadView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onDownClick();
             }
         });
-        target.progress = c.c(source, R.id.progress, "field 'progress'");
-        view = c.c(source, R.id.btn_close, "method 'onCloseClick'");
+        target.progress = Utils.findRequiredView(source, R.id.progress, "field 'progress'");
+        view = Utils.findRequiredView(source, R.id.btn_close, "method 'onCloseClick'");
         closeView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onCloseClick();
             }
         });

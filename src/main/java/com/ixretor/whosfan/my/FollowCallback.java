@@ -44,7 +44,7 @@ public class FollowCallback extends ApiCallback<BaseResponse<State>> {
             account.setFollowingState(star, following);
         }
 
-        EventBus.c().l(new MarkerTwo());
+        EventBus.getDefault().post(new MarkerTwo());
     }
 
     /**

@@ -129,7 +129,7 @@ public class MyCreditUsageFragment extends AbstractItemListFragment<CreditUsage,
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -140,7 +140,7 @@ public class MyCreditUsageFragment extends AbstractItemListFragment<CreditUsage,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

@@ -384,7 +384,7 @@ public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWat
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_subscribe, container, false);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
 
         // Both message views start empty and hidden.
@@ -401,7 +401,7 @@ public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

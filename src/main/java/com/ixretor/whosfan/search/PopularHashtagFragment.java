@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
  * SearchActivity as the search word.
  */
 public class PopularHashtagFragment extends AbstractItemListFragment<Hashtag, HashtagViewHolder> {
-    private l.b<BaseResponse<HashtagList>> hashtagCall;
+    private retrofit2.Call<BaseResponse<HashtagList>> hashtagCall;
 
     private ApiCallback<BaseResponse<HashtagList>> hashtagCallback = new ApiCallback<BaseResponse<HashtagList>>() {
         @Override
@@ -95,7 +95,7 @@ public class PopularHashtagFragment extends AbstractItemListFragment<Hashtag, Ha
         // Always fetches the whole list. Any held hashtagCall is cancelled before the new one is
         // stored.
         showLoading();
-        l.b<BaseResponse<HashtagList>> bVar = this.hashtagCall;
+        retrofit2.Call<BaseResponse<HashtagList>> bVar = this.hashtagCall;
         if (bVar != null) {
             bVar.cancel();
         }

@@ -39,7 +39,7 @@ public class SearchHashtagFragment extends AbstractItemListFragment<Hashtag, Has
     private String searchWord = "";
 
     private ContentApiClient searchApi;
-    private l.b<BaseResponse<HashtagList>> searchCall;
+    private retrofit2.Call<BaseResponse<HashtagList>> searchCall;
     private int offset;
 
     public static SearchHashtagFragment newInstance(String searchWord) {

@@ -82,7 +82,7 @@ public class SearchResultAllFragment extends Fragment implements AlertDialogFrag
     /**
      * Kept so the next load can cancel this request first.
      */
-    private l.b<BaseResponse<SearchResultAllData>> searchCall;
+    private retrofit2.Call<BaseResponse<SearchResultAllData>> searchCall;
 
     private ApiCallback<BaseResponse<SearchResultAllData>> responseCallback = new ApiCallback<BaseResponse<SearchResultAllData>>() {
         @Override

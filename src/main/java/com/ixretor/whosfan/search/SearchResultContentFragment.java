@@ -91,7 +91,7 @@ public class SearchResultContentFragment extends AbstractItemListFragment<Conten
     /**
      * Any pending request held here is cancelled before a new one is assigned.
      */
-    private l.b<BaseResponse<ContentList>> request;
+    private retrofit2.Call<BaseResponse<ContentList>> request;
     private Star star;
     private View sortLayout;
     private TextView sortText;
@@ -188,7 +188,7 @@ public class SearchResultContentFragment extends AbstractItemListFragment<Conten
     protected void loadNextPage() {
         this.isLoading = true;
         showLoading();
-        l.b<BaseResponse<ContentList>> bVar = this.request;
+        retrofit2.Call<BaseResponse<ContentList>> bVar = this.request;
         if (bVar != null) {
             bVar.cancel();
         }

@@ -39,7 +39,7 @@ public class SearchStarFragment extends AbstractItemListFragment<Star, SearchRes
     private String searchWord = "";
 
     private ContentApiClient searchApi;
-    private l.b<BaseResponse<SearchStarList>> searchCall;
+    private retrofit2.Call<BaseResponse<SearchStarList>> searchCall;
     private int offset;
 
     public static SearchStarFragment newInstance(String searchWord) {

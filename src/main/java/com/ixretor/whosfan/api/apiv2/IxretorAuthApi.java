@@ -10,10 +10,11 @@ import com.ixretor.whosfan.scan.ResultWrapper;
 
 import java.util.Map;
 
-import l.b;
-import l.y.f_2;
-import l.y.n;
-import l.y.s;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Album authentication calls. The albumAuth body is the nested map that
@@ -24,9 +25,9 @@ public interface IxretorAuthApi {
      * 앨범을 인증한다.
      *
      */
-    @n("certification/hats")
-    b<IxretorBaseResponse<ResultCode>> albumAuth(
-            @l.y.a Map<String, Object> params
+    @POST("certification/hats")
+    Call<IxretorBaseResponse<ResultCode>> albumAuth(
+            @Body Map<String, Object> params
     );
 
 
@@ -34,19 +35,19 @@ public interface IxretorAuthApi {
      * Looks up album metadata for one barcode. IxretorAuthService.getAlbumAuthInfo2 passes the
      * barcode through unchanged.
      */
-    @f_2("metadata/info/search/barcode")
-    b<IxretorBaseResponse<ResultWrapper<Result>>> getAlbumAuthInfo(
-            @s("barcode") String barcode
+    @GET("metadata/info/search/barcode")
+    Call<IxretorBaseResponse<ResultWrapper<Result>>> getAlbumAuthInfo(
+            @Query("barcode") String barcode
     );
 
     /**
      * 인증 이력을 조회한다.
      */
-    @f_2("albumauth")
-    b<BaseResponse<ItemList<Album>>> getMyAlbumList(
-            @s("year") int year,
-            @s("offset") int offset,
-            @s("limit") int limit
+    @GET("albumauth")
+    Call<BaseResponse<ItemList<Album>>> getMyAlbumList(
+            @Query("year") int year,
+            @Query("offset") int offset,
+            @Query("limit") int limit
     );
 
 }

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b;
+import retrofit2.Call;
 
 public class IxretorAuthService extends IxretorServiceBase<IxretorAuthApi> {
 
@@ -26,7 +26,7 @@ public class IxretorAuthService extends IxretorServiceBase<IxretorAuthApi> {
      * albumIdx, certType and swsSex must be decimal integer strings. Otherwise Integer.parseInt
      * throws NumberFormatException before any request is made.
      */
-    public b<IxretorBaseResponse<ResultCode>> submitAlbumAuth(String albumName,
+    public Call<IxretorBaseResponse<ResultCode>> submitAlbumAuth(String albumName,
                                                              String albumIdx,
                                                              String barcode,
                                                              String certType,
@@ -71,14 +71,14 @@ public class IxretorAuthService extends IxretorServiceBase<IxretorAuthApi> {
 
         params.put("familyCode", "YOUR_FAMILY_CODE");
         params.put("data", data);
-        b<IxretorBaseResponse<ResultCode>> call = service.albumAuth(params);
-        call.d(callback);
+        Call<IxretorBaseResponse<ResultCode>> call = service.albumAuth(params);
+        call.enqueue(callback);
         return call;
     }
 
-    public b<IxretorBaseResponse<ResultWrapper<Result>>> getAlbumAuthInfo2(String barcode, final ApiCallback<IxretorBaseResponse<ResultWrapper<Result>>> callback) {
-        b<IxretorBaseResponse<ResultWrapper<Result>>> call = service.getAlbumAuthInfo(barcode);
-        call.d(callback);
+    public Call<IxretorBaseResponse<ResultWrapper<Result>>> getAlbumAuthInfo2(String barcode, final ApiCallback<IxretorBaseResponse<ResultWrapper<Result>>> callback) {
+        Call<IxretorBaseResponse<ResultWrapper<Result>>> call = service.getAlbumAuthInfo(barcode);
+        call.enqueue(callback);
         return call;
     }
 }

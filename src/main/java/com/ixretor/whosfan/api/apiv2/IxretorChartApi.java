@@ -4,9 +4,10 @@ import com.ixretor.whosfan.chart.charv2.LogData;
 import com.ixretor.whosfan.chart.charv2.ResultData;
 import com.ixretor.whosfan.data.IxretorBaseResponse;
 
-import l.y.f_2;
-import l.y.r;
-import l.y.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Chart calls. The getWebViewInfo path is an absolute URL, which replaces the base URL set in
@@ -17,16 +18,16 @@ public interface IxretorChartApi {
      * 차트 정보들을 가져온다.
      *
      */
-    @f_2("ranking/dashboard/{type}")
-    l.b<IxretorBaseResponse<ResultData>> getChartInfo(
-            @r("type") String type,
-            @s("lang") String language
+    @GET("ranking/dashboard/{type}")
+    Call<IxretorBaseResponse<ResultData>> getChartInfo(
+            @Path("type") String type,
+            @Query("lang") String language
     );
 
     /**
      * 웹뷰 로그를 가져온다.
      *
      */
-    @f_2("http://websocket.chartsite.example/realTime/global/first")
-    l.b<LogData> getWebViewInfo();
+    @GET("http://websocket.chartsite.example/realTime/global/first")
+    Call<LogData> getWebViewInfo();
 }

@@ -7,7 +7,7 @@ import com.ixretor.whosfan.chart.charv2.LogData;
 import com.ixretor.whosfan.chart.charv2.ResultData;
 import com.ixretor.whosfan.data.IxretorBaseResponse;
 
-import l.b;
+import retrofit2.Call;
 
 public class IxretorChartService extends IxretorServiceBase<IxretorChartApi> {
 
@@ -16,12 +16,11 @@ public class IxretorChartService extends IxretorServiceBase<IxretorChartApi> {
     }
 
     /**
-     * Unlike the other methods, this one takes a ResponseCallback from the shared callbacks
-     * package rather than an ApiCallback.
+     * Unlike the other methods, this one takes the callbacks package's ApiCallback.
      */
-    public b<IxretorBaseResponse<ResultData>> getChartInfo2(String type, String language, final com.ixretor.whosfan.shared.callbacks.ResponseCallback<IxretorBaseResponse<ResultData>> callback){
-        b<IxretorBaseResponse<ResultData>> call = service.getChartInfo(type,language);
-        call.d(callback);
+    public Call<IxretorBaseResponse<ResultData>> getChartInfo2(String type, String language, final com.ixretor.whosfan.callbacks.ApiCallback<IxretorBaseResponse<ResultData>> callback){
+        Call<IxretorBaseResponse<ResultData>> call = service.getChartInfo(type,language);
+        call.enqueue(callback);
 
         return call;
 
@@ -31,9 +30,9 @@ public class IxretorChartService extends IxretorServiceBase<IxretorChartApi> {
      * The log is fetched from a fixed http URL, so the header interceptor never adds the
      * authorization token to it.
      */
-    public b<LogData> getWebViewInfo2(ApiCallback<LogData> callback){
-        b<LogData> call = service.getWebViewInfo();
-        call.d(callback);
+    public Call<LogData> getWebViewInfo2(ApiCallback<LogData> callback){
+        Call<LogData> call = service.getWebViewInfo();
+        call.enqueue(callback);
 
         return call;
 

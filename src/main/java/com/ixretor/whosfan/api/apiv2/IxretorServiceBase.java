@@ -2,7 +2,8 @@ package com.ixretor.whosfan.api.apiv2;
 
 import android.content.Context;
 
-import l.s;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds one Retrofit service per subclass. IxretorEventApi gets the event host, and every other
@@ -22,10 +23,10 @@ public abstract class IxretorServiceBase<T> {
             baseUrl = "https://api3v.chartsite.example/";
         }
 
-        s.b builder = RetrofitFactory.buildRetrofit(context, baseUrl);
-        builder.a(l.x.a.a.f());
+        Retrofit.Builder builder = RetrofitFactory.buildRetrofit(context, baseUrl);
+        builder.addConverterFactory(GsonConverterFactory.create());
 
-        service = builder.d().b(serviceClass);
+        service = builder.build().create(serviceClass);
     }
 
     protected String baseUrl;

@@ -6,24 +6,28 @@ import android.os.Build;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.common.util.AppUtils;
 import com.ixretor.whosfan.common.util.SpanUtils;
 import com.ixretor.whosfan.data.annotation.Exclude;
 import com.ixretor.whosfan.data.user.WFAccount;
 
-import f.f.d.g_2;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.GsonBuilder;
 
-import i.a0;
-import i.c0;
-import i.u;
-import i.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import l.s;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds the shared HTTP client setup and a per-class cache of services filled by register.
@@ -44,49 +48,49 @@ public class RetrofitFactory {
     /**
      * A blank baseUrl is not set on the builder, so the caller must supply one before building.
      */
-    static s.b buildRetrofit(Context context, String baseUrl) {
+    static Retrofit.Builder buildRetrofit(Context context, String baseUrl) {
 
-        x.b clientBuilder = new x.b();
-        clientBuilder.a(new HeaderInterceptor());
-        clientBuilder.m(60, TimeUnit.SECONDS);
-        x client = clientBuilder.d();
-        s.b builder = new s.b();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.addInterceptor(new HeaderInterceptor());
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
+        Retrofit.Builder builder = new Retrofit.Builder();
 
-        g_2 builder2 = new g_2();
+        GsonBuilder builder2 = new GsonBuilder();
         // skips fields annotated with @Exclude
-        f.f.d.b exclusionStrategy = new f.f.d.b() {
+        ExclusionStrategy exclusionStrategy = new ExclusionStrategy() {
 
             @Override
-            public boolean a(f.f.d.c fieldAttributes) {
-                return fieldAttributes.a(Exclude.class) != null;
+            public boolean shouldSkipField(FieldAttributes fieldAttributes) {
+                return fieldAttributes.getAnnotation(Exclude.class) != null;
             }
 
             @Override
-            public boolean b(Class<?> incomingClass) {
+            public boolean shouldSkipClass(Class<?> incomingClass) {
                 return false;
             }
         };
 
-        builder2.a(exclusionStrategy);
-        builder2.h();
+        builder2.setExclusionStrategies(exclusionStrategy);
+        builder2.setLenient();
 
-        builder.f(client);
-        builder.a(l.x.a.a.g(builder2.c()));
+        builder.client(client);
+        builder.addConverterFactory(GsonConverterFactory.create(builder2.create()));
         if(!SpanUtils.isBlankString(baseUrl))
         {
-            builder.b(baseUrl);
+            builder.baseUrl(baseUrl);
         }
 
         return builder;
     }
 
-    static class HeaderInterceptor implements u {
+    static class HeaderInterceptor implements Interceptor {
 
         @Override
-        public c0 intercept(u.a chain) throws IOException {
+        public Response intercept(Chain chain) throws IOException {
 
-            a0 requestOrign = chain.t();
-            String url = requestOrign.j().toString();
+            Request requestOrign = chain.request();
+            String url = requestOrign.url().toString();
             // http.agent can be null. In that case a minimal prefix is used instead, giving for
             // example "(Android 13;) WhosFan/1.3.1".
             String baseUserAgent = System.getProperty("http.agent");
@@ -103,32 +107,32 @@ public class RetrofitFactory {
             // together.
             userAgent += "WhosFan/1.3.1";
 
-            a0.a request = requestOrign.h();
-            request.k(url);
-            request.a("User-Agent", userAgent);
-            request.a("Content-Type", "application/json");
-            request.a("screen", "4");
-            request.a("os", "2"); // OS type, 2: Android
-            request.a("device", Build.MODEL);// device model
+            Request.Builder request = requestOrign.newBuilder();
+            request.url(ApiManager.localUrl(url));
+            request.addHeader("User-Agent", userAgent);
+            request.addHeader("Content-Type", "application/json");
+            request.addHeader("screen", "4");
+            request.addHeader("os", "2"); // OS type, 2: Android
+            request.addHeader("device", Build.MODEL);// device model
             // device_id is added only after advertisingIdInfo has been set. Requests sent before
             // that go without it.
             if (advertisingIdInfo != null) {
                 // 구글 광고 아이디
-                request.a("device_id", advertisingIdInfo.getId());
+                request.addHeader("device_id", advertisingIdInfo.getId());
             }
-            request.a("language", AppUtils.getLocaleTag());
-            request.a("gmt", String.valueOf(AppUtils.getTimeZoneOffsetSeconds()));
-            request.a("version", "1.3.1");
+            request.addHeader("language", AppUtils.getLocaleTag());
+            request.addHeader("gmt", String.valueOf(AppUtils.getTimeZoneOffsetSeconds()));
+            request.addHeader("version", "1.3.1");
 
             // The token is attached only to https URLs. Plain http requests, such as the chart web
             // view log, never carry it.
             if(WFAccount.get() != null && url.startsWith("https://"))
             {
                 if(WFAccount.get().authorizationToken != null)
-                    request.a("authorizationToken", WFAccount.get().authorizationToken);
+                    request.addHeader("authorizationToken", WFAccount.get().authorizationToken);
             }
 
-            return chain.b(request.b());
+            return chain.proceed(request.build());
         }
     }
 

@@ -310,13 +310,13 @@ public class AppUtils {
                 @Override
                 public void onDialogCancelled(Dialog dialog, String tag) {
                     dialog.dismiss();
-                    EventBus.c().l(new PmDialogClosedEvent());
+                    EventBus.getDefault().post(new PmDialogClosedEvent());
                 }
 
                 @Override
                 public void onDialogConfirmed(Dialog dialog, String tag, @Nullable Bundle result) {
                     dialog.dismiss();
-                    EventBus.c().l(new PmDialogClosedEvent());
+                    EventBus.getDefault().post(new PmDialogClosedEvent());
                 }
             });
 

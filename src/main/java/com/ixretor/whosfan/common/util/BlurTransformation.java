@@ -14,7 +14,7 @@ import java.security.MessageDigest;
 /**
  * Blurs a bitmap with RenderScript. The radius is part of the cache key.
  */
-public class BlurTransformation extends com.bumptech.glide.load.q.d.f_2 {
+public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     static final int MAX_RADIUS = 25;
 
@@ -31,14 +31,14 @@ public class BlurTransformation extends com.bumptech.glide.load.q.d.f_2 {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The key includes the radius, so blurs with different radii are cached separately.
         String key = "blurred(radius=" + radius + ")";
         messageDigest.update(key.getBytes());
     }
 
     @Override
-    protected Bitmap c(@NonNull com.bumptech.glide.load.o.a0.e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         try {
             long t1 = System.currentTimeMillis();
             Bitmap out = Bitmap.createBitmap(toTransform);

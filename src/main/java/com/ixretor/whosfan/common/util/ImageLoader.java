@@ -5,19 +5,19 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.o.q;
+import com.bumptech.glide.load.engine.GlideException;
 import com.ixretor.whosfan.data.content.ImageData;
 
 public class ImageLoader {
 
-    public static void loadImage(com.bumptech.glide.j_2 glide, ImageView imageView, int maxWidth, int maxHeight, ImageData imageData, int placeHolderId) {
+    public static void loadImage(com.bumptech.glide.RequestManager glide, ImageView imageView, int maxWidth, int maxHeight, ImageData imageData, int placeHolderId) {
         loadImageWithFading(glide, imageView, maxWidth, maxHeight, imageData, placeHolderId, true);
     }
 
     /**
      * Loads nothing when imageData is null, the url is blank, or the width or height is null.
      */
-    public static void loadImageWithFading(com.bumptech.glide.j_2 glide, ImageView imageView, int maxWidth, int maxHeight, ImageData imageData, int placeHolderId, boolean showFading) {
+    public static void loadImageWithFading(com.bumptech.glide.RequestManager glide, ImageView imageView, int maxWidth, int maxHeight, ImageData imageData, int placeHolderId, boolean showFading) {
         if (imageData == null) return;
 
         String url = imageData.getImageUrl();
@@ -31,14 +31,14 @@ public class ImageLoader {
         }
     }
 
-    public static void loadUrl(com.bumptech.glide.j_2 glide, ImageView imageView, int maxWidth, int maxHeight, String url, int w, int h, int placeHolderId) {
+    public static void loadUrl(com.bumptech.glide.RequestManager glide, ImageView imageView, int maxWidth, int maxHeight, String url, int w, int h, int placeHolderId) {
         loadUrlWithFading(glide, imageView, maxWidth, maxHeight, url, w, h, placeHolderId, true);
     }
 
     /**
      * Keeps the source aspect ratio. The longer side is scaled from the opposite max edge.
      */
-    public static void loadUrlWithFading(com.bumptech.glide.j_2 glide, ImageView imageView, int maxWidth, int maxHeight, String url, int w, int h, int placeHolderId, boolean showFading) {
+    public static void loadUrlWithFading(com.bumptech.glide.RequestManager glide, ImageView imageView, int maxWidth, int maxHeight, String url, int w, int h, int placeHolderId, boolean showFading) {
         int targetWidth = maxWidth;
         int targetHeight = maxHeight;
         // Non-positive dimensions fall back to the full maxWidth x maxHeight box.
@@ -53,31 +53,31 @@ public class ImageLoader {
                 targetHeight = (int)((float) targetWidth * ratioH);
             }
         }
-        com.bumptech.glide.i_2<Drawable> request = glide.u(url);
+        com.bumptech.glide.RequestBuilder<Drawable> request = glide.load(url);
         // A placeholder is applied only for a positive resource id.
         if (placeHolderId > 0) {
-            request = request.W(placeHolderId);
+            request = request.placeholder(placeHolderId);
         }
         if (showFading) {
-            request = request.h();
+            request = request.dontAnimate();
         }
 
-        com.bumptech.glide.i_2<Drawable> sizedRequest = request.V(targetWidth, targetHeight);
-        sizedRequest.l0(new com.bumptech.glide.q.e_2<Drawable>() {
+        com.bumptech.glide.RequestBuilder<Drawable> sizedRequest = request.override(targetWidth, targetHeight);
+        sizedRequest.addListener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                 @Override
-                public boolean a(@Nullable q e, Object model, com.bumptech.glide.q.j.h_2<Drawable> target1, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target1, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public boolean b(Drawable resource, Object model, com.bumptech.glide.q.j.h_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
-                    if (resource instanceof com.bumptech.glide.load.q.h.c) {
-                        ((com.bumptech.glide.load.q.h.c) resource).n(1);
+                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+                    if (resource instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+                        ((com.bumptech.glide.load.resource.gif.GifDrawable) resource).setLoopCount(1);
                     }
 
                     return false;
                 }
             });
-        sizedRequest.x0(imageView);
+        sizedRequest.into(imageView);
     }
 }

@@ -115,30 +115,30 @@ public class WebCrawler {
                 String typeText = "";
 
                 // fetch the page and collect its Open Graph meta tags
-                ArrayList els = k.a.c.a(url).get().x0("meta[property^=og:]");
+                ArrayList els = org.jsoup.Jsoup.connect(url).get().select("meta[property^=og:]");
                 if (els != null) {
                     for (int i = 0; i < els.size(); i++) {
-                        k.a.i.i_2 el = (k.a.i.i_2) els.get(i);
+                        org.jsoup.nodes.Element el = (org.jsoup.nodes.Element) els.get(i);
                         if (cancelled) {
                             cancelHandler.sendEmptyMessage(0);
                             return;
                         }
 
-                        String attrValue = el.c("property");
+                        String attrValue = el.attr("property");
                         if ("og:image".equals(attrValue)) {
                             // Keeps the first og:image. Later title, description, url and type
                             // tags overwrite earlier ones.
                             if (SpanUtils.isBlankString(imageUrl)) {
-                                imageUrl = el.c("content");
+                                imageUrl = el.attr("content");
                             }
                         } else if ("og:title".equals(attrValue)) {
-                            titleText = el.c("content");
+                            titleText = el.attr("content");
                         } else if ("og:description".equals(attrValue)) {
-                            descText = el.c("content");
+                            descText = el.attr("content");
                         } else if ("og:url".equals(attrValue)) {
-                            urlText = el.c("content");
+                            urlText = el.attr("content");
                         } else if ("og:type".equals(attrValue)) {
-                            typeText = el.c("content");
+                            typeText = el.attr("content");
                         }
                     }
                 }
