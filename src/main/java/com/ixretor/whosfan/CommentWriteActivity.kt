@@ -138,7 +138,7 @@ class CommentWriteActivity : WriteActivity() {
 
         // Carries the parent's adapter position so the receiver can place the reply.
         parentComment?.let { parent ->
-            comment.parentAdapterPosition = parent.getParentAdapterPosition()
+            comment.parentAdapterPosition = parent.parentAdapterPosition
         }
 
         // The comment goes out on the bus before finish(). Subscribers must be registered already

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Runs an SNS login with the chosen provider, sends the result to the server, then loads the
  * followed stars before finishing.
  */
-public class LoginActivity extends BaseActivity implements SNSAuthProvider.AuthCallback, BottomChooserDialogFragment.ChooserListener {
+public class LoginActivity extends BaseActivity implements SNSAuthProvider.AuthCallback, BottomChooserDialogFragment.ItemSelectedListener {
 
 	private SNSAuthProvider authenticator;
 	private SNSAuthInfo snsAuthInfo;
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity implements SNSAuthProvider.AuthC
 	}
 
 	@Override
-	public void onChooserItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
+	public void onItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
 		// Builds a footer for the support e-mail with the device model, app version and locale.
 		// The selected item's text goes to sendEmail alongside it.
 		String res = "\n\n" +

@@ -174,14 +174,14 @@ public class ServiceAgreeFragment extends Fragment implements ToolbarOwner, Comp
         }
     }
 
-    @BindView
+    @BindView(R.id.pnl_terms)
     ViewGroup pnlTerms;
-    @BindView
+    @BindView(R.id.pnl_privacy)
     ViewGroup pnlPrivacy;
-    @BindView
+    @BindView(R.id.indicator_1)
     View indicator1;
 
-    @BindView
+    @BindView(R.id.btn_next)
     View btnNext;
 
 
@@ -273,7 +273,7 @@ public class ServiceAgreeFragment extends Fragment implements ToolbarOwner, Comp
         toolbar.setTitle(R.string.service_agree);
 
         // Only ab_back is handled, and it finishes the host activity. Other menu ids are ignored.
-        toolbar.setOnMenuItemClickListener(new WFToolbar.ToolbarListener() {
+        toolbar.setOnMenuItemClickListener(new WFToolbar.MenuItemClickListener() {
             @Override
             public void onMenuItemClick(int menuId) {
                 switch (menuId) {

@@ -25,23 +25,23 @@ import com.ixretor.whosfan.common.util.DimenUtils;
 
 /**
  * Custom toolbar built from R.layout.toolbar. The back button, the title and any added menu
- * buttons all report clicks through one ToolbarListener, keyed by view id.
+ * buttons all report clicks through one MenuItemClickListener, keyed by view id.
  */
 public class WFToolbar extends FrameLayout implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.ab_back)
     View btnBack;
 
-    @BindView
+    @BindView(R.id.ab_logo)
     View logo;
 
-    @BindView
+    @BindView(R.id.ab_title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.pnl_buttons)
     ViewGroup pnlButtons;
 
-    private ToolbarListener menuItemClickListener;
+    private MenuItemClickListener menuItemClickListener;
 
     private int titlePaddingStart;
 
@@ -131,7 +131,7 @@ public class WFToolbar extends FrameLayout implements View.OnClickListener {
     /**
      * Only one listener is kept, and a new one replaces the old. Passing null stops click reports.
      */
-    public void setOnMenuItemClickListener(ToolbarListener listener) {
+    public void setOnMenuItemClickListener(MenuItemClickListener listener) {
         menuItemClickListener = listener;
     }
 
@@ -149,7 +149,7 @@ public class WFToolbar extends FrameLayout implements View.OnClickListener {
         title.setTextColor(resColor);
     }
 
-    public interface ToolbarListener {
+    public interface MenuItemClickListener {
         void onMenuItemClick(int menuId);
     }
 }

@@ -23,8 +23,8 @@ public class WFToolbar_ViewBinding implements Unbinder {
 
     target.btnBack = Utils.findRequiredView(source, R.id.ab_back, "field 'btnBack'");
     target.logo = Utils.findRequiredView(source, R.id.ab_logo, "field 'logo'");
-    target.title = Utils.d(source, R.id.ab_title, "field 'title'", TextView.class);
-    target.pnlButtons = Utils.d(source, R.id.pnl_buttons, "field 'pnlButtons'", ViewGroup.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.ab_title, "field 'title'", TextView.class);
+    target.pnlButtons = Utils.findRequiredViewAsType(source, R.id.pnl_buttons, "field 'pnlButtons'", ViewGroup.class);
   }
 
   @CallSuper

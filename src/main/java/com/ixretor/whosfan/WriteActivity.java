@@ -86,24 +86,24 @@ public class WriteActivity extends BaseActivity implements
 		return intent;
 	}
 
-	@BindView
+	@BindView(R.id.et_contents)
 	EditText etContents;
 
-	@BindView
+	@BindView(R.id.layout_content)
 	View layoutContent;
-	@BindView
+	@BindView(R.id.layout_bottom)
 	View bottomView;
-	@BindView
+	@BindView(R.id.scr_image)
 	View scrImage;
-	@BindView
+	@BindView(R.id.layout_image)
 	LinearLayout layoutImage;
-	@BindView
+	@BindView(R.id.btn_gallery)
 	View btnGallery;
-	@BindView
+	@BindView(R.id.btn_camera)
 	View btnCamera;
-	@BindView
+	@BindView(R.id.btn_hashtag)
 	ImageButton btnHashtag;
-	@BindView
+	@BindView(R.id.txt_debug)
 	TextView txtDebug;
 
 	protected WFAccount account;
@@ -128,17 +128,17 @@ public class WriteActivity extends BaseActivity implements
 	private ContentApiClient postApi;
 	private S3TransferProvider s3Uploader;
 
-	@BindView
+	@BindView(R.id.img_thumbnail)
 	ImageView imgThumbnail;
-	@BindView
+	@BindView(R.id.img_noimg)
 	ImageView imgNoimg;
-	@BindView
+	@BindView(R.id.txt_title)
 	TextView txtTitle;
-	@BindView
+	@BindView(R.id.txt_url)
 	TextView txtUrl;
-	@BindView
+	@BindView(R.id.layout_img)
 	RelativeLayout layoutImgCrwaling;
-	@BindView
+	@BindView(R.id.layout_crawling)
 	View layoutCrawling;
 	private WebCrawler linkCrawler;
 	private WebCrawler.LinkPreview crawlResult = null;
@@ -714,7 +714,7 @@ public class WriteActivity extends BaseActivity implements
 		});
 
 		Uri imageUri = Uri.fromFile(item.file);
-		ImageLoader.loadImageUrl(glide, imageView, imageSize, imageSize, imageUri.toString(), item.width, item.height, 0);
+		ImageLoader.loadUrl(glide, imageView, imageSize, imageSize, imageUri.toString(), item.width, item.height, 0);
 
 		layoutImage.addView(photoView);
 	}

@@ -39,12 +39,12 @@ public class WriteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.scrImage = Utils.findRequiredView(source, R.id.scr_image, "field 'scrImage'");
-    target.layoutImage = Utils.d(source, R.id.layout_image, "field 'layoutImage'", LinearLayout.class);
-    target.etContents = Utils.d(source, R.id.et_contents, "field 'etContents'", EditText.class);
+    target.layoutImage = Utils.findRequiredViewAsType(source, R.id.layout_image, "field 'layoutImage'", LinearLayout.class);
+    target.etContents = Utils.findRequiredViewAsType(source, R.id.et_contents, "field 'etContents'", EditText.class);
     target.bottomView = Utils.findRequiredView(source, R.id.layout_bottom, "field 'bottomView'");
     View view;
     view = Utils.findRequiredView(source, R.id.btn_hashtag, "field 'btnHashtag' and method 'onClick'");
-    target.btnHashtag = Utils.a(view, R.id.btn_hashtag, "field 'btnHashtag'", ImageButton.class);
+    target.btnHashtag = Utils.castView(view, R.id.btn_hashtag, "field 'btnHashtag'", ImageButton.class);
     btnHashtagView = view;
     // Debouncing is shared by all such listeners, so a tap on another bound view right after this
     // one may be dropped.
@@ -74,7 +74,7 @@ public class WriteActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.txtDebug = Utils.d(source, R.id.txt_debug, "field 'txtDebug'", TextView.class);
+    target.txtDebug = Utils.findRequiredViewAsType(source, R.id.txt_debug, "field 'txtDebug'", TextView.class);
     target.layoutContent = Utils.findRequiredView(source, R.id.layout_content, "field 'layoutContent'");
     view = Utils.findRequiredView(source, R.id.layout_crawling, "field 'layoutCrawling' and method 'onClick'");
     target.layoutCrawling = view;
@@ -85,11 +85,11 @@ public class WriteActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.txtTitle = Utils.d(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.imgThumbnail = Utils.d(source, R.id.img_thumbnail, "field 'imgThumbnail'", ImageView.class);
-    target.layoutImgCrwaling = Utils.d(source, R.id.layout_img, "field 'layoutImgCrwaling'", RelativeLayout.class);
-    target.imgNoimg = Utils.d(source, R.id.img_noimg, "field 'imgNoimg'", ImageView.class);
-    target.txtUrl = Utils.d(source, R.id.txt_url, "field 'txtUrl'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.imgThumbnail = Utils.findRequiredViewAsType(source, R.id.img_thumbnail, "field 'imgThumbnail'", ImageView.class);
+    target.layoutImgCrwaling = Utils.findRequiredViewAsType(source, R.id.layout_img, "field 'layoutImgCrwaling'", RelativeLayout.class);
+    target.imgNoimg = Utils.findRequiredViewAsType(source, R.id.img_noimg, "field 'imgNoimg'", ImageView.class);
+    target.txtUrl = Utils.findRequiredViewAsType(source, R.id.txt_url, "field 'txtUrl'", TextView.class);
   }
 
   @CallSuper

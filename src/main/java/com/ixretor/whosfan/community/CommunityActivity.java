@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.Subscribe;
  * ViewPager. The star comes from the intent as a parcel or an id. Login-gated clicks are replayed
  * through ChartOptions events.
  */
-public class CommunityActivity extends AppCompatActivity implements AlertDialogFragment.AlertListener {
+public class CommunityActivity extends AppCompatActivity implements AlertDialogFragment.Callback2 {
 
     @BindView(R.id.anim_appbar) AppBarLayout appBarLayout;
     @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout collapsingToolbar;
@@ -278,7 +278,7 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
 
         setContentView(R.layout.act_community);
         ButterKnife.bind(this, this);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         glideRequests = Glide.with(this);
 
@@ -333,7 +333,7 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
@@ -491,7 +491,7 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
             RequestBuilder<Drawable> glideRequests = this.glideRequests.load(star.getBrand().getImageUrl());
 
             // Progress is hidden only by this listener, whether the image loads or fails.
-            glideRequests.z0(new RequestListener<Drawable>() {
+            glideRequests.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progress.setVisibility(View.GONE);
@@ -679,8 +679,8 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
         }
 
         @Override
-        protected void onFollowStateChanged(Star star, boolean following) {
-            super.onFollowStateChanged(star, following);
+        protected void updateFollowingState(Star star, boolean following) {
+            super.updateFollowingState(star, following);
 
             // The result may arrive after the page started finishing; the UI is then left
             // untouched.
@@ -707,8 +707,8 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
         }
 
         @Override
-        protected void onFollowFailed(Star star, boolean following, int errCode) {
-            super.onFollowFailed(star, following, errCode);
+        protected void handleFollowError(Star star, boolean following, int errCode) {
+            super.handleFollowError(star, following, errCode);
 
             if (isFinishing()) return;
 

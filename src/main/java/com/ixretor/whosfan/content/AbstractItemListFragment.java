@@ -30,13 +30,13 @@ public abstract class AbstractItemListFragment<E, VH extends ListItemViewHolder>
 
     public abstract void handleItemClick(int position, View view);
 
-    @BindView
+    @BindView(R.id.swipe_layout)
     protected SwipeRefreshLayout swipeLayout;
-    @BindView
+    @BindView(R.id.recyclerview)
     protected RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.progress)
     View progress;
-    @BindView
+    @BindView(R.id.empty)
     protected TextView empty;
 
     protected HeaderRecyclerAdapter<E, VH> adapter;

@@ -696,7 +696,7 @@ public class ContentFeedFragment extends AbstractItemListFragment<ContentItem, F
         }
 
         @Override
-        public void onChooserItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
+        public void onItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
             int key = item.key;
 
             // Report opens before the menu is dismissed; delete dismisses the menu before

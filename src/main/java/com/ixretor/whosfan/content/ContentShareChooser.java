@@ -34,7 +34,7 @@ public class ContentShareChooser implements BottomChooserDialogFragment.ItemSele
     }
 
     @Override
-    public void onChooserItemSelected(BottomChooserDialogFragment.ChooserItem chooserItem, String tag) {
+    public void onItemSelected(BottomChooserDialogFragment.ChooserItem chooserItem, String tag) {
         Sharer sharer = null;
 
         int key = chooserItem.key;

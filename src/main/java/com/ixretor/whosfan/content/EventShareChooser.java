@@ -28,7 +28,7 @@ public class EventShareChooser implements BottomChooserDialogFragment.ItemSelect
     }
 
     @Override
-    public void onChooserItemSelected(BottomChooserDialogFragment.ChooserItem chooserItem, String tag) {
+    public void onItemSelected(BottomChooserDialogFragment.ChooserItem chooserItem, String tag) {
         Sharer sharer = null;
 
         int key = chooserItem.key;

@@ -203,7 +203,7 @@ public class FeedBaseViewHolder extends ListItemViewHolder {
         }
 
         if (txtRdate != null)
-            txtRdate.setText(FormatUtils.formatDate(res, item.getSdate()));
+            txtRdate.setText(FormatUtils.formatRelativeTime(res, item.getSdate()));
         if (txtTitle != null) {
             if (SpanUtils.isBlankString(item.getContents())) {
                 txtTitle.setVisibility(View.GONE);

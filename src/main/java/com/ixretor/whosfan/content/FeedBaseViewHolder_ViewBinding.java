@@ -48,4 +48,8 @@ public class FeedBaseViewHolder_ViewBinding implements Unbinder {
     target.txtTitleCrawling = Utils.findOptionalViewAsType(source, R.id.txt_title_crawling, "field 'txtTitleCrawling'", TextView.class);
     target.txtUrlCrawling = Utils.findOptionalViewAsType(source, R.id.txt_url_crawling, "field 'txtUrlCrawling'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

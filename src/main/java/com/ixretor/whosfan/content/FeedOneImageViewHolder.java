@@ -56,11 +56,11 @@ public class FeedOneImageViewHolder extends FeedBaseViewHolder {
         // other images before loading.
         String extension = AppUtils.getFileExtension(imageData.getImageUrl());
         if ("gif".equalsIgnoreCase(extension)) {
-            feedImageView.c();
+            feedImageView.showGifIndicator();
         } else {
-            feedImageView.a();
+            feedImageView.hideGifIndicator();
         }
-        ImageLoader.loadImageData(glide, feedImageView.getImageView(), width, height, imageData, 0, throbber);
+        ImageLoader.loadImageWithFading(glide, feedImageView.getImageView(), width, height, imageData, 0, throbber);
     }
 
     public void bindImages(RequestManager glide, List<ImageData> imageDataList, int width, boolean throbber) {

@@ -20,7 +20,7 @@ import com.ixretor.whosfan.R;
  */
 public abstract class CrownChartItemBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView albumImage;
+  public final ImageView albumimg;
 
   @NonNull
   public final TextView beforeSalesVolumeDiff;
@@ -32,10 +32,10 @@ public abstract class CrownChartItemBinding extends ViewDataBinding {
   public final TextView chartItemTitle;
 
   @NonNull
-  public final ImageView crownImage;
+  public final ImageView crownImg;
 
   @NonNull
-  public final ImageView crownImageBg;
+  public final ImageView crwonImgBg;
 
   @NonNull
   public final LinearLayout linearLayout;
@@ -48,12 +48,12 @@ public abstract class CrownChartItemBinding extends ViewDataBinding {
       TextView chartItemTitle, ImageView crownImage, ImageView crownImageBg,
       LinearLayout linearLayout, TextView rank) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.albumImage = albumImage;
+    this.albumimg = albumImage;
     this.beforeSalesVolumeDiff = beforeSalesVolumeDiff;
     this.chartItemEnt = chartItemEnt;
     this.chartItemTitle = chartItemTitle;
-    this.crownImage = crownImage;
-    this.crownImageBg = crownImageBg;
+    this.crownImg = crownImage;
+    this.crwonImgBg = crownImageBg;
     this.linearLayout = linearLayout;
     this.rank = rank;
   }

@@ -29,7 +29,7 @@ public class CrownChartItemBindingImpl extends CrownChartItemBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot numbers must agree with the casts in the private constructor. For example,
-        // R.id.albumimg maps to slot 3, which is cast to ImageView and becomes albumImage.
+        // R.id.albumimg maps to slot 3, which is cast to ImageView and becomes albumimg.
         sViewsWithIds.put(R.id.linearLayout, 1);
         sViewsWithIds.put(R.id.crwon_img_bg, 2);
         sViewsWithIds.put(R.id.albumimg, 3);

@@ -24,7 +24,7 @@ import com.ixretor.whosfan.vote.VoteFragment;
  * Vote screen binding: a LinearLayout in slot 0 holding a FrameLayout in slot 1, which contains
  * the progress include, plus eighteen id-tagged views.
  */
-public class VoteFragmentBinding extends AdContainer {
+public class VoteFragmentBinding extends VoteBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.ixretor.whosfan.R;
 
-public class VoteItemLayoutBindingImpl extends VoteItemBinding {
+public class VoteItemLayoutBindingImpl extends VoteRecyclerviewItemBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -44,7 +44,7 @@ public class EventAdapter extends HeaderRecyclerAdapter<EventData, EventViewHold
     }
 
     @Override
-    public void bindViewHolder(@NonNull EventViewHolder holder, int position) {
+    public void bindItemViewHolder(@NonNull EventViewHolder holder, int position) {
         EventData item = getItem(position);
         // A null item leaves the holder as it was last bound.
         if (item == null) {

@@ -25,9 +25,9 @@ public class EventCommentAdapter  extends CommentAdapter {
     }
 
     @Override
-    public void bindViewHolder(CommentViewHolder holder, int position)
+    public void bindItemViewHolder(CommentViewHolder holder, int position)
     {
-        super.bindViewHolder(holder, position);
+        super.bindItemViewHolder(holder, position);
 
         Comment comment = getItem(position);
         // A missing account, account info or author counts as not the user's own, which hides the

@@ -75,8 +75,8 @@ import org.greenrobot.eventbus.Subscribe;
  * it.
  */
 public class EventDetailFragment extends AbstractItemListFragment<Comment, CommentViewHolder>
-		implements ToolbarOwner, WFToolbar.ToolbarListener, View.OnClickListener,
-		AlertDialogFragment.AlertListener {
+		implements ToolbarOwner, WFToolbar.MenuItemClickListener, View.OnClickListener,
+		AlertDialogFragment.Callback2 {
 	@BindView(R.id.btn_comment) View btnComment;
 	@BindView(R.id.btn_comment_floating) FloatingActionButton btnCommentFloating;
 	@BindView(R.id.btn_enter) Button btnEnter;
@@ -442,7 +442,7 @@ public class EventDetailFragment extends AbstractItemListFragment<Comment, Comme
 		items.add(new BottomChooserDialogFragment.ChooserItem(1, 0, sortList[1]));
 
 		final BottomChooserDialogFragment fragment = BottomChooserDialogFragment.newInstance(R.string.sort, items);
-		fragment.setListener(new BottomChooserDialogFragment.ChooserListener<BottomChooserDialogFragment.ChooserItem>() {
+		fragment.setListener(new BottomChooserDialogFragment.ItemSelectedListener<BottomChooserDialogFragment.ChooserItem>() {
 			@Override
 			public void onItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
 				header.txtSort.setText(item.text);
@@ -536,7 +536,7 @@ public class EventDetailFragment extends AbstractItemListFragment<Comment, Comme
 
 		if (event.image != null && event.image.getImageUrl() != null) {
 			requestManager.load(event.image.getImageUrl())
-					.W(R.drawable.logo)
+					.placeholder(R.drawable.logo)
 					.into(target);
 		}
 		header.txtEvent.setText(event.contents);
@@ -665,7 +665,7 @@ public class EventDetailFragment extends AbstractItemListFragment<Comment, Comme
 		}
 
 		final BottomChooserDialogFragment fragment = BottomChooserDialogFragment.newInstance(R.string.select_nation, items);
-		fragment.setListener(new BottomChooserDialogFragment.ChooserListener<BottomChooserDialogFragment.ChooserItem>() {
+		fragment.setListener(new BottomChooserDialogFragment.ItemSelectedListener<BottomChooserDialogFragment.ChooserItem>() {
 			@Override
 			public void onItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
 				fragment.dismiss();
@@ -819,7 +819,7 @@ public class EventDetailFragment extends AbstractItemListFragment<Comment, Comme
 			items.add(new BottomChooserDialogFragment.ChooserItem(1, 0, getString(R.string.delete)));
 
 			final BottomChooserDialogFragment fragment = BottomChooserDialogFragment.newInstance(R.string.delete, items);
-			fragment.setListener(new BottomChooserDialogFragment.ChooserListener<BottomChooserDialogFragment.ChooserItem>() {
+			fragment.setListener(new BottomChooserDialogFragment.ItemSelectedListener<BottomChooserDialogFragment.ChooserItem>() {
 				@Override
 				public void onItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
 					// Any chosen item opens the confirm dialog. Its tag must match the one checked
@@ -885,7 +885,7 @@ public class EventDetailFragment extends AbstractItemListFragment<Comment, Comme
 			return;
 		}
 
-		Intent intent = CommentWriteActivity.companion.createIntent(context, 1, eventId, null);
+		Intent intent = CommentWriteActivity.IntentFactory.newIntent(context, 1, eventId, null);
 		startActivity(intent);
 	}
 

@@ -63,12 +63,12 @@ class EventTabFragment : Fragment(), ToolbarOwner {
             if (showTitle) {
                 toolbar.setTitle(R.string.event)
                 toolbar.setDisplayShowTitleEnabled(true)
-                toolbar.setOnMenuItemClickListener(object : WFToolbar.OnMenuItemClickListener {
+                toolbar.setOnMenuItemClickListener(object : WFToolbar.MenuItemClickListener {
                     override fun onMenuItemClick(itemId: Int) {
                         // Every menu click is forwarded to a listening activity first; back then
                         // also finishes the host.
-                        if (activity != null && activity is WFToolbar.OnMenuItemClickListener) {
-                            (activity as WFToolbar.OnMenuItemClickListener).onMenuItemClick(itemId)
+                        if (activity != null && activity is WFToolbar.MenuItemClickListener) {
+                            (activity as WFToolbar.MenuItemClickListener).onMenuItemClick(itemId)
                         }
                         if (itemId == R.id.btn_back) {
                             AppUtils.finishFragmentActivity(this@EventTabFragment)

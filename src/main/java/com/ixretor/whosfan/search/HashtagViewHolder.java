@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.ListItemViewHolder;
 
 /**
@@ -16,10 +17,10 @@ import com.ixretor.whosfan.common.ListItemViewHolder;
  */
 public class HashtagViewHolder extends ListItemViewHolder {
 
-    @BindView
+    @BindView(R.id.txt_hashtag)
     public TextView txtHashtag;
 
-    @BindView
+    @BindView(R.id.txt_contents_count)
     public @Nullable
     TextView txtContentsCount;
 

@@ -18,4 +18,8 @@ public class HashtagViewHolder_ViewBinding implements Unbinder {
     // txtHashtag throws.
     target.txtContentsCount = Utils.findOptionalViewAsType(source, R.id.txt_contents_count, "field 'txtContentsCount'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -31,12 +31,12 @@ import com.ixretor.whosfan.databinding.SearchLayoutBinding;
  * Search screen. It shows popular hashtags while the query is empty and star results once a word
  * is submitted.
  */
-public class SearchActivity extends BaseActivity implements WFToolbar.ToolbarListener, TextWatcher, TextView.OnEditorActionListener {
+public class SearchActivity extends BaseActivity implements WFToolbar.MenuItemClickListener, TextWatcher, TextView.OnEditorActionListener {
 
-    @BindView
+    @BindView(R.id.edt_search)
     EditText edtSearch;
 
-    @BindView
+    @BindView(R.id.btn_clear)
     View btnClear;
 
     public SearchActivity() {

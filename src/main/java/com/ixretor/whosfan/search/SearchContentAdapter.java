@@ -31,7 +31,7 @@ public class SearchContentAdapter extends HeaderRecyclerAdapter<ContentItem, Sea
     }
 
     @Override
-    public void onBindItemViewHolder(SearchContentViewHolder holder, int position) {
+    public void bindItemViewHolder(SearchContentViewHolder holder, int position) {
         final ContentItem item = getItem(position);
 
         // A null item is skipped, so the holder keeps whatever it showed before.

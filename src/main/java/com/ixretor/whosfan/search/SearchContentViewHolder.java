@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.RequestManager;
+import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.ListItemViewHolder;
 import com.ixretor.whosfan.common.util.AppUtils;
 import com.ixretor.whosfan.common.util.FormatUtils;
@@ -25,28 +26,28 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public class SearchContentViewHolder extends ListItemViewHolder {
 
-    @BindView
+    @BindView(R.id.img_thumbnail)
     FeedImageView imgThumbnail;
 
-    @BindView
+    @BindView(R.id.img_profile)
     RoundedImageView imgProfile;
 
-    @BindView
+    @BindView(R.id.txt_duration)
     TextView txtDuration;
 
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtTitle;
 
-    @BindView
+    @BindView(R.id.txt_play)
     TextView txtPlay;
 
-    @BindView
+    @BindView(R.id.txt_chat)
     TextView txtChat;
 
-    @BindView
+    @BindView(R.id.txt_like)
     TextView txtLike;
 
-    @BindView
+    @BindView(R.id.txt_star_date)
     TextView txtStarDate;
 
     public SearchContentViewHolder(View parent) {

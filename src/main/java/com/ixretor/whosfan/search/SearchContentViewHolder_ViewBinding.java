@@ -29,4 +29,8 @@ public class SearchContentViewHolder_ViewBinding implements Unbinder {
     target.txtLike = Utils.findRequiredViewAsType(source, R.id.txt_like, "field 'txtLike'", TextView.class);
     target.txtStarDate = Utils.findRequiredViewAsType(source, R.id.txt_star_date, "field 'txtStarDate'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

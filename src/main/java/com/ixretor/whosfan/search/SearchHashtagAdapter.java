@@ -23,7 +23,7 @@ public class SearchHashtagAdapter extends HeaderRecyclerAdapter<Hashtag, Hashtag
     }
 
     @Override
-    public void onBindItemViewHolder(HashtagViewHolder holder, int position) {
+    public void bindItemViewHolder(HashtagViewHolder holder, int position) {
         final Hashtag tag = getItem(position);
 
         if (tag == null)

@@ -50,30 +50,30 @@ import org.greenrobot.eventbus.Subscribe;
  * The all-results view. One search2 call fills stars, contents and hashtags, and each section
  * stays hidden until it has items.
  */
-public class SearchResultAllFragment extends Fragment implements AlertDialogFragment.AlertListener {
+public class SearchResultAllFragment extends Fragment implements AlertDialogFragment.Callback2 {
 
-    @BindView
+    @BindView(R.id.progress)
     View progress;
 
-    @BindView
+    @BindView(R.id.empty)
     TextView emptyView;
 
-    @BindView
+    @BindView(R.id.layout_star)
     View layoutStar;
 
-    @BindView
+    @BindView(R.id.layout_star_list)
     ViewGroup layoutStarContents;
 
-    @BindView
+    @BindView(R.id.layout_contents)
     View layoutContents;
 
-    @BindView
+    @BindView(R.id.layout_contents_list)
     ViewGroup layoutContentsList;
 
-    @BindView
+    @BindView(R.id.layout_tags)
     View layoutTags;
 
-    @BindView
+    @BindView(R.id.layout_tags_list)
     ViewGroup layoutTagsList;
 
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.ListItemViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -14,13 +15,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * they are set once construction returns.
  */
 public class SearchResultStarViewHolder extends ListItemViewHolder {
-    @BindView
+    @BindView(R.id.img_thumbnail)
     RoundedImageView imgThumbnail;
-    @BindView
+    @BindView(R.id.txt_cnt_followers)
     TextView txtCntFollowers;
-    @BindView
+    @BindView(R.id.txt_cnt_points)
     TextView txtCntPoints;
-    @BindView
+    @BindView(R.id.txt_star)
     TextView txtStar;
 
     public SearchResultStarViewHolder(View itemView) {

@@ -27,12 +27,12 @@ import java.util.List;
  */
 public class SearchResultTabFragment extends Fragment {
     private TabPagerAdapter pagerAdapter;
-    @BindView
+    @BindView(R.id.progress)
     View progress;
     private String searchWord;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager viewPager;
 
     /**

@@ -27,7 +27,7 @@ public class SearchStarAdapter extends HeaderRecyclerAdapter<Star, SearchResultS
     }
 
     @Override
-    public void onBindItemViewHolder(SearchResultStarViewHolder holder, int position) {
+    public void bindItemViewHolder(SearchResultStarViewHolder holder, int position) {
         final Star star = getItem(position);
 
         if (star == null)

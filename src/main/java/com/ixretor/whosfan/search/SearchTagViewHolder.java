@@ -4,10 +4,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.ListItemViewHolder;
 
 public class SearchTagViewHolder extends ListItemViewHolder {
-    @BindView
+    @BindView(R.id.txt_hashtag)
     TextView txtHashtag;
 
     /**

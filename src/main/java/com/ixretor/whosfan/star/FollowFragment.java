@@ -59,13 +59,13 @@ import retrofit2.Call;
 public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolder>
     implements TextWatcher, TextView.OnEditorActionListener,
     ToolbarOwner, BackPressHandler {
-  @BindView View indicator;
-  @BindView View pnlIndicator;
-  @BindView View btnClose;
-  @BindView View btnClear;
-  @BindView View btnNext;
-  @BindView View pnlAddStar;
-  @BindView EditText edtSearch;
+  @BindView(R.id.indicator_2) View indicator;
+  @BindView(R.id.indicator) View pnlIndicator;
+  @BindView(R.id.btn_close) View btnClose;
+  @BindView(R.id.btn_clear) View btnClear;
+  @BindView(R.id.btn_next) View btnNext;
+  @BindView(R.id.pnl_add_star) View pnlAddStar;
+  @BindView(R.id.edt_search) EditText edtSearch;
 
   private StarAdapter starAdapter2;
   private StarAdapter searchAdapter;
@@ -900,8 +900,8 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
      * 팔로잉 반영
      */
     @Override
-    protected void onFollowChanged(Star item, boolean follow) {
-      super.onFollowChanged(item, follow);
+    protected void updateFollowingState(Star item, boolean follow) {
+      super.updateFollowingState(item, follow);
 
       refreshAfterFollow();
     }
@@ -910,8 +910,8 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
      * 오류 발생 시 선택 상태 되돌리기
      */
     @Override
-    protected void onFollowFailed(Star item, boolean follow, int errorCode) {
-      super.onFollowFailed(item, follow, errorCode);
+    protected void handleFollowError(Star item, boolean follow, int errorCode) {
+      super.handleFollowError(item, follow, errorCode);
 
       // Restores the selection the tap had changed.
       onStarToggled(item, follow);

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.ListItemViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -17,23 +18,23 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * different subset.
  */
 public class StarViewHolder extends ListItemViewHolder {
-  @BindView
+  @BindView(R.id.image)
   @Nullable
   public RoundedImageView imageView;
 
-  @BindView
+  @BindView(R.id.checkbox)
   @Nullable
   public CheckBox checkBox;
 
-  @BindView
+  @BindView(R.id.title)
   @Nullable
   public TextView title;
 
-  @BindView
+  @BindView(R.id.txt_header)
   @Nullable
   public View header;
 
-  @BindView
+  @BindView(R.id.bg_selected)
   @Nullable
   public View bgSelected;
 

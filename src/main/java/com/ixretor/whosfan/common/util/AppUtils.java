@@ -151,26 +151,26 @@ public class AppUtils {
     }
     public static void openImagePicker(Activity activity) {
         // Same settings as openImagePickerForFragment; keep the two in step.
-        ImagePicker.c builder = ImagePicker.a(activity);
-        builder.l("#ffffff");
-        builder.k("#000000");
-        builder.n("#212121");
-        builder.m("#212121");
-        builder.i("#ffafc6");
-        builder.d("#ffffff");
-        builder.e(true);
-        builder.o();
+        ImagePicker.Builder builder = ImagePicker.with(activity);
+        builder.setToolbarColor("#ffffff");
+        builder.setStatusBarColor("#000000");
+        builder.setToolbarTextColor("#212121");
+        builder.setToolbarIconColor("#212121");
+        builder.setProgressBarColor("#ffafc6");
+        builder.setBackgroundColor("#ffffff");
+        builder.setCameraOnly(true);
+        builder.start();
     }
     public static void openImagePickerForFragment(Fragment fragment) {
-        ImagePicker.c builder = ImagePicker.b(fragment);
-        builder.l("#ffffff");
-        builder.k("#000000");
-        builder.n("#212121");
-        builder.m("#212121");
-        builder.i("#ffafc6");
-        builder.d("#ffffff");
-        builder.e(true);
-        builder.o();
+        ImagePicker.Builder builder = ImagePicker.with(fragment);
+        builder.setToolbarColor("#ffffff");
+        builder.setStatusBarColor("#000000");
+        builder.setToolbarTextColor("#212121");
+        builder.setToolbarIconColor("#212121");
+        builder.setProgressBarColor("#ffafc6");
+        builder.setBackgroundColor("#ffffff");
+        builder.setCameraOnly(true);
+        builder.start();
     }
 
     /**
@@ -179,35 +179,35 @@ public class AppUtils {
     public static void openMultiImagePicker(Activity activity, boolean camera, int maxSize) {
         // Same settings as openMultiImagePickerForFragment; camera and maxSize are the only
         // inputs.
-        ImagePicker.c imagePicker = ImagePicker.a(activity);
-        imagePicker.l("#ffffff");
-        imagePicker.k("#000000");
-        imagePicker.n("#212121");
-        imagePicker.m("#212121");
-        imagePicker.i("#ffafc6");
-        imagePicker.d("#ffffff");
-        imagePicker.h(camera);
-        imagePicker.f(true);
-        imagePicker.j(true);
-        imagePicker.g(maxSize);
-        imagePicker.c(true);
-        imagePicker.o();
+        ImagePicker.Builder imagePicker = ImagePicker.with(activity);
+        imagePicker.setToolbarColor("#ffffff");
+        imagePicker.setStatusBarColor("#000000");
+        imagePicker.setToolbarTextColor("#212121");
+        imagePicker.setToolbarIconColor("#212121");
+        imagePicker.setProgressBarColor("#ffafc6");
+        imagePicker.setBackgroundColor("#ffffff");
+        imagePicker.setMultipleMode(camera);
+        imagePicker.setFolderMode(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setMaxSize(maxSize);
+        imagePicker.setAlwaysShowDoneButton(true);
+        imagePicker.start();
     }
 
     public static void openMultiImagePickerForFragment(Fragment fragment, boolean camera, int maxSize) {
-        ImagePicker.c imagePicker = ImagePicker.b(fragment);
-        imagePicker.l("#ffffff");
-        imagePicker.k("#000000");
-        imagePicker.n("#212121");
-        imagePicker.m("#212121");
-        imagePicker.i("#ffafc6");
-        imagePicker.d("#ffffff");
-        imagePicker.h(camera);
-        imagePicker.f(true);
-        imagePicker.j(true);
-        imagePicker.g(maxSize);
-        imagePicker.c(true);
-        imagePicker.o();
+        ImagePicker.Builder imagePicker = ImagePicker.with(fragment);
+        imagePicker.setToolbarColor("#ffffff");
+        imagePicker.setStatusBarColor("#000000");
+        imagePicker.setToolbarTextColor("#212121");
+        imagePicker.setToolbarIconColor("#212121");
+        imagePicker.setProgressBarColor("#ffafc6");
+        imagePicker.setBackgroundColor("#ffffff");
+        imagePicker.setMultipleMode(camera);
+        imagePicker.setFolderMode(true);
+        imagePicker.setShowCamera(true);
+        imagePicker.setMaxSize(maxSize);
+        imagePicker.setAlwaysShowDoneButton(true);
+        imagePicker.start();
     }
     //         open Profile image crop view         //
     public static void startImageCrop(Fragment fragment, Uri uri) {

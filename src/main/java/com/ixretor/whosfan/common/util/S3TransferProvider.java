@@ -22,7 +22,7 @@ public class S3TransferProvider {
      */
     public S3TransferProvider(Context context) {
         // client
-        AWSMobileClient.o().initialize(context, new Callback<UserStateDetails>() {
+        AWSMobileClient.getInstance().initialize(context, new Callback<UserStateDetails>() {
             @Override
             public void onResult(UserStateDetails userStateDetails) {
             }
@@ -42,12 +42,12 @@ public class S3TransferProvider {
      */
     public TransferUtility getTransferUtility(Context context) {
         if (transferUtility == null) {
-            AmazonS3Client s3Client = new AmazonS3Client(AWSMobileClient.o());
-            TransferUtility.Builder builder = TransferUtility.d();
+            AmazonS3Client s3Client = new AmazonS3Client(AWSMobileClient.getInstance());
+            TransferUtility.Builder builder = TransferUtility.builder();
             builder.context(context.getApplicationContext());
             builder.s3Client(s3Client);
             builder.awsConfiguration(new AWSConfiguration(context));
-            transferUtility = builder.b();
+            transferUtility = builder.build();
         }
 
         return transferUtility;

@@ -10,41 +10,42 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.ListItemViewHolder;
 
 public class ScheduleHolder extends ListItemViewHolder {
 
-    @BindView
+    @BindView(R.id.layout_day)
     LinearLayout layoutDay;
 
-    @BindView
+    @BindView(R.id.layout_item)
     LinearLayout layoutItem;
 
-    @BindView
+    @BindView(R.id.txt_day)
     TextView txtDay;
 
-    @BindView
+    @BindView(R.id.divider_diff_day)
     View dividerDiffDay;
-    @BindView
+    @BindView(R.id.divider_same_day)
     View dividerSameDay;
 
-    @BindView
+    @BindView(R.id.txt_dayofweek)
     TextView txtDayofweek;
 
     /**
      * Optional because some item layouts lack txt_title; callers must null-check it.
      */
-    @BindView
+    @BindView(R.id.txt_title)
     @Nullable
     TextView txtTitle;
 
-    @BindView
+    @BindView(R.id.txt_content)
     TextView txtContent;
 
-    @BindView
+    @BindView(R.id.btn_buy)
     public Button btnBuy;
 
-    @BindView
+    @BindView(R.id.view_today)
     View viewToday;
 
 
