@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Locks to portrait but allows both the upright and upside-down portrait directions.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.act_base);
 
         contentContainer = findViewById(R.id.pnl_content);
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -46,23 +46,23 @@ public class IxretorWebViewFragment extends Fragment implements BackPressHandler
     AlertDialogFragment.Callback2, SwipeRefreshLayout.OnRefreshListener,
     ViewTreeObserver.OnScrollChangedListener {
 
-  @BindView
+  @BindView(R.id.web_view)
   WebView webView;
-  @BindView
+  @BindView(R.id.swipe_layout)
   public SwipeRefreshLayout swipeLayout;
-  @BindView
+  @BindView(R.id.pnl_web)
   ViewGroup pnlWeb;
-  @BindView
+  @BindView(R.id.btn_back)
   View btnBack;
-  @BindView
+  @BindView(R.id.btn_forward)
   View btnForward;
-  @BindView
+  @BindView(R.id.btn_close)
   View btnClose;
-  @BindView
+  @BindView(R.id.pnl_control)
   View pnlControl;
-  @BindView
+  @BindView(R.id.txt_debug)
   TextView txtDebug;
-  @BindView
+  @BindView(R.id.progress)
   View progress;
   protected WebView currentWebView;
   String language = Locale.getDefault().getLanguage();
@@ -352,7 +352,7 @@ public class IxretorWebViewFragment extends Fragment implements BackPressHandler
     dialog.dismiss();
 
     if ("dlg_login".equalsIgnoreCase(tag)) {
-      startActivity(LoginActivity.createIntent(getContext(), args.getString("nextAction")));
+      startActivity(LoginActivity.newIntentWithNextAction(getContext(), args.getString("nextAction")));
     }
   }
 

@@ -30,8 +30,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ad.banner.BannerAdView2;
-import ad.banner.BannerListener;
+import ad.sdk.core.banner.AdContainer;
+import ad.sdk.core.banner.BannerListener;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -73,7 +73,7 @@ import java.util.ArrayList;
  * results.
  */
 public class MainActivity extends AppCompatActivity implements
-        WFToolbar.ToolbarListener, AlertDialogFragment.AlertListener {
+        WFToolbar.MenuItemClickListener, AlertDialogFragment.Callback2 {
     /**
      * This field is static, so the last deep-link URI outlives this instance. The "next_deep_main"
      * event reopens it after login. Only the latest URI is kept; each new one overwrites it.
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements
 
     private Handler handler;
     // BidMad banner
-    private BannerAdView2 bannerAd;
+    private AdContainer bannerAd;
 
 
     @Override
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements
     public void onBackPressed() {
         // While exitConfirmed is false, back shows ExitDialog instead of leaving.
         if (!exitConfirmed) {
-            Dialog dialog = new ExitDialog(this);
+            Dialog dialog = new EndingBannerDialog(this);
             dialog.setCancelable(true);
             // The transparent window background lets only the dialog layout's own drawing show.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity implements
                     items.add(new BottomChooserDialogFragment.ChooserItem(0, 0, sort));
                 }
                 final BottomChooserDialogFragment chooser = BottomChooserDialogFragment.newInstance(R.string.sort, items);
-                chooser.setListener(new BottomChooserDialogFragment.ChooserListener() {
+                chooser.setListener(new BottomChooserDialogFragment.ItemSelectedListener() {
                     @Override
                     public void onItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
                         TitleHolder titleHolder = new TitleHolder();
@@ -640,7 +640,7 @@ public class MainActivity extends AppCompatActivity implements
     }
     public void loadBannerAd(){
         // A new view is created on every call, replacing any earlier one. The listener only logs.
-        bannerAd =  new BannerAdView2(this);
+        bannerAd =  new AdContainer(this);
         bannerAd.setAdInfo("YOUR_BANNER_AD_UNIT_ID");
         bannerAd.setAdViewListener(new BannerListener() {
             @Override

@@ -54,7 +54,7 @@ import java.lang.ref.WeakReference;
  * order.
  */
 public class SplashActivity extends AppCompatActivity
-        implements AlertDialogFragment.AlertListener {
+        implements AlertDialogFragment.Callback2 {
 
     AppPreferences preferences;
     MemberService accountApi;

@@ -408,7 +408,7 @@ public class WriteActivity extends BaseActivity implements
 
 			for (int i = 0; i < images.size(); i++) {
 				Image image = images.get(i);
-				String filepath = image.d();
+				String filepath = image.getName();
 				String ext = AppUtils.getFileExtension(filepath);
 				if (ext.equalsIgnoreCase("gif")) {
 					if (gifCount > 0) {
@@ -537,7 +537,7 @@ public class WriteActivity extends BaseActivity implements
 					continue;
 				}
 
-				String filepath = image.e();
+				String filepath = image.getPath();
 				String ext = AppUtils.getFileExtension(filepath);
 
 				File file = new File(filepath);
@@ -564,7 +564,7 @@ public class WriteActivity extends BaseActivity implements
 
 						if (ext.equalsIgnoreCase("gif")) {
 							PhotoItem data = new PhotoItem();
-							data.file = new File(image.e());
+							data.file = new File(image.getPath());
 							data.width = options.outWidth;
 							data.height = options.outHeight;
 							data.gif = true;
@@ -780,8 +780,8 @@ public class WriteActivity extends BaseActivity implements
 			key = filename + "." + ext;
 		}
 
-		s3Uploader.getTransferUtility(this).k(key, item.file)
-				.e(new TransferListener() {
+		s3Uploader.getTransferUtility(this).upload(key, item.file)
+				.setTransferListener(new TransferListener() {
 					@Override
 					public void onStateChanged(int id, TransferState state) {
 						// Callbacks after the screen starts finishing are ignored, so no post is

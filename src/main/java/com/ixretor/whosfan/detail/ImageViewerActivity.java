@@ -42,7 +42,7 @@ import com.ixretor.whosfan.common.util.SpanUtils;
 import com.ixretor.whosfan.common.widget.CirclePageIndicator;
 import com.ixretor.whosfan.data.content.ImageData;
 
-import i.d0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,9 +84,9 @@ public class ImageViewerActivity extends AppCompatActivity implements AlertDialo
      * A successful body is written to disk inside DownloadTask, so the copy runs off the main
      * thread. On error the spinner and button are restored at once.
      */
-    private ApiCallback<d0> downloadCallback = new ApiCallback<d0>() {
+    private ApiCallback<ResponseBody> downloadCallback = new ApiCallback<ResponseBody>() {
         @Override
-        protected void onResponse(@Nullable d0 result) {
+        protected void onResponse(@Nullable ResponseBody result) {
             new DownloadTask().execute(result);
         }
 
@@ -116,10 +116,10 @@ public class ImageViewerActivity extends AppCompatActivity implements AlertDialo
      * isSaveSuccess is written in doInBackground and read in onPostExecute. AsyncTask runs the
      * second after the first has finished, on the main thread.
      */
-    private class DownloadTask extends AsyncTask<d0, Void, Void> {
+    private class DownloadTask extends AsyncTask<ResponseBody, Void, Void> {
         boolean isSaveSuccess = false;
         @Override
-        protected Void doInBackground(d0... responseBody) {
+        protected Void doInBackground(ResponseBody... responseBody) {
             isSaveSuccess = saveResponseBody(responseBody[0]);
             return null;
         }
@@ -182,7 +182,7 @@ public class ImageViewerActivity extends AppCompatActivity implements AlertDialo
      * Returns true only when the whole body was copied and both streams closed without an
      * IOException.
      */
-    private boolean saveResponseBody(d0 body) {
+    private boolean saveResponseBody(ResponseBody body) {
         try {
             // change name
             fileName = getBaseName(fileName) + "_" + FormatUtils.formatMillis(System.currentTimeMillis(), "yyyyMMddHHmmss") + "." + getExtension(fileName);
@@ -194,7 +194,7 @@ public class ImageViewerActivity extends AppCompatActivity implements AlertDialo
 
             try {
                 byte[] fileReader = new byte[4096];
-                inputStream = body.t();
+                inputStream = body.byteStream();
                 outputStream = new FileOutputStream(file);
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -369,7 +369,7 @@ public class ImageViewerActivity extends AppCompatActivity implements AlertDialo
             // The root of item_viewer must be a BigImageView, or this cast fails.
             BigImageView biv = (BigImageView) view;
             biv.showImage(thumbnail);
-            biv.setImageViewFactory(new com.github.piasy.biv.view.a());
+            biv.setImageViewFactory(new com.github.piasy.biv.view.GlideImageViewFactory());
             // The returned view is the key that isViewFromObject compares by identity and
             // destroyItem removes.
             container.addView(view);

@@ -61,7 +61,7 @@ import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.detail.CommentViewHolder;
 import com.ixretor.whosfan.detail.ImageViewerActivity;
 import com.ixretor.whosfan.event2.CommentHolder;
-import com.ixretor.whosfan.events.RefreshEvent;
+import com.ixretor.whosfan.event2.MarkerThree;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -332,7 +332,7 @@ public class EventDetailFragment extends AbstractItemListFragment<Comment, Comme
 	}
 
 	@Subscribe
-	public void onEvent(RefreshEvent event) {
+	public void onEvent(MarkerThree event) {
 		// Clears the old comments before the event reload. Comments are fetched again only if the
 		// new commentCount is above 0.
 		if (adapter != null) {

@@ -21,12 +21,12 @@ class AlbumAdapter(fragment: Fragment) : HeaderRecyclerAdapter<Album, AlbumViewH
 
     private val glideManager: RequestManager
 
-    override fun bindItem(holder: AlbumViewHolder, position: Int) {
+    override fun bindItemViewHolder(holder: AlbumViewHolder, position: Int) {
         val data = getItem(position)
         // The header graphic is only shown above the first album
         holder.graphicView.setVisibility(if (position == 0) View.VISIBLE else View.GONE)
         // A missing image object is treated like a blank URL.
-        val imageUrl = if (data.image != null) data.image.imageUrl else null
+        val imageUrl = if (data.image != null) data.image!!.imageUrl else null
         if (!SpanUtils.isBlankString(imageUrl)) {
             glideManager.load(imageUrl)
                 .into(holder.imageView)

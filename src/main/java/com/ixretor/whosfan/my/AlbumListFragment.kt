@@ -56,7 +56,7 @@ class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), To
     }
 
     private val albumCallback: ApiCallback<BaseResponse<ItemList<Album>>> = object : ApiCallback<BaseResponse<ItemList<Album>>>() {
-        protected override fun onError(e: Throwable) {
+        protected override fun onError(e: Throwable?) {
             // Reads as "e is an ApiException". API errors or lost connectivity open the error
             // screen; any other failure is treated as an empty result.
             if (e is ApiException != false || !NetworkUtils.isNetworkAvailable(context)) {
@@ -117,9 +117,9 @@ class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), To
             updateEmptyState()
             return
         }
-        totalCount = albumList.getTotalCount()
+        totalCount = albumList.totalCount
         // Advances by the items actually received, e.g. two full pages of 25 give offset 50.
-        offset += albumList.itemList.size
+        offset += albumList.itemList!!.size
         adapter.addItems(albumList.itemList)
         adapter.notifyDataSetChanged()
         updateEmptyState()

@@ -29,7 +29,7 @@ import com.ixretor.whosfan.common.util.NetworkUtils;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.user.CreditData;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.RefreshEvent;
+import com.ixretor.whosfan.event2.MarkerThree;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,20 +41,20 @@ import org.greenrobot.eventbus.Subscribe;
  * Credit screen: the member's balance sits above three MyCreditUsageFragment tabs that differ only
  * in their "mode" argument.
  */
-public class MyCreditActivity extends AppCompatActivity implements WFToolbar.ToolbarListener {
+public class MyCreditActivity extends AppCompatActivity implements WFToolbar.MenuItemClickListener {
 
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     WFToolbar toolbar;
 
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.pnl_credit)
     View pnlCredit;
-    @BindView
+    @BindView(R.id.txt_my_credit)
     TextView txtMyCredit;
 
     private PageAdapter pagerAdapter;
@@ -110,7 +110,7 @@ public class MyCreditActivity extends AppCompatActivity implements WFToolbar.Too
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         setContentView(R.layout.act_credit);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this, this);
 
         // Fades the credit panel as the app bar collapses. For example, an offset of -150 in a
@@ -153,18 +153,18 @@ public class MyCreditActivity extends AppCompatActivity implements WFToolbar.Too
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Re-reads the account so the balance follows changes made elsewhere.
      */
     @Subscribe
-    public void onEvent(RefreshEvent event) {
+    public void onEvent(MarkerThree event) {
         refreshFromAccount();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_event)
     public void onGoEventClick() {
         // Result code 100 lets the caller tell this path from the back button, which finishes
         // without setting a result.

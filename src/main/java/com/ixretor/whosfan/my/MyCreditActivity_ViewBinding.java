@@ -30,12 +30,12 @@ public class MyCreditActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.appBarLayout = Utils.d(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-        target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", WFToolbar.class);
-        target.tabLayout = Utils.d(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = Utils.d(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", WFToolbar.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
         target.pnlCredit = Utils.findRequiredView(source, R.id.pnl_credit, "field 'pnlCredit'");
-        target.txtMyCredit = Utils.d(source, R.id.txt_my_credit, "field 'txtMyCredit'", TextView.class);
+        target.txtMyCredit = Utils.findRequiredViewAsType(source, R.id.txt_my_credit, "field 'txtMyCredit'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_event, "method 'onGoEventClick'");
         btnEventView = view;
         // Debouncing drops rapid repeat taps, so onGoEventClick runs once per burst.

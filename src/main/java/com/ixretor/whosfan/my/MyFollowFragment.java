@@ -43,8 +43,8 @@ import com.ixretor.whosfan.data.ItemList;
 import com.ixretor.whosfan.data.State;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.FollowChangedEvent;
-import com.ixretor.whosfan.event2.RefreshEvent;
+import com.ixretor.whosfan.event2.MarkerTwo;
+import com.ixretor.whosfan.event2.MarkerThree;
 import com.ixretor.whosfan.star.FollowFragment;
 
 import java.util.ArrayList;
@@ -57,9 +57,9 @@ import org.greenrobot.eventbus.Subscribe;
  * Followed-star list. A tap normally opens the star's community. In edit mode, taps mark stars to
  * unfollow and long-press drags reorder them, both committed by the toolbar save button.
  */
-public class MyFollowFragment extends AbstractItemListFragment<Star, MyFollowStarViewHolder> implements ToolbarOwner, WFToolbar.ToolbarListener {
+public class MyFollowFragment extends AbstractItemListFragment<Star, MyFollowStarViewHolder> implements ToolbarOwner, WFToolbar.MenuItemClickListener {
 
-    @BindView
+    @BindView(R.id.btn_follow_more)
     View btnMoreFollow;
     private View btnSave;
     private View btnEdit;
@@ -67,7 +67,7 @@ public class MyFollowFragment extends AbstractItemListFragment<Star, MyFollowSta
     private boolean editMode = false;
     private WFAccount account;
     /**
-     * Stars marked for unfollow, keyed by star id. bindViewHolder reads it to draw the selected
+     * Stars marked for unfollow, keyed by star id. bindItemViewHolder reads it to draw the selected
      * state.
      */
     private SparseArrayCompat<Star> selectedStars = new SparseArrayCompat<>();
@@ -94,7 +94,7 @@ public class MyFollowFragment extends AbstractItemListFragment<Star, MyFollowSta
             AppboyManager.getInstance().syncFollowings();
         }
 
-        EventBus.getDefault().l(new FollowChangedEvent());
+        EventBus.getDefault().post(new MarkerTwo());
 
         selectedStars.clear();
         btnSave.setEnabled(true);
@@ -354,7 +354,7 @@ public class MyFollowFragment extends AbstractItemListFragment<Star, MyFollowSta
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         // Keeps the instance, along with selectedStars and editMode, across configuration changes.
         setRetainInstance(true);
     }
@@ -362,15 +362,15 @@ public class MyFollowFragment extends AbstractItemListFragment<Star, MyFollowSta
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
-    public void onEvent(RefreshEvent event) {
+    public void onEvent(MarkerThree event) {
         onRefresh();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_follow_more)
     public void onFollowMoreClick() {
         ArrayList<Star> stars = account.getFollowingStars();
         Bundle args = new Bundle();
@@ -590,7 +590,7 @@ public class MyFollowFragment extends AbstractItemListFragment<Star, MyFollowSta
         }
 
         @Override
-        public void bindViewHolder(MyFollowStarViewHolder holder, int position) {
+        public void bindItemViewHolder(MyFollowStarViewHolder holder, int position) {
             Star item = getItem(position);
             if (item == null) {
                 return;

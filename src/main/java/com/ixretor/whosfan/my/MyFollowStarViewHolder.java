@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.ListItemViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -14,24 +15,24 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public class MyFollowStarViewHolder extends ListItemViewHolder {
 
-    @BindView
+    @BindView(R.id.pnl_body)
     View pnlBody;
-    @BindView
+    @BindView(R.id.btn_unfollow)
     public View btnUnfollow;
-    @BindView
+    @BindView(R.id.btn_favorite)
     public View btnFavorite;
-    @BindView
+    @BindView(R.id.selected_view)
     public View selected;
-    @BindView
+    @BindView(R.id.btn_handle)
     public View handle;
 
-    @BindView
+    @BindView(R.id.img_first)
     public View imgFirst;
-    @BindView
+    @BindView(R.id.txt_order)
     public TextView txtOrder;
-    @BindView
+    @BindView(R.id.img_logo)
     public RoundedImageView imgLogo;
-    @BindView
+    @BindView(R.id.txt_name)
     public TextView txtName;
 
     public MyFollowStarViewHolder(View v) {

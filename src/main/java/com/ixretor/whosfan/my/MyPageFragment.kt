@@ -14,6 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.res.ResourcesCompat
@@ -43,9 +44,9 @@ import com.ixretor.whosfan.common.util.SpanUtils
 import com.ixretor.whosfan.data.user.WFAccount
 import com.ixretor.whosfan.event2.ChartOptions
 import com.nguyenhoanglam.imagepicker.model.Image
+import com.makeramen.roundedimageview.RoundedImageView
 import com.yalantis.ucrop.UCrop
 
-import kotlinx.android.synthetic.main.frg_my.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -56,14 +57,36 @@ import java.util.ArrayList
  * Hosts the my-page screen. It is its own click, dialog and chooser listener, so each handler
  * tells sources apart by view id or fragment tag.
  */
-class MyPageFragment : Fragment(), AlertDialogFragment.AlertListener, ToolbarOwner,
-    BottomChooserDialogFragment.ChooserListener<ChooserItem>, View.OnClickListener {
+class MyPageFragment : Fragment(), AlertDialogFragment.Callback2, ToolbarOwner,
+    BottomChooserDialogFragment.ItemSelectedListener<ChooserItem>, View.OnClickListener {
     private var requestManager: RequestManager? = null
 
     private var imageSizePx = 0
     private var imagePaddingPx = 0
     private var normalTextColor = 0
     private var secondaryTextColor = 0
+    private val img_profile: RoundedImageView get() = requireView().findViewById(R.id.img_profile)
+    private val pnl_profile: View get() = requireView().findViewById(R.id.pnl_profile)
+    private val txt_need_login: TextView get() = requireView().findViewById(R.id.txt_need_login)
+    private val txt_name: TextView get() = requireView().findViewById(R.id.txt_name)
+    private val txt_recommend_code: TextView get() = requireView().findViewById(R.id.txt_recommend_code)
+    private val txt_credit: TextView get() = requireView().findViewById(R.id.txt_credit)
+    private val btn_copy: View get() = requireView().findViewById(R.id.btn_copy)
+    private val btn_edit_picture: View get() = requireView().findViewById(R.id.btn_edit_picture)
+    private val btn_subscribe: View get() = requireView().findViewById(R.id.btn_subscribe)
+    private val btn_followings: View get() = requireView().findViewById(R.id.btn_followings)
+    private val btn_customcenter: View get() = requireView().findViewById(R.id.btn_customcenter)
+    private val btn_edit_profile: View get() = requireView().findViewById(R.id.btn_edit_profile)
+    private val btn_view_my_album: View get() = requireView().findViewById(R.id.btn_view_my_album)
+    private val btn_view_my_stamp: View get() = requireView().findViewById(R.id.btn_view_my_stamp)
+    private val btn_view_my_products: View get() = requireView().findViewById(R.id.btn_view_my_products)
+    private val btn_view_my_post: View get() = requireView().findViewById(R.id.btn_view_my_post)
+    private val btn_view_my_credit: View get() = requireView().findViewById(R.id.btn_view_my_credit)
+    private val btn_view_my_coins: View get() = requireView().findViewById(R.id.btn_view_my_coins)
+    private val btn_faq: View get() = requireView().findViewById(R.id.btn_faq)
+    private val btn_notice: View get() = requireView().findViewById(R.id.btn_notice)
+    private val btn_app_settings: View get() = requireView().findViewById(R.id.btn_app_settings)
+    private val btn_app_info: View get() = requireView().findViewById(R.id.btn_app_info)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -170,7 +193,7 @@ class MyPageFragment : Fragment(), AlertDialogFragment.AlertListener, ToolbarOwn
 
         if (null != uri) {
             requestManager!!.load(uri)
-                .override(imageSizePx, imageSizePx).c().into(img_profile)
+                .override(imageSizePx, imageSizePx).centerCrop().into(img_profile)
         }
     }
 
@@ -312,16 +335,16 @@ class MyPageFragment : Fragment(), AlertDialogFragment.AlertListener, ToolbarOwn
         toolbar.setDisplayShowTitleEnabled(true)
         toolbar.setTitle(R.string.my_page)
         // Menu clicks are forwarded to the host activity only when it implements
-        // WFToolbar.OnMenuItemClickListener and is not finishing. Otherwise they are dropped.
-        toolbar.setOnMenuItemClickListener(object : WFToolbar.OnMenuItemClickListener {
+        // WFToolbar.MenuItemClickListener and is not finishing. Otherwise they are dropped.
+        toolbar.setOnMenuItemClickListener(object : WFToolbar.MenuItemClickListener {
             override fun onMenuItemClick(menuResId: Int) {
                 if (null != activity) {
                     val activity = requireActivity()
                     if (!activity.isFinishing) {
                         if (null != getActivity() &&
-                            getActivity() is WFToolbar.OnMenuItemClickListener
+                            getActivity() is WFToolbar.MenuItemClickListener
                         ) {
-                            (getActivity() as WFToolbar.OnMenuItemClickListener).onMenuItemClick(
+                            (getActivity() as WFToolbar.MenuItemClickListener).onMenuItemClick(
                                 menuResId
                             )
                         }
@@ -351,7 +374,7 @@ class MyPageFragment : Fragment(), AlertDialogFragment.AlertListener, ToolbarOwn
      * Only the "dlg_picture" chooser is handled. Keys match the items built for btn_edit_picture:
      * 0 gallery, 1 camera, 2 delete.
      */
-    override fun onChooserItemSelected(item: ChooserItem?, tag: String) {
+    override fun onItemSelected(item: ChooserItem?, tag: String?) {
         if (!"dlg_picture".equals(tag, ignoreCase = true)) {
             return
         }
@@ -385,7 +408,7 @@ class MyPageFragment : Fragment(), AlertDialogFragment.AlertListener, ToolbarOwn
             val imageList: List<Image>? = data.getParcelableArrayListExtra("ImagePickerImages")
             if (imageList != null && imageList.size > 0) {
                 AppUtils.startImageCrop(
-                    this, Uri.fromFile(File(imageList[0].e())))
+                    this, Uri.fromFile(File(imageList[0].path)))
             }
         } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             if (data != null) {
@@ -435,7 +458,7 @@ class MyPageFragment : Fragment(), AlertDialogFragment.AlertListener, ToolbarOwn
 
             // With no account this does nothing; no login alert is shown.
             R.id.btn_edit_picture -> if (null != WFAccount.get()) {
-                val chooserItems: MutableList<ChooserItem> = ArrayList()
+                val chooserItems: ArrayList<ChooserItem> = ArrayList()
                 chooserItems.add(
                     ChooserItem(0, 0, getString(R.string.gallery)))
                 chooserItems.add(ChooserItem(

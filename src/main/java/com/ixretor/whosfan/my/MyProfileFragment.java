@@ -84,7 +84,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
     @BindView(R.id.txt_nickname)
     EditText txtNickname;
 
-    @BindView(R.id.txt_nickname_message)
+    @BindView(R.id.txt_nickname_msg)
     TextView txtNicknameMessage;
 
     @BindView(R.id.txt_birthday)
@@ -96,7 +96,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
     @BindView(R.id.txt_join_type)
     TextView txtJoinType;
 
-    @BindView(R.id.et_recommender)
+    @BindView(R.id.et_recommend)
     EditText etRecommender;
 
     @BindView(R.id.txt_recommend_date)
@@ -320,7 +320,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
         imgProfile.setPadding(0, 0, 0, 0);
         imgProfile.setImageBitmap(null);
         imgProfile.setOval(true);
-        imageLoader.load(uri).override(photoSize, photoSize).c().into(imgProfile);
+        imageLoader.load(uri).override(photoSize, photoSize).centerCrop().into(imgProfile);
     }
 
     private void loadProfileImage(final String imageUrl) {
@@ -606,7 +606,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
         toolbar.setOnMenuItemClickListener(this);
     }
     @Override
-    public void onChooserItemSelected(final BottomChooserDialogFragment.ChooserItem selectedItem, final String dialogTag) {
+    public void onItemSelected(final BottomChooserDialogFragment.ChooserItem selectedItem, final String dialogTag) {
         if ("dlg_choose_gender".equalsIgnoreCase(dialogTag)) {
             Gender selectedGender = Gender.NONE;
 
@@ -646,7 +646,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
 
             if (images != null && images.size() > 0) {
                 final Image singleImage = images.get(0);
-                AppUtils.startImageCrop(this, Uri.fromFile(new File(singleImage.e())));
+                AppUtils.startImageCrop(this, Uri.fromFile(new File(singleImage.getPath())));
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             // The picture is marked changed only once a crop result arrives, not when an image is
@@ -656,7 +656,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
         }
     }
 
-    @OnClick
+    @OnClick(R.id.txt_birthday)
     public void onBirthdayClick() {
 
         if (getContext() == null) {
@@ -800,7 +800,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick
+    @OnClick({R.id.img_profile, R.id.btn_edit_picture})
     public void onEditPictureClick() {
         final ArrayList<BottomChooserDialogFragment.ChooserItem> items = new ArrayList<>();
         items.add(new BottomChooserDialogFragment.ChooserItem(0, 0, getString(R.string.gallery)));
@@ -816,7 +816,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
         // button does.
         submitRecommender();
     }
-    @OnClick
+    @OnClick(R.id.txt_gender)
     public void onGenderClick() {
         final ArrayList<BottomChooserDialogFragment.ChooserItem> items = new ArrayList<>();
         items.add(new BottomChooserDialogFragment.ChooserItem(0, 0, getString(R.string.male)));
@@ -826,12 +826,12 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
                 .show(getChildFragmentManager(), "dlg_choose_gender");
     }
 
-    @OnClick
+    @OnClick(R.id.btn_logout)
     public void onLogoutClick() {
         logout();
         closeFragment();
     }
-    @OnClick
+    @OnClick(R.id.btn_recommend)
     public void onRecommendClick() {
         if (getContext() == null) {
             return;
@@ -869,7 +869,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
             txtNicknameMessage.setVisibility(View.GONE);
         }
     }
-    @OnClick
+    @OnClick(R.id.btn_withdraw)
     public void onWithdrawClick() {
         AlertDialogFragment.newResInstance(0, R.string.msg_confirm_withdraw, R.string.ok)
                 .show(getChildFragmentManager(), "dlg_withdraw");

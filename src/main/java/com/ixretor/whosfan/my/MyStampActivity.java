@@ -31,16 +31,16 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class MyStampActivity extends AppCompatActivity implements WFToolbar.MenuItemClickListener, TabLayout.BaseOnTabSelectedListener, ViewPager.OnPageChangeListener{
 
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     WFToolbar toolbar;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.pnl_stamp)
     View pnlStamp;
 
     /**

@@ -6,14 +6,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.ListItemViewHolder;
 
 public class MyUsageViewHolder extends ListItemViewHolder {
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView
+    @BindView(R.id.txt_date)
     TextView txtDate;
-    @BindView
+    @BindView(R.id.txt_credit)
     TextView txtCredit;
 
     public MyUsageViewHolder(View pView) {

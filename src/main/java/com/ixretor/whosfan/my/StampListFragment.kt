@@ -28,7 +28,7 @@ import com.ixretor.whosfan.data.BaseResponse
 import com.ixretor.whosfan.data.user.Stamp
 import com.ixretor.whosfan.data.user.StampList
 import com.ixretor.whosfan.data.user.WFAccount
-import com.ixretor.whosfan.event2.RefreshEvent
+import com.ixretor.whosfan.event2.MarkerThree as RefreshEvent
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -70,7 +70,7 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
     override fun handleItemClick(position: Int, view: View) {}
 
     private val listCallback = object : ApiCallback<BaseResponse<StampList>>() {
-        override fun onError(e: Throwable) {
+        override fun onError(e: Throwable?) {
             if (!isAdded) {
                 return
             }
@@ -147,7 +147,7 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
 
         // itemCount becomes this page's size and is sent as the offset of the next request.
         // totalCount drives how many grid stamps are swapped.
-        itemCount = list.itemList.size
+        itemCount = list.itemList!!.size
         totalCount = list.totalCount
 
         // Items are appended, so onRefresh must clear the adapter before reloading.

@@ -62,15 +62,15 @@ public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWat
      */
     private static final String DLG_ALERT = "dlg_alert";
 
-    @BindView
+    @BindView(R.id.edt_email)
     EditText editText;
-    @BindView
+    @BindView(R.id.txt_error)
     TextView txtError;
-    @BindView
+    @BindView(R.id.txt_info)
     TextView txtInfo;
-    @BindView
+    @BindView(R.id.btn_send)
     Button btnSend;
-    @BindView
+    @BindView(R.id.progress)
     View progress;
 
     private WFAccount account;
@@ -146,7 +146,7 @@ public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWat
      */
     private void signUpWithEmail(final String email, final String authCode) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.e(email, "PASSWORD_PLACEHOLDER")
+        auth.createUserWithEmailAndPassword(email, "PASSWORD_PLACEHOLDER")
                 .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
@@ -195,7 +195,7 @@ public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWat
         if ("SUCCESS".equalsIgnoreCase(data.getState()) && !SpanUtils.isBlankString(data.getCode())) {
             final String authCode = data.getCode();
             FirebaseAuth auth = FirebaseAuth.getInstance();
-            auth.a(email, "PASSWORD_PLACEHOLDER")
+            auth.signInWithEmailAndPassword(email, "PASSWORD_PLACEHOLDER")
                     .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                         @Override
                         public void onComplete(@NonNull Task<AuthResult> task) {
@@ -211,7 +211,7 @@ public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWat
 
                             } else {
                                 // Sign-in failed: reuse the current user, otherwise create the account
-                                FirebaseUser user = FirebaseAuth.getInstance().c();
+                                FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                                 if (user != null) {
                                     sendVerificationEmail(user, email, authCode);
                                 } else {
@@ -243,15 +243,15 @@ public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWat
 
         // The server-issued subscribe code travels in the link as the auth_code query parameter.
         String url = "https://play.fanapp.example/verify?auth_code=" + authCode;
-        ActionCodeSettings.Builder builder = ActionCodeSettings.M0();
-        builder.b(url);
+        ActionCodeSettings.Builder builder = ActionCodeSettings.newBuilder();
+        builder.setUrl(url);
 
-        ActionCodeSettings settings = builder.a();
+        ActionCodeSettings settings = builder.build();
         // The confirmation alert is shown straight after this call; it does not wait for the
         // returned task.
         user.sendEmailVerification(settings);
         showVerificationSent(user.getEmail());
-        FirebaseAuth.getInstance().f();
+        FirebaseAuth.getInstance().signOut();
     }
 
     /**
@@ -415,7 +415,7 @@ public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWat
     /**
      * The format is checked before any request, and invalid input only shows the error.
      */
-    @OnClick
+    @OnClick(R.id.btn_send)
     public void onSendClick() {
         AppUtils.hideKeyboard(editText);
         String email = editText.getText().toString();

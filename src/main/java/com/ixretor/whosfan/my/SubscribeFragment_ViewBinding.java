@@ -20,13 +20,13 @@ public class SubscribeFragment_ViewBinding implements Unbinder {
 
   @UiThread
   public SubscribeFragment_ViewBinding(final SubscribeFragment target, View source) {
-    target.editText = butterknife.internal.Utils.d(source, R.id.edt_email, "field 'editText'", EditText.class);
-    target.txtError = butterknife.internal.Utils.d(source, R.id.txt_error, "field 'txtError'", TextView.class);
-    target.txtInfo = butterknife.internal.Utils.d(source, R.id.txt_info, "field 'txtInfo'", TextView.class);
+    target.editText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.edt_email, "field 'editText'", EditText.class);
+    target.txtError = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'txtError'", TextView.class);
+    target.txtInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'txtInfo'", TextView.class);
     View view;
     // btn_send is looked up once and serves both the field and the click handler.
     view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onSendClick'");
-    target.btnSend = butterknife.internal.Utils.a(view, R.id.btn_send, "field 'btnSend'", Button.class);
+    target.btnSend = butterknife.internal.Utils.castView(view, R.id.btn_send, "field 'btnSend'", Button.class);
     btnSendView = view;
     // Rapid repeated taps are dropped, so a quick double press does not send twice.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

@@ -15,11 +15,11 @@ class UploadProfileCallback(
     private val uri: Uri,
     private val account: WFAccount
 ) : ApiCallback<BaseResponse<State>>() {
-    override fun onResponse(response: BaseResponse<State>) {
+    override fun onResponse(response: BaseResponse<State>?) {
         account.fetchUserInfo()
     }
 
-    override fun onError(error: Throwable) {
+    override fun onError(error: Throwable?) {
         account.fetchUserInfo()
     }
 }

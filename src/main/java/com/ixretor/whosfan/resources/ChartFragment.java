@@ -84,7 +84,7 @@ public class ChartFragment extends Fragment implements ToolbarOwner {
             @Override
             public void onChanged(String url) {
                 glide.load(url).transform(new BlurTransformation(getActivity(), 20))
-                        .into(binding.headerBinding.headerImage);
+                        .into(binding.headerBinding.bannerBgimg);
             }
         });
     }

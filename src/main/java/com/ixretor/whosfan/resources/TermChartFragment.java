@@ -36,7 +36,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class TermChartFragment extends Fragment implements AlertDialogFragment.AlertListener {
+public class TermChartFragment extends Fragment implements AlertDialogFragment.Callback2 {
 
     private ChartFragmentBinding binding;
     RankingViewModel viewModel;
@@ -136,7 +136,7 @@ public class TermChartFragment extends Fragment implements AlertDialogFragment.A
         public void onChanged(List<Term> items) {
            // The emitted items are ignored; the adapter is built from terms, the list loadTerms
            // prepared, and a new adapter replaces the old one on each emission.
-           TermListAdapter adapter = new TermListAdapter(viewModel, getActivity(), terms, this);
+           ChartAdapter adapter = new ChartAdapter(viewModel, getActivity(), terms, this);
             adapter.setHasStableIds(true);
             binding.chartRecyclerView.setAdapter(adapter);
         }
@@ -159,7 +159,7 @@ public class TermChartFragment extends Fragment implements AlertDialogFragment.A
 
         @Override
         public void onChanged(List<CrownTerm> items) {
-            TermListAdapter adapter = new TermListAdapter(viewModel, getActivity(), terms, this);
+            ChartAdapter adapter = new ChartAdapter(viewModel, getActivity(), terms, this);
             adapter.setHasStableIds(true);
             binding.chartRecyclerView.setAdapter(adapter);
         }

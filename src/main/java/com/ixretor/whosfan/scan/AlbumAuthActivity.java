@@ -78,21 +78,21 @@ import java.util.concurrent.Future;
  */
 public class AlbumAuthActivity extends BaseActivity implements WFToolbar.MenuItemClickListener, BottomChooserDialogFragment.ItemSelectedListener, DatePickerDialog.OnDateSetListener, LocationListener, AlertDialogFragment.Callback2 {
 
-	@BindView
+	@BindView(R.id.img_album)
 	ImageView imgAlbum;
 
-	@BindView
+	@BindView(R.id.txt_artist)
 	TextView txtArtist;
-	@BindView
+	@BindView(R.id.txt_birthday)
 	TextView txtBirthday;
 
-	@BindView
+	@BindView(R.id.txt_entertainer)
 	TextView txtEntertainer;
 
-	@BindView
+	@BindView(R.id.txt_gender)
 	TextView txtGender;
 
-	@BindView
+	@BindView(R.id.txt_title)
 	TextView txtTitle;
 
 	private IxretorAuthService apiService;
@@ -580,7 +580,7 @@ public class AlbumAuthActivity extends BaseActivity implements WFToolbar.MenuIte
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.txt_birthday)
 	public void onBirthdayClick() {
 		// The picker opens on 2000-01-01 when no birthday is set.
 		int defYear = 2000;
@@ -603,7 +603,7 @@ public class AlbumAuthActivity extends BaseActivity implements WFToolbar.MenuIte
 		dateDlg.show();
 	}
 
-	@OnClick
+	@OnClick(R.id.btn_auth_complete)
 	public void onCompleteClick() {
 		// Without a location service, the auth is submitted with empty coordinates.
 		if(locationManager == null){
@@ -698,7 +698,7 @@ public class AlbumAuthActivity extends BaseActivity implements WFToolbar.MenuIte
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.txt_gender)
 	public void onGenderClick() {
 		ArrayList<BottomChooserDialogFragment.ChooserItem> items = new ArrayList<>();
 		items.add(new BottomChooserDialogFragment.ChooserItem(0, 0, getString(R.string.male)));

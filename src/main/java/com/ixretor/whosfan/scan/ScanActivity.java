@@ -21,14 +21,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.transition.platform.MaterialSharedAxis;
 import com.ixretor.whosfan.R;
-import com.ixretor.whosfan.common.dialog.AlertDialogFragment.AlertListener;
+import com.ixretor.whosfan.common.dialog.AlertDialogFragment.Callback2;
 import com.ixretor.whosfan.databinding.BarcodeScannerLayoutBinding;
 import com.journeyapps.barcodescanner.CaptureManager;
 
 /**
  * Camera scanner for QR codes or barcodes. The mode comes from the "type_scan" extra.
  */
-public class ScanActivity extends AppCompatActivity implements AlertListener {
+public class ScanActivity extends AppCompatActivity implements Callback2 {
     private BarcodeScannerLayoutBinding binding;
     private ScanViewModel viewModel;
     private CaptureManager captureManager; // From ZXing
@@ -153,7 +153,7 @@ public class ScanActivity extends AppCompatActivity implements AlertListener {
         captureManager = viewModel.initCaptureManager(getIntent(), savedInstanceState, this);
 
         // Begin scanning
-        binding.barcodeView.b(viewModel.getBarcodeCallback());
+        binding.barcodeView.decodeContinuous(viewModel.getBarcodeCallback());
         // onResume also calls this with true, so on first start both calls run back to back.
         viewModel.requestCameraPermissions(this, false);
     }

@@ -52,7 +52,7 @@ class ScanViewModel : ViewModel() {
         override fun barcodeResult(result: BarcodeResult) {
             // captureManager is set by initCaptureManager, which must run before any result
             // arrives.
-            captureManager!!.o()
+            captureManager!!.onPause()
             if ("scan_qr" == scanType) {
                 if (result.barcodeFormat.toString() == "QR_CODE") {
                     qrResult = result.text
@@ -179,7 +179,7 @@ class ScanViewModel : ViewModel() {
     }
 
     fun onBarcodeScanned(result: BarcodeResult) {
-        binding!!.scanProgress.progress.visibility = View.VISIBLE
+        binding!!.includedPanel.progressView.visibility = View.VISIBLE
         // Only spaces are stripped, so "880 1234" becomes "8801234"; tabs and newlines stay.
         val barcodeValue = result.text.replace(" ".toRegex(), "")
         lastScanText = barcodeValue
@@ -321,7 +321,7 @@ class ScanViewModel : ViewModel() {
     fun checkLocationAndStartScan(activity: Activity) {
         val locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         if (isLocationEnabled(locationManager)) {
-            captureManager!!.q()
+            captureManager!!.onResume()
         } else {
             showGpsOffDialog(activity)
         }
@@ -329,7 +329,7 @@ class ScanViewModel : ViewModel() {
 
     private val AlbumCallback = object : ApiCallback<IxretorBaseResponse<ResultWrapper<Result>>>() {
         override fun onResponse(response: IxretorBaseResponse<ResultWrapper<Result>>?) {
-            binding!!.scanProgress.progress.visibility = View.GONE
+            binding!!.includedPanel.progressView.visibility = View.GONE
             // A non-success reply and a success without data both count as one failed scan.
             if (response?.isSuccess!!) {
                 response.data?.let {
@@ -341,7 +341,7 @@ class ScanViewModel : ViewModel() {
         }
 
         override fun onError(e: Throwable?) {
-            binding!!.scanProgress.progress.visibility = View.GONE
+            binding!!.includedPanel.progressView.visibility = View.GONE
             onScanFailed()
         }
     }

@@ -22,7 +22,7 @@ public class Tutorial2Fragment_ViewBinding implements Unbinder {
     public Tutorial2Fragment_ViewBinding(Tutorial2Fragment target, View source) {
         View view;
 
-        view = Utils.c(source, R.id.btn_go_tutorial, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_go_tutorial, "method 'onClick'");
         viewBtnGoTutorial = view;
         // Debounced so that a quick double tap does not start the player activity twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

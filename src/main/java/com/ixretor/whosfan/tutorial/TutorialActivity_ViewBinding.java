@@ -30,12 +30,12 @@ public class TutorialActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.viewPager = Utils.d(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.indicator = Utils.d(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
-        view = Utils.c(source, R.id.btn_enter, "field 'btnEnter' and method 'onClick'");
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", CirclePageIndicator.class);
+        view = Utils.findRequiredView(source, R.id.btn_enter, "field 'btnEnter' and method 'onClick'");
         // btnEnter is taken from the same view that gets the listener, so the field and the
         // listener refer to one view.
-        target.btnEnter = Utils.a(view, R.id.btn_enter, "field 'btnEnter'", Button.class);
+        target.btnEnter = Utils.castView(view, R.id.btn_enter, "field 'btnEnter'", Button.class);
         viewBtnEnter = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,8 +43,8 @@ public class TutorialActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.c(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
-        target.btnNext = Utils.a(view, R.id.btn_next, "field 'btnNext'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
+        target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", ImageButton.class);
         viewBtnNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

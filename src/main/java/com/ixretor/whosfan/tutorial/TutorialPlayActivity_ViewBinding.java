@@ -29,10 +29,10 @@ public class TutorialPlayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.pnlPlayer = Utils.c(source, R.id.pnl_player_frame, "field 'pnlPlayer'");
-        target.surfaceView = Utils.d(source, R.id.surface_view, "field 'surfaceView'", VideoSurfaceView.class);
-        target.pnlControl = Utils.c(source, R.id.pnl_control, "field 'pnlControl'");
-        view = Utils.c(source, R.id.btn_start, "field 'btnStart' and method 'onClick'");
+        target.pnlPlayer = Utils.findRequiredView(source, R.id.pnl_player_frame, "field 'pnlPlayer'");
+        target.surfaceView = Utils.findRequiredViewAsType(source, R.id.surface_view, "field 'surfaceView'", VideoSurfaceView.class);
+        target.pnlControl = Utils.findRequiredView(source, R.id.pnl_control, "field 'pnlControl'");
+        view = Utils.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onClick'");
         // btnStart and btnPause are plain View fields, so the found view is assigned directly.
         target.btnStart = view;
         viewBtnStart = view;
@@ -43,7 +43,7 @@ public class TutorialPlayActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.c(source, R.id.btn_pause, "field 'btnPause' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_pause, "field 'btnPause' and method 'onClick'");
         target.btnPause = view;
         viewBtnPause = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,9 +52,9 @@ public class TutorialPlayActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.seekBar = Utils.d(source, R.id.seekbar, "field 'seekBar'", SeekBar.class);
-        target.txtCurrent = Utils.d(source, R.id.txt_current, "field 'txtCurrent'", TextView.class);
-        target.txtRemain = Utils.d(source, R.id.txt_remain, "field 'txtRemain'", TextView.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekBar'", SeekBar.class);
+        target.txtCurrent = Utils.findRequiredViewAsType(source, R.id.txt_current, "field 'txtCurrent'", TextView.class);
+        target.txtRemain = Utils.findRequiredViewAsType(source, R.id.txt_remain, "field 'txtRemain'", TextView.class);
     }
 
     @CallSuper

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -32,7 +33,6 @@ import com.ixretor.whosfan.event2.ChartOptions
 import com.ixretor.whosfan.resources.RankPopup
 import com.ixretor.whosfan.vote.listener.VoteSelectionListener
 import com.ixretor.whosfan.vote.viewmodel.VoteViewModel
-import kotlinx.android.synthetic.main.fragment_ixretor_vote.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.text.DecimalFormat
@@ -58,6 +58,15 @@ class VoteFragment : Fragment(), ToolbarOwner, VoteSelectionListener {
     private var numberFormat = DecimalFormat("###,###")
     private lateinit var binding: VoteBinding
     private lateinit var viewModel: VoteViewModel
+    private val txt_nickname: TextView get() = requireView().findViewById(R.id.txt_nickname)
+    private val isLogined_view: View get() = requireView().findViewById(R.id.isLogined_view)
+    private val txt_sir: View get() = requireView().findViewById(R.id.txt_sir)
+    private val txt_credit: TextView get() = requireView().findViewById(R.id.txt_credit)
+    private val txt_coin: TextView get() = requireView().findViewById(R.id.txt_coin)
+    private val vote_recyclerview: RecyclerView get() = requireView().findViewById(R.id.vote_recyclerview)
+    private val sort_spinner: Spinner get() = requireView().findViewById(R.id.sort_spinner)
+    private val btn_refresh: View get() = requireView().findViewById(R.id.btn_refresh)
+    private val my_tickets_view: View get() = requireView().findViewById(R.id.my_tickets_view)
 
     var myTickets: RankPopup = RankPopup()
         private set
@@ -84,7 +93,7 @@ class VoteFragment : Fragment(), ToolbarOwner, VoteSelectionListener {
     @SuppressLint("ResourceAsColor", "ResourceType")
     override fun setToolbar(toolbar: WFToolbar?) {
         toolbar?.apply {
-            title = ""
+            setTitle("")
             setBackgroundColor(Color.WHITE)
 
             setTitleTextColor(resources.getColor(R.color.vote_title))
@@ -95,7 +104,7 @@ class VoteFragment : Fragment(), ToolbarOwner, VoteSelectionListener {
             setDisplayShowTitleEnabled(true)
 
             setOnClickListener{
-                binding.voteProgress.progress.visibility = View.VISIBLE
+                binding.progressLayout.progressView.visibility = View.VISIBLE
                 onRefresh()
             }
 
@@ -164,12 +173,12 @@ class VoteFragment : Fragment(), ToolbarOwner, VoteSelectionListener {
     }
 
     private fun observeViewModel() {
-        viewModel.items.observe(viewLifecycleOwner, Observer { i ->
+        viewModel.getItems().observe(viewLifecycleOwner, Observer { i ->
             items.clear()
             items.addAll(i!!)
             adapter.notifyDataSetChanged()
         })
-        viewModel.userDetailLiveData.observe(viewLifecycleOwner, Observer<UserVoteData> { data ->
+        viewModel.getUserDetailLiveData().observe(viewLifecycleOwner, Observer<UserVoteData> { data ->
             txt_credit.text = numberFormat.format(data?.credit)
             txt_coin.text = numberFormat.format(data?.coin)
             myTickets.setTickets(data?.userProductList)
@@ -182,7 +191,7 @@ class VoteFragment : Fragment(), ToolbarOwner, VoteSelectionListener {
         // binding.root.
         adapter = view?.context?.let { VoteAdapter(it, this, viewModel) }!!
 
-        adapter.setItems(items)
+        adapter.items = items
 
         vote_recyclerview.setLayoutManager(linearLayoutManager)
         vote_recyclerview.setAdapter(adapter)
@@ -217,10 +226,10 @@ class VoteFragment : Fragment(), ToolbarOwner, VoteSelectionListener {
             position: Int,
             p3: Long
         ) {
-            binding.voteProgress.progress.visibility = View.VISIBLE
+            binding.progressLayout.progressView.visibility = View.VISIBLE
             // The spinner index is passed as the status, so the order of R.array.vote_spinner must
             // match the status values the view model expects.
-            viewModel.status = position
+            viewModel.setStatus(position)
             viewModel.loadResults()
         }
 
@@ -283,7 +292,7 @@ class VoteFragment : Fragment(), ToolbarOwner, VoteSelectionListener {
             "vote_detail" -> {
                 context?.let {
                     // Returns from onEvent when the selected candidate has no vote index.
-                    val voteId = items[selectedPosition]?.voteIdx ?: return
+                    val voteId = items[selectedPosition]?.voteCount ?: return
                     viewModel.openVote(it, voteId)
                 }
             }

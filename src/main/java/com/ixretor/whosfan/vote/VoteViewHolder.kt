@@ -100,7 +100,7 @@ class VoteViewHolder (
         val bgFooterImage = "http://event.example/event/footer/" + eventData.voteCount + ".png"
         //Get candidateImageView
         glide.load(eventData.name)
-                .j(R.drawable.vote_default_image)
+                .error(R.drawable.vote_default_image)
                 .into(binding.candidateImage)
 
 

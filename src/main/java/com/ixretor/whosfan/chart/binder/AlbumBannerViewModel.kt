@@ -55,8 +55,8 @@ class AlbumBannerViewModel: ViewModel() {
                     val countryName = logData.country_name
                     val regYmdt = logData.reg_ymdt
 
-                    binding.websocketBanner.webViewCountryname.text = countryName
-                    binding.websocketBanner.webViewYmdt.text = regYmdt
+                    binding.headerBinding.webViewCountryname.text = countryName
+                    binding.headerBinding.webViewYmdt.text = regYmdt
                     // Album image keys are zero-padded to nine digits
                     var key: String = albumIdx
                     // Example: album_idx 1234 becomes "000001234"; keys with nine or more digits
@@ -68,16 +68,16 @@ class AlbumBannerViewModel: ViewModel() {
                         val bg = resourceProvider.getDrawable(R.drawable.bd_imgview_rounding)
                         // The cast expects the drawable to inflate as a GradientDrawable;
                         // otherwise the catch below also skips the image load.
-                        binding.websocketBanner.webViewAlbumimg.background = bg as GradientDrawable
-                        binding.websocketBanner.bannerBgimg.setAlpha(1f)
-                        binding.websocketBanner.webViewAlbumimg.setClipToOutline(true)
-                        binding.websocketBanner.bannerBgimg.setClipToOutline(true)
+                        binding.headerBinding.webViewAlbumimg.background = bg as GradientDrawable
+                        binding.headerBinding.bannerBgimg.setAlpha(1f)
+                        binding.headerBinding.webViewAlbumimg.setClipToOutline(true)
+                        binding.headerBinding.bannerBgimg.setClipToOutline(true)
                     }
                     val albumImg = "https://images.example/image/album/${key}_s150.jpg"
                     // LiveData.setValue throws off the main thread, so this callback must be
                     // delivered there.
                     albumUrl.value = albumImg
-                    glide.load(albumImg).into(binding.websocketBanner.webViewAlbumimg)
+                    glide.load(albumImg).into(binding.headerBinding.webViewAlbumimg)
                 }
             } catch (ignored: Exception) {
             }

@@ -210,7 +210,7 @@ class ChartItemBinder {
 
         // A non-empty url parameter needs a signed-in account. Otherwise the login dialog gets
         // nextDeepAction and nothing opens.
-        if (!SpanUtils.isEmpty(uri.getQueryParameter("url"))) {
+        if (!SpanUtils.isEmptyText(uri.getQueryParameter("url"))) {
             val account = WFAccount.get()
             if (account?.info == null) {
                 showLoginDialog(nextDeepAction, context)
@@ -311,7 +311,7 @@ class ChartItemBinder {
                     }
 
                     //Deep Link 주소 형식
-                    currentLink = baseInfoUrl + type + ChartPaths.paths[chartPath] + idx + "?lang=" + language
+                    currentLink = baseInfoUrl + type + ChartPaths.periodPaths[chartPath] + idx + "?lang=" + language
                     // currentLink goes in without encoding, and its "?lang=" stays inside the url
                     // parameter because only the first "?" starts the query.
                     clickUrl = "whosfan://open?url=$currentLink&showHeader=1"

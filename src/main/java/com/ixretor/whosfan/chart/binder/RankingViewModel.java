@@ -19,7 +19,7 @@ import com.ixretor.whosfan.data.chart.charv2.Term;
 import com.ixretor.whosfan.databinding.ChartFragmentBinding;
 import com.ixretor.whosfan.resources.ChartAdapter;
 import com.ixretor.whosfan.resources.ChartItem;
-import com.ixretor.whosfan.resources.ChartPageAdapter;
+import com.ixretor.whosfan.resources.TermChartAdapter;
 import com.ixretor.whosfan.resources.ChartPaths;
 import com.ixretor.whosfan.resources.ChartSheetDialogFragment;
 import com.ixretor.whosfan.resources.RankPopup;
@@ -48,7 +48,7 @@ public class RankingViewModel extends ViewModel {
     private MutableLiveData<List<CrownTerm>> crownTermsLiveData;
     private List<Term> terms;
     private List<CrownTerm> crownTerms;
-    private ChartPageAdapter.ItemViewHolder listener;
+    private ChartAdapter.ItemViewHolder listener;
     private ResourceProvider resources;
     /**
      * Indexed by page position, in the same order as storeResult fills crownTerms.
@@ -179,13 +179,13 @@ public class RankingViewModel extends ViewModel {
                 items = ChartItem.createItems(5);
             }
             this.listener.binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            ChartAdapter adapter;
+            TermChartAdapter adapter;
             if (chartType.equals("CROWN")) {
                 this.listener.binding.titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // position is captured here, so each page's title reports its own path.
-                        handler.onResult(ChartPaths.crownPaths[position]);
+                        handler.onResult(ChartPaths.yearPaths[position]);
                     }
                 });
                 this.listener.binding.questionView.setOnClickListener(new View.OnClickListener() {
@@ -196,12 +196,12 @@ public class RankingViewModel extends ViewModel {
                 });
                 // This needs crownTerms to be stored already. bindRow calls it only after a null
                 // check.
-                adapter = new ChartAdapter(context, items, chartType, this.crownTerms.get(position), position);
+                adapter = new TermChartAdapter(context, items, chartType, this.crownTerms.get(position), position);
             } else {
                 this.listener.binding.titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        handler.onResult(ChartPaths.termPaths[position]);
+                        handler.onResult(ChartPaths.periodPaths[position]);
                     }
                 });
                 this.listener.binding.questionView.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +210,7 @@ public class RankingViewModel extends ViewModel {
                         new RankPopup(context, v, position, chartType).showExplainPopup();
                     }
                 });
-                adapter = new ChartAdapter(context, items, chartType, this.terms.get(position), position);
+                adapter = new TermChartAdapter(context, items, chartType, this.terms.get(position), position);
             }
             this.listener.binding.recyclerView.setAdapter(adapter);
         }
@@ -251,7 +251,7 @@ public class RankingViewModel extends ViewModel {
         }
     }
 
-    public void setListener(ChartPageAdapter.ItemViewHolder listener) {
+    public void setListener(ChartAdapter.ItemViewHolder listener) {
         this.listener = listener;
     }
 

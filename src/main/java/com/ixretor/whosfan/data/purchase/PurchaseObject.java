@@ -1,14 +1,14 @@
 package com.ixretor.whosfan.data.purchase;
 
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.i_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 
 /**
  * toString tolerates null in every field.
  */
 public class PurchaseObject {
-    private com.android.billingclient.api.f_2 billingResult;
-    private i_2 purchase;
+    private BillingResult billingResult;
+    private Purchase purchase;
     private String productId;
     private String userNum;
     private String productIdx;
@@ -16,7 +16,7 @@ public class PurchaseObject {
     private String creditType;
     private String value;
 
-    public PurchaseObject(com.android.billingclient.api.f_2 billingResult, i_2 purchase, String productId, String userNum, String productIdx, String productOptionIdx, String creditType, String value) {
+    public PurchaseObject(BillingResult billingResult, Purchase purchase, String productId, String userNum, String productIdx, String productOptionIdx, String creditType, String value) {
         this.billingResult = billingResult;
         this.purchase = purchase;
         this.productId = productId;
@@ -37,8 +37,8 @@ public class PurchaseObject {
         if (billingResult != null){
             // Both parts are written inside quotes, so the response code comes out as a JSON
             // string, not a number.
-            result = "{\"responseCode\": \"" + billingResult.b() + "\", " +
-                    "\"debugMessage\":\"" + billingResult.a() + "\"}";
+            result = "{\"responseCode\": \"" + billingResult.getResponseCode() + "\", " +
+                    "\"debugMessage\":\"" + billingResult.getDebugMessage() + "\"}";
         } else {
             result = "null";
         }
@@ -46,7 +46,7 @@ public class PurchaseObject {
         return result;
     }
 
-    public com.android.billingclient.api.f_2 getBillingResult() {
+    public BillingResult getBillingResult() {
         return billingResult;
     }
 
@@ -66,7 +66,7 @@ public class PurchaseObject {
         return productOptionIdx;
     }
 
-    public i_2 getPurchase() {
+    public Purchase getPurchase() {
         return purchase;
     }
 
@@ -78,7 +78,7 @@ public class PurchaseObject {
         return value;
     }
 
-    public void setBillingResult(com.android.billingclient.api.f_2 billingResult) {
+    public void setBillingResult(BillingResult billingResult) {
         this.billingResult = billingResult;
     }
 
@@ -98,7 +98,7 @@ public class PurchaseObject {
         this.productOptionIdx = productOptionIdx;
     }
 
-    public void setPurchase(i_2 purchase) {
+    public void setPurchase(Purchase purchase) {
         this.purchase = purchase;
     }
 
@@ -123,7 +123,7 @@ public class PurchaseObject {
                 "\"creditType\":\"" + creditType + "\", " +
                 "\"value\":\"" + value + "\", " +
                 "\"billingResult\":" + getBillingResultToJson() + ", " +
-                "\"purchase\":" + (purchase  != null ? purchase.a() : "null") + "}";
+                "\"purchase\":" + (purchase  != null ? purchase.getOriginalJson() : "null") + "}";
 
         return result;
     }

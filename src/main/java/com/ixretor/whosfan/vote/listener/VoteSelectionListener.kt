@@ -4,5 +4,5 @@ interface VoteSelectionListener {
     /**
      * The index may be null, so implementations must handle no position.
      */
-    fun onSelected(name: String, index: Int?)
+    fun onSelected(name: String?, index: Int?)
 }

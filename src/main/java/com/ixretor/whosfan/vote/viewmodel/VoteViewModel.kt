@@ -52,17 +52,17 @@ class VoteViewModel : ViewModel() {
     private val resultCallback: ApiCallback<IxretorBaseResponse<VoteResponse>> =
             object : ApiCallback<IxretorBaseResponse<VoteResponse>>() {
                 override fun onError(e: Throwable?) {
-                    binding.voteProgress.progress.visibility = View.GONE
+                    binding.progressLayout.progressView.visibility = View.GONE
                 }
 
                 override fun onSuccess(
                     model: IxretorBaseResponse<VoteResponse>?) {
-                    binding.voteProgress.progress.visibility = View.GONE
+                    binding.progressLayout.progressView.visibility = View.GONE
                     // The progress bar is hidden first, so a failed response still clears it but
                     // leaves the list unchanged.
                     if (!model!!.isSuccess()) return
 
-                    if (model.data.getResults()?.size == 0) {
+                    if (model.data.results?.size == 0) {
                         binding.viewEmpty.visibility = View.VISIBLE
                         binding.voteRecyclerview.visibility = View.GONE
                     } else {
@@ -78,7 +78,7 @@ class VoteViewModel : ViewModel() {
 
                 override fun onSuccess(response2: IxretorBaseResponse<VoteResponse2>?) {
                     if (response2!!.isSuccess()) {
-                        response2.data.getResult()?.let { updateUserDetail(it) }
+                        response2.data.result?.let { updateUserDetail(it) }
                         // Credit view is shown on any successful response, even when it has no
                         // result.
                         binding.coinCreditView.visibility = View.VISIBLE
@@ -86,7 +86,7 @@ class VoteViewModel : ViewModel() {
                 }
 
                 override fun onError(e: Throwable?) {
-                    binding.voteProgress.progress.visibility = View.GONE
+                    binding.progressLayout.progressView.visibility = View.GONE
                     binding.coinCreditView.visibility = View.GONE
                 }
             }
@@ -185,21 +185,21 @@ class VoteViewModel : ViewModel() {
     fun populateResults(eventResultData: VoteResponse) {
         // Each call replaces the previous list.
         items = ArrayList()
-        for (i in 0 until eventResultData.getResults()!!.size) {
+        for (i in 0 until eventResultData.results!!.size) {
             currentItem = CandidateInfo()
             currentItem.name =
-                    "http://event.vote-app.example/thumb/" + eventResultData.getResults()!![i].getEventIdx().toString() + "_" + eventResultData.getResults()!![i].getLangCode() + ".png" // image
-            currentItem.englishName = eventResultData.getResults()!![i].getTitle().toString()
+                    "http://event.vote-app.example/thumb/" + eventResultData.results!![i].eventIdx.toString() + "_" + eventResultData.results!![i].langCode + ".png" // image
+            currentItem.englishName = eventResultData.results!![i].title.toString()
             currentItem.imageUrl =
-                eventResultData.getResults()!![i].getDetail()?.getEventPeriod().toString()
-            currentItem.voteCount = eventResultData.getResults()!![i].getEventIdx()
+                eventResultData.results!![i].detail?.eventPeriod.toString()
+            currentItem.voteCount = eventResultData.results!![i].eventIdx
             currentItem.rank = status
             currentItem.photoUrl =
-                eventResultData.getResults()!![i].getEventType().toString()
+                eventResultData.results!![i].eventType.toString()
             currentItem.thumbnailUrl =
-                eventResultData.getResults()!![i].getInformation().toString()
+                eventResultData.results!![i].information.toString()
             currentItem.description =
-                eventResultData.getResults()!![i].getDetail()?.getFirstTargetName()
+                eventResultData.results!![i].detail?.firstTargetName
 
             items.add(currentItem)
         }
@@ -210,9 +210,9 @@ class VoteViewModel : ViewModel() {
 
     fun updateUserDetail(userDetailResult: UserVoteData) {
         // Fields are copied into one shared instance, so observers always receive the same object.
-        userDetail.setCoin(userDetailResult.getCoin())
-        userDetail.setCredit(userDetailResult.getCredit())
-        userDetail.setUserProductList(userDetailResult.getUserProductList())
+        userDetail.coin = userDetailResult.coin
+        userDetail.credit = userDetailResult.credit
+        userDetail.userProductList = userDetailResult.userProductList
         userDetailLiveData.value = userDetail
     }
 
