@@ -13,10 +13,11 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
-import ad.sdk.core.AdConfig;
-import ad.sdk.core.AdIdProvider;
-import ad.sdk.core.AdLogger;
-import ad.sdk.core.model.event.EventType;
+import ad.sdk.core.banner.AdContainer;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdIdProvider;
+import ad.mediation.sdk.AdLogger;
+import consent.AdNetworkNames.EventType;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.List;
  */
 public class AdMobBanner
 {
-	private BannerAdView2 host = null;
+	private AdContainer host = null;
 	private ArpmEntry tracker = null;
 	
 	private AdView adView = null;
@@ -82,7 +83,7 @@ public class AdMobBanner
 	 * The fields are stored first because getAdaptiveAdSize and the listener callbacks read them.
 	 * If setup throws, the returned view may be null or one that never shows an ad.
 	 */
-	public View loadBanner(BannerAdView2 host, AdConfig config, ArpmEntry tracker)
+	public View load(AdContainer host, AdConfig config, ArpmEntry tracker)
 	{
 		this.host = host;
 		this.config = config;
@@ -114,7 +115,7 @@ public class AdMobBanner
 	        	requestConfiguration = requestConfiguration.toBuilder().setTestDeviceIds(testDeviceIds).build();
 			}
 	        
-	        if(host.privacySettings.isChildDirected()){
+	        if(host.childDirectedConfig.isChildDirected()){
 	        	requestConfiguration = requestConfiguration.toBuilder()
 	        	.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE)
 	        	.build();
@@ -148,7 +149,7 @@ public class AdMobBanner
             host.setBackgroundColor(Color.TRANSPARENT);
             host.onAdLoaded(config);
             
-            host.arpmHelper.report(tracker ,host, "ce56da00-1a18-11e9-9ed2-02c31b446301");
+            host.labelInfoManager.bindLabelToBanner(tracker ,host, "ce56da00-1a18-11e9-9ed2-02c31b446301");
         }
 
         @Override

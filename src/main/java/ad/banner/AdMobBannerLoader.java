@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
+import ad.sdk.core.banner.AdContainer;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -23,7 +24,7 @@ import java.util.List;
 public class AdMobBannerLoader {
     private PublisherAdView publisherAdView = null;
     private AdConfig adConfig = null;
-    private BannerAdView2 host;
+    private AdContainer host;
     private ArpmEntry adItem;
     private AdListener adListener = new AdListener() {
         @Override
@@ -56,9 +57,9 @@ public class AdMobBannerLoader {
             AdLogger.log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onAdFailedToLoad : " + log + loadAdError.getCode());
             if (host != null) {
                 if (AdRequest.ERROR_CODE_NO_FILL == loadAdError.getCode()) {
-                    host.handleNoFill(AdNetworkNames.EventType2.TYPE_NOFILL.getValue(), adConfig);
+                    host.handleNoFill(AdNetworkNames.EventType.TYPE_NOFILL.getValue(), adConfig);
                 } else {
-                    host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adConfig);
+                    host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adConfig);
                 }
             }
         }
@@ -83,7 +84,7 @@ public class AdMobBannerLoader {
             host.onAdLoaded(adConfig);
 
             //광고호출 Impression 트래킹.
-            host.impressionTracker.trackImpression(adItem, host, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
+            host.labelInfoManager.bindLabelToBanner(adItem, host, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
 
         }
 
@@ -93,7 +94,7 @@ public class AdMobBannerLoader {
         }
     };
 
-    public View load(BannerAdView2 host, AdConfig adConfig, ArpmEntry adItem) {
+    public View load(AdContainer host, AdConfig adConfig, ArpmEntry adItem) {
         this.host = host;
         this.adItem = adItem;
         this.adConfig = adConfig;
@@ -134,7 +135,7 @@ public class AdMobBannerLoader {
                 requestConfig = requestBuilder.build();
             }
 
-            if (host.childDirectedConfig.isEnabled()) {
+            if (host.childDirectedConfig.isChildDirected()) {
                 requestBuilder = requestConfig.toBuilder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE);
                 requestConfig = requestBuilder.build();
             }
@@ -150,7 +151,7 @@ public class AdMobBannerLoader {
 
         } catch (Exception ex) {
             AdLogger.log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "Exception loadAdview : " + ex.getMessage());
-            this.host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), this.adConfig);
+            this.host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), this.adConfig);
         }
 
         // Null if the PublisherAdView constructor threw; otherwise returned before any load result

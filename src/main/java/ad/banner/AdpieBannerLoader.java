@@ -4,9 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
-import com.gomfactory.adpie.sdk.a;
-import com.gomfactory.adpie.sdk.b;
-import com.mobon.sdk.k_2;
+import ad.sdk.core.banner.AdContainer;
+import com.gomfactory.adpie.sdk.AdPieSDK;
+import com.gomfactory.adpie.sdk.AdView;
+import com.mobon.sdk.RectBannerView;
 import consent.AdNetworkNames;
 import ad.mediation.sdk.AdConfig;
 import ad.mediation.sdk.AdLogger;
@@ -19,11 +20,11 @@ public class AdpieBannerLoader {
     private AdConfig adConfig = null;
 
     // never assigned; load always returns null
-    private k_2 mobonView = null;
-    private BannerAdView2 host;
-    private b adpieView;
+    private RectBannerView mobonView = null;
+    private AdContainer host;
+    private AdView adpieView;
 
-    public View load(BannerAdView2 host, AdConfig adConfig, ArpmEntry adItem) {
+    public View load(AdContainer host, AdConfig adConfig, ArpmEntry adItem) {
 
         try {
             this.host = host;
@@ -31,10 +32,10 @@ public class AdpieBannerLoader {
 
             host.getContext();
 
-            if(!a.p().t()){
-                a.p().s(this.host.getContext(),this.adConfig.getAdCode());
+            if(!AdPieSDK.getInstance().isInitialized()){
+                AdPieSDK.getInstance().initialize(this.host.getContext(),this.adConfig.getAdCode());
             }
-            adpieView = new b(this.host.getContext());
+            adpieView = new AdView(this.host.getContext());
 
             // This is the host's own LayoutParams object, so changing it also makes the host match
             // parent width and wrap content height.
@@ -43,7 +44,7 @@ public class AdpieBannerLoader {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
             adpieView.setLayoutParams(params);
-            adpieView.setAdListener(new b.h_2() {
+            adpieView.setAdListener(new AdView.AdListener() {
                 @Override
                 public void onAdLoaded() {
 
@@ -62,10 +63,10 @@ public class AdpieBannerLoader {
                     // reports no-fill.
                     switch (errorCode) {
                         case 100:
-                            AdpieBannerLoader.this.host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), AdpieBannerLoader.this.adConfig);
+                            AdpieBannerLoader.this.host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), AdpieBannerLoader.this.adConfig);
                             break;
                         default:
-                            AdpieBannerLoader.this.host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), AdpieBannerLoader.this.adConfig);
+                            AdpieBannerLoader.this.host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), AdpieBannerLoader.this.adConfig);
                             break;
                     }
                 }
@@ -76,11 +77,11 @@ public class AdpieBannerLoader {
                 }
             });
             adpieView.setSlotId(this.adConfig.getSlotId());
-            adpieView.L();
+            adpieView.load();
 
         } catch (Exception ex) {
             AdLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "Exception loadAdview : " + ex.getMessage());
-            this.host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), this.adConfig);
+            this.host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), this.adConfig);
         }
 
         return mobonView;

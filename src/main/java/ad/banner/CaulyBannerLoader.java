@@ -5,14 +5,15 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
+import ad.sdk.core.banner.AdContainer;
 import consent.AdNetworkNames;
 import device.info.AdTypeChecker;
 import device.info.PrefsStore;
 import ad.mediation.sdk.AdConfig;
 import ad.mediation.sdk.AdLogger;
-import f.c.a.l_2;
-import f.c.a.m_2;
-import f.c.a.n;
+import com.fsn.cauly.CaulyAdInfoBuilder;
+import com.fsn.cauly.CaulyAdView;
+import com.fsn.cauly.CaulyAdViewListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -26,9 +27,9 @@ public class CaulyBannerLoader {
 
     private AdConfig adConfig = null;
 
-    private m_2 adView;
+    private CaulyAdView adView;
 
-    private BannerAdView2 host;
+    private AdContainer host;
 
     private PrefsStore prefs;
     private String sessionId;
@@ -42,9 +43,9 @@ public class CaulyBannerLoader {
 
     private ViewParent parentView;
 
-    n adViewListener = new n() {
+    CaulyAdViewListener adViewListener = new CaulyAdViewListener() {
         @Override
-        public void onFailedToReceiveAd(m_2 view, int errCode, String errMsg) {
+        public void onFailedToReceiveAd(CaulyAdView view, int errCode, String errMsg) {
             AdLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "onFailedToReceiveAd " + errCode);
 
             int key = prefs.getInt(parentKey, 0);
@@ -55,9 +56,9 @@ public class CaulyBannerLoader {
                 AdLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "vaild onFailedToReceiveAd callback.");
                 // Error 200 counts as no-fill and any other code as a failure.
                 if (errCode == 200)
-                    host.handleNoFill(AdNetworkNames.EventType2.TYPE_NOFILL.getValue(), adConfig);
+                    host.handleNoFill(AdNetworkNames.EventType.TYPE_NOFILL.getValue(), adConfig);
                 else
-                    host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adConfig);
+                    host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adConfig);
             }
 
             stopTimer();
@@ -122,14 +123,14 @@ public class CaulyBannerLoader {
             host.getCurrentActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adConfig);
+                    host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adConfig);
                 }
             });
         }
         resetFlags();
     }
 
-    public View load(BannerAdView2 host, AdConfig adConfig, ArpmEntry adItem) {
+    public View load(AdContainer host, AdConfig adConfig, ArpmEntry adItem) {
 
         this.host = host;
         this.adConfig = adConfig;
@@ -137,27 +138,27 @@ public class CaulyBannerLoader {
         try {
             prefs = new PrefsStore(host.getContext(), "adopCaulyAD");
 
-            l_2 adInfo = new l_2(this.adConfig.getAdCode());
-            adInfo.g("None");
+            CaulyAdInfoBuilder adInfo = new CaulyAdInfoBuilder(this.adConfig.getAdCode());
+            adInfo.effect("None");
 
-            adInfo.d(false);
+            adInfo.allowcall(false);
 
             // Any size other than "320x100" or "300x250" falls back to 320x50; a null size throws
             // and is reported as a failure.
             if (this.adConfig.getSize().equals("320x100")) {
-                adInfo.l(320, 100);
+                adInfo.setBannerSize(320, 100);
             } else if (this.adConfig.getSize().equals("300x250")) {
-                adInfo.l(300, 250);
+                adInfo.setBannerSize(300, 250);
             } else {
-                adInfo.l(320, 50);
+                adInfo.setBannerSize(320, 50);
             }
 
-            adInfo.i(new AdTypeChecker.ConsentChecker(this.host.getContext()).getConsent());
+            adInfo.gdprConsentAvailable(new AdTypeChecker.ConsentChecker(this.host.getContext()).getConsent());
 
-            adInfo.n(this.host.childDirectedConfig.isEnabled());
+            adInfo.tagForChildDirectedTreatment(this.host.childDirectedConfig.isChildDirected());
 
-            adView = new m_2(host.getContext());
-            adView.setAdInfo(adInfo.e());
+            adView = new CaulyAdView(host.getContext());
+            adView.setAdInfo(adInfo.build());
             adView.setAdViewListener(adViewListener);
 
             // The timer starts before the view is added, so the 3000 ms window also covers
@@ -168,7 +169,7 @@ public class CaulyBannerLoader {
 
         } catch (Exception ex) {
             AdLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "Exception loadAdview : " + ex.getMessage());
-            this.host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), this.adConfig);
+            this.host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), this.adConfig);
         }
 
         return adView;

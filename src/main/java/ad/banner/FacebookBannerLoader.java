@@ -3,6 +3,7 @@ package ad.banner;
 import android.view.View;
 
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
+import ad.sdk.core.banner.AdContainer;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -19,7 +20,7 @@ public class FacebookBannerLoader {
     private AdConfig adConfig;
 
     private AdView adView = null;
-    private BannerAdView2 host;
+    private AdContainer host;
     private ArpmEntry adItem;
 
 
@@ -33,9 +34,9 @@ public class FacebookBannerLoader {
             AdLogger.log("9868ea6b-5afd-11e7-8214-02c31b446301", "onError : " + adError.getErrorMessage());
             // Error 1001 counts as no-fill and every other code as a failure.
             if (adError.getErrorCode() == 1001)
-                host.handleNoFill(AdNetworkNames.EventType2.TYPE_NOFILL.getValue(), adConfig);
+                host.handleNoFill(AdNetworkNames.EventType.TYPE_NOFILL.getValue(), adConfig);
             else
-                host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adConfig);
+                host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adConfig);
         }
 
         @Override
@@ -48,7 +49,7 @@ public class FacebookBannerLoader {
             host.onAdLoaded(adConfig);
 
             //광고호출 Impression 트래킹.
-            host.impressionTracker.trackImpression(adItem, host, "9868ea6b-5afd-11e7-8214-02c31b446301");
+            host.labelInfoManager.bindLabelToBanner(adItem, host, "9868ea6b-5afd-11e7-8214-02c31b446301");
         }
 
         @Override
@@ -63,7 +64,7 @@ public class FacebookBannerLoader {
         }
     };
 
-    public View load(BannerAdView2 host, AdConfig adConfig, ArpmEntry adItem) {
+    public View load(AdContainer host, AdConfig adConfig, ArpmEntry adItem) {
 
         this.host = host;
         this.adItem = adItem;
@@ -73,7 +74,7 @@ public class FacebookBannerLoader {
             // The SDK is initialised and the mixed-audience flag set on every load, before the
             // view is created.
             AudienceNetworkAds.initialize(host.getContext());
-            AdSettings.setMixedAudience(host.childDirectedConfig.isEnabled());
+            AdSettings.setMixedAudience(host.childDirectedConfig.isChildDirected());
 
             // The AdView is built on the first load only; later loads reuse it and keep that first
             // size and ad code even if adConfig changes.
@@ -92,7 +93,7 @@ public class FacebookBannerLoader {
 
         } catch (Exception ex) {
             AdLogger.log("9868ea6b-5afd-11e7-8214-02c31b446301", "Exception loadAdview : " + ex.getMessage());
-            this.host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), this.adConfig);
+            this.host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), this.adConfig);
         }
 
         // Returns the host rather than the AdView.

@@ -14,19 +14,20 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
+import ad.sdk.core.banner.AdContainer;
 import consent.AdNetworkNames;
 import ad.mediation.sdk.AdConfig;
 import ad.mediation.sdk.AdLogger;
-import ad.mediation.sdk.AdResourceIds;
+import com.ixretor.whosfan.R;
 
 public class HtmlBannerLoader {
 
     private WebView webView;
     private AdConfig adConfig = null;
-    private BannerAdView2 host;
+    private AdContainer host;
     private ArpmEntry adItem;
 
-    public View load(BannerAdView2 host, AdConfig adConfig, ArpmEntry adItem) {
+    public View load(AdContainer host, AdConfig adConfig, ArpmEntry adItem) {
 
         this.host = host;
         this.adItem = adItem;
@@ -57,7 +58,7 @@ public class HtmlBannerLoader {
                 webView.bringToFront();
 
                 final Button button = new Button(host.getContext());
-                button.setBackgroundResource(AdResourceIds.indi_close);
+                button.setBackgroundResource(R.drawable.indi_close);
 
                 // 15 dp in pixels for the close button, e.g. 30 px at density 2.0, 45 px at 3.0.
                 int dpSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, this.host.getContext().getResources().getDisplayMetrics());
@@ -115,16 +116,16 @@ public class HtmlBannerLoader {
                 host.onAdLoaded(adConfig);
 
                 //광고호출 Impression 트래킹.
-                host.impressionTracker.trackImpression(adItem, host, "2d4833cf-330b-11e8-bbc3-02c31b446301");
+                host.labelInfoManager.bindLabelToBanner(adItem, host, "2d4833cf-330b-11e8-bbc3-02c31b446301");
 
             } else {
                 AdLogger.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "no ad");
-                host.handleNoFill(AdNetworkNames.EventType2.TYPE_NOFILL.getValue(), adConfig);
+                host.handleNoFill(AdNetworkNames.EventType.TYPE_NOFILL.getValue(), adConfig);
             }
 
         } catch (Exception ex) {
             AdLogger.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "Exception AdViewAdop loadAdview : " + ex.getMessage());
-            host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adConfig);
+            host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adConfig);
         }
 
         // Returns the host, not the WebView.

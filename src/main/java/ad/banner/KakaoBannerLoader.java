@@ -6,6 +6,7 @@ import com.kakao.adfit.ads.AdListener;
 import com.kakao.adfit.ads.ba.BannerAdView;
 
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
+import ad.sdk.core.banner.AdContainer;
 import consent.AdNetworkNames;
 import ad.mediation.sdk.AdConfig;
 import ad.mediation.sdk.AdLogger;
@@ -13,10 +14,10 @@ import ad.mediation.sdk.AdLogger;
 public class KakaoBannerLoader {
     private BannerAdView bannerView = null;
     private AdConfig adConfig = null;
-    private BannerAdView2 host;
+    private AdContainer host;
     private ArpmEntry adItem;
 
-    public View load(BannerAdView2 host, AdConfig adConfig, ArpmEntry adItem) {
+    public View load(AdContainer host, AdConfig adConfig, ArpmEntry adItem) {
         this.host = host;
         this.adConfig = adConfig;
         this.adItem = adItem;
@@ -33,7 +34,7 @@ public class KakaoBannerLoader {
                     KakaoBannerLoader.this.host.addView(KakaoBannerLoader.this.host.wrapAdView(bannerView, KakaoBannerLoader.this.adConfig));
 
                     //광고호출 Impression 트래킹.
-                    KakaoBannerLoader.this.host.impressionTracker.trackImpression(KakaoBannerLoader.this.adItem, KakaoBannerLoader.this.host, "5e0ce4ec-57ec-4dbd-9703-dc330d027c40");
+                    KakaoBannerLoader.this.host.labelInfoManager.bindLabelToBanner(KakaoBannerLoader.this.adItem, KakaoBannerLoader.this.host, "5e0ce4ec-57ec-4dbd-9703-dc330d027c40");
                     KakaoBannerLoader.this.host.onAdLoaded(KakaoBannerLoader.this.adConfig);
                 }
 
@@ -46,9 +47,9 @@ public class KakaoBannerLoader {
                     // Code 302 is the one describeError labels "No Ad", so only it counts as
                     // no-fill; every other code, known or not, is reported as a plain failure.
                     if(errorCode == 302)
-                        KakaoBannerLoader.this.host.handleNoFill(AdNetworkNames.EventType2.TYPE_NOFILL.getValue(), KakaoBannerLoader.this.adConfig);
+                        KakaoBannerLoader.this.host.handleNoFill(AdNetworkNames.EventType.TYPE_NOFILL.getValue(), KakaoBannerLoader.this.adConfig);
                     else
-                        KakaoBannerLoader.this.host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), KakaoBannerLoader.this.adConfig);
+                        KakaoBannerLoader.this.host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), KakaoBannerLoader.this.adConfig);
                 }
 
                 @Override
@@ -62,7 +63,7 @@ public class KakaoBannerLoader {
 
         } catch (Exception ex) {
             AdLogger.log("5e0ce4ec-57ec-4dbd-9703-dc330d027c40", "Exception loadAdview : " + ex.getMessage());
-            host.handleNoFill(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adConfig);
+            host.handleNoFill(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adConfig);
         }
 
         // Returned whether or not the load succeeds; null if the BannerAdView constructor itself

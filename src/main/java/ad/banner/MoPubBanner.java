@@ -14,10 +14,11 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
-import ad.sdk.core.AdConfig;
-import ad.sdk.core.AdLogger;
-import ad.sdk.core.device.info.NetworkChecker;
-import ad.sdk.core.model.event.EventType;
+import ad.sdk.core.banner.AdContainer;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
+import device.info.AdTypeChecker.NetworkChecker;
+import consent.AdNetworkNames.EventType;
 
 /**
  * Loads a MoPub banner into the host and initializes the SDK first if needed. One MoPubView per
@@ -25,7 +26,7 @@ import ad.sdk.core.model.event.EventType;
  */
 public class MoPubBanner
 {
-	private BannerAdView2 host = null;
+	private AdContainer host = null;
 	private ArpmEntry tracker = null;
 	
 	private MoPubView moPubView = null;
@@ -115,7 +116,7 @@ public class MoPubBanner
         }
     }
     
-	public View loadBanner(BannerAdView2 host, AdConfig config, ArpmEntry tracker)
+	public View load(AdContainer host, AdConfig config, ArpmEntry tracker)
 	{
 		try {
 			this.host = host;
@@ -198,7 +199,7 @@ public class MoPubBanner
 			host.addView(host.wrapAdView(moPubView, config));
 
 			host.onAdLoaded(config);
-			host.arpmHelper.report(tracker, host, "3419a3a1-4bc1-11ea-a87c-02c31b446301");
+			host.labelInfoManager.bindLabelToBanner(tracker, host, "3419a3a1-4bc1-11ea-a87c-02c31b446301");
         }
     };
 }

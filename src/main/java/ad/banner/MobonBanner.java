@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
-import ad.sdk.core.AdConfig;
-import ad.sdk.core.AdLogger;
-import ad.sdk.core.model.event.EventType;
+import ad.sdk.core.banner.AdContainer;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
+import consent.AdNetworkNames.EventType;
 
 /**
  * Loads a Mobon banner into the host. The sdk field is static and built only once, so every later
@@ -15,16 +16,16 @@ import ad.sdk.core.model.event.EventType;
  */
 public class MobonBanner
 {
-	private static com.mobon.sdk.d_2 sdk = null;
+	private static com.mobon.sdk.MobonSDK sdk = null;
 	
-	private BannerAdView2 host = null;
+	private AdContainer host = null;
 	
 	private AdConfig config = null;
 	private Context context = null;
 	
-	private com.mobon.sdk.k_2 mobonView = null;
+	private com.mobon.sdk.RectBannerView mobonView = null;
 
-	public View loadBanner(BannerAdView2 host, AdConfig config, ArpmEntry tracker)
+	public View load(AdContainer host, AdConfig config, ArpmEntry tracker)
 	{	
 		try {
 			
@@ -34,35 +35,35 @@ public class MobonBanner
 			context = host.getContext();
 			
 			if(sdk == null){
-				sdk = new com.mobon.sdk.d_2(context, this.config.getAdUnitId());
+				sdk = new com.mobon.sdk.MobonSDK(context, this.config.getAdUnitId());
 			}
 			
 			// Only one view is kept per instance. A view left from an earlier call goes through
-			// X() and is dropped before a new one is made.
+			// destroyAd() and is dropped before a new one is made.
 			if(mobonView != null){
-				mobonView.X();
+				mobonView.destroyAd();
 				mobonView = null;
 			}
 			
 			// Any size other than "320x100" or "300x250" uses "BANNER_320x50".
 			if(config.getSize().equals("320x100")) {
-				com.mobon.sdk.k_2 bannerView = new com.mobon.sdk.k_2(context, "BANNER_320x100");
-				bannerView.f0(this.config.getPlacementId());
+				com.mobon.sdk.RectBannerView bannerView = new com.mobon.sdk.RectBannerView(context, "BANNER_320x100");
+				bannerView.setBannerUnitId(this.config.getPlacementId());
 				mobonView = bannerView;
 			}else if(config.getSize().equals("300x250")) {
-				com.mobon.sdk.k_2 bannerView = new com.mobon.sdk.k_2(context, "BANNER_300x250");
-				bannerView.f0(this.config.getPlacementId());
+				com.mobon.sdk.RectBannerView bannerView = new com.mobon.sdk.RectBannerView(context, "BANNER_300x250");
+				bannerView.setBannerUnitId(this.config.getPlacementId());
 				mobonView = bannerView;
 			}else {
-				com.mobon.sdk.k_2 bannerView = new com.mobon.sdk.k_2(context, "BANNER_320x50");
-				bannerView.f0(this.config.getPlacementId());
+				com.mobon.sdk.RectBannerView bannerView = new com.mobon.sdk.RectBannerView(context, "BANNER_320x50");
+				bannerView.setBannerUnitId(this.config.getPlacementId());
 				mobonView = bannerView;
 			}
 			
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			mobonView.setLayoutParams(params);
 			
-			mobonView.setAdListener(new com.mobon.sdk.n.a() {
+			mobonView.setAdListener(new com.mobon.sdk.callback.iBannerCallback() {
 				
 				@Override
 				public void onLoadedAdInfo(boolean isSuccess, String error) {
@@ -74,9 +75,9 @@ public class MobonBanner
 			            MobonBanner.this.host.onAdLoaded(MobonBanner.this.config);
 			    	} else {
 			    		AdLogger.log("259737b6-b23d-11e7-8214-02c31b446301", "loadAdview error : " +error);
-			            // The field is cleared here, so a later call skips the X() step at the
+			            // The field is cleared here, so a later call skips the destroyAd() step at the
 			            // top.
-			            mobonView.X();
+			            mobonView.destroyAd();
 			            mobonView = null;
 			            
 			            // Only the exact message "No fill" maps to TYPE_NOFILL. Any other text is
@@ -97,7 +98,7 @@ public class MobonBanner
 				}
 			});
 			
-			mobonView.Z();
+			mobonView.loadAd();
 			
 		} catch (Exception e) {
 			AdLogger.log("259737b6-b23d-11e7-8214-02c31b446301", "Exception loadAdview : " +e.getMessage());

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.prilatec.sdk.arpm.entry.a;
+import com.prilatec.sdk.arpm.entry.ArpmEntry;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -22,10 +22,10 @@ import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
 
 import consent.AdNetworkNames;
 import device.info.LocationTracker;
-import ad.AdConfig;
-import ad.AdIdProvider;
-import ad.AdLogger;
-import ad.AdOptions;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdIdProvider;
+import ad.mediation.sdk.AdLogger;
+import lib.mediation.core.AdOptions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
 public class AdMobLocationRewardLoader {
     private RewardAd rewardManager;
     private AdConfig adUnit = null;
-    private a adInfo   = null;
+    private ArpmEntry adInfo   = null;
     /**
      * Captured in load() and used both to create the ad and to show it, so show() uses the
      * activity that was current at load time.
@@ -86,11 +86,11 @@ public class AdMobLocationRewardLoader {
         if (rewardedAd.isLoaded()) {
             rewardedAd.show(activity, showCallback);
             rewardManager.notifyShow(adUnit);
-            rewardManager.adopResult.f(adInfo, rewardManager, "ce56da00-1a18-11e9-9ed2-02c31b446301");
+            rewardManager.adopResult.bindLabelToReward(adInfo, rewardManager, "ce56da00-1a18-11e9-9ed2-02c31b446301");
         }
     }
 
-    public String load(RewardAd rewardManager, AdConfig adUnit, AdOptions settings, a adInfo) {
+    public String load(RewardAd rewardManager, AdConfig adUnit, AdOptions settings, ArpmEntry adInfo) {
         this.activity = rewardManager.getCurrentActivity();
         this.settings = settings;
         // Cleared on every load so a reward from an earlier ad does not suppress the next skip
@@ -119,7 +119,7 @@ public class AdMobLocationRewardLoader {
             // The request configuration is process-wide, and the child-directed tag is added on
             // top of any test ids.
             MobileAds.setRequestConfiguration(this.settings.isChildDirected() ? requestConfiguration.toBuilder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).build() : requestConfiguration);
-            rewardedAd = new RewardedAd(activity, adUnit.getAdId());
+            rewardedAd = new RewardedAd(activity, adUnit.getAdCode());
             AdRequest adRequest;
             Bundle extras = new Bundle();
 
@@ -162,7 +162,7 @@ public class AdMobLocationRewardLoader {
             }
         }catch (Exception e) {
             AdLogger.log("ce56da00-1a18-11e9-9ed2-02c31b446301", "Exception loadReward : " + e.getMessage());
-            this.rewardManager.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), this.adUnit);
+            this.rewardManager.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), this.adUnit);
         }
 
         return "ce56da00-1a18-11e9-9ed2-02c31b446301";
@@ -189,9 +189,9 @@ public class AdMobLocationRewardLoader {
             // Only the SDK's no-fill code is reported as no-fill; anything else is a plain
             // failure.
             if (AdRequest.ERROR_CODE_NO_FILL == error.getCode()) {
-                rewardManager.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_NOFILL.getValue(), adUnit);
+                rewardManager.notifyLoadFailed(AdNetworkNames.EventType.TYPE_NOFILL.getValue(), adUnit);
             }else {
-                rewardManager.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adUnit);
+                rewardManager.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adUnit);
             }
         }
     };

@@ -2,7 +2,7 @@ package ad.bidreward;
 
 import androidx.annotation.NonNull;
 
-import com.prilatec.sdk.arpm.entry.a;
+import com.prilatec.sdk.arpm.entry.ArpmEntry;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -15,10 +15,10 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import consent.AdNetworkNames;
-import ad.AdConfig;
-import ad.AdIdProvider;
-import ad.AdLogger;
-import ad.AdOptions;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdIdProvider;
+import ad.mediation.sdk.AdLogger;
+import lib.mediation.core.AdOptions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 public class AdMobRewardLoader {
     private RewardAd rewardManager;
     private AdConfig adUnit = null;
-    private a adInfo   = null;
+    private ArpmEntry adInfo   = null;
     private boolean rewardEarned = false;
     private RewardedAd rewardedAd;
     private AdOptions settings = null;
@@ -47,11 +47,11 @@ public class AdMobRewardLoader {
             // The activity is taken from the manager at show time, not at load time.
             rewardedAd.show(rewardManager.getCurrentActivity(), showCallback);
             rewardManager.notifyShow(adUnit);
-            rewardManager.adopResult.f(adInfo, rewardManager, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
+            rewardManager.adopResult.bindLabelToReward(adInfo, rewardManager, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
         }
     }
 
-    public String load(RewardAd rewardManager, AdConfig adUnit, AdOptions settings, a adInfo) {
+    public String load(RewardAd rewardManager, AdConfig adUnit, AdOptions settings, ArpmEntry adInfo) {
         // Cleared on every load so a reward earned on an earlier ad does not suppress the skip
         // event for the next one.
         rewardEarned = false;
@@ -73,13 +73,13 @@ public class AdMobRewardLoader {
             // setRequestConfiguration is static, so this applies to every later request in the
             // process. The child-directed tag is layered on top of any test ids.
             MobileAds.setRequestConfiguration(this.settings.isChildDirected() ? requestConfiguration.toBuilder().setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE).build() : requestConfiguration);
-            rewardedAd = new RewardedAd(rewardManager.getContext(), adUnit.getAdId());
+            rewardedAd = new RewardedAd(rewardManager.getContext(), adUnit.getAdCode());
             // The request is built with no extras or location.
             PublisherAdRequest adRequest = new PublisherAdRequest.Builder().build();
             rewardedAd.loadAd(adRequest, loadCallback);
         }catch (Exception e) {
             AdLogger.log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "Exception loadReward : " + e.getMessage());
-            rewardManager.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adUnit);
+            rewardManager.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adUnit);
         }
 
         return "41350b05-4415-44b2-8e17-b5fe52d1bd6e";
@@ -105,9 +105,9 @@ public class AdMobRewardLoader {
             // Only the SDK's no-fill code is reported as no-fill; anything else is a plain
             // failure.
             if (AdRequest.ERROR_CODE_NO_FILL == error.getCode()) {
-                rewardManager.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_NOFILL.getValue(), adUnit);
+                rewardManager.notifyLoadFailed(AdNetworkNames.EventType.TYPE_NOFILL.getValue(), adUnit);
             }else {
-                rewardManager.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adUnit);
+                rewardManager.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adUnit);
             }
         }
     };

@@ -1,6 +1,6 @@
 package ad.bidreward;
 
-import ad.sdk.core.AdConfig;
+import ad.mediation.sdk.AdConfig;
 
 /**
  * onBidResult reports a successful bid; onFailed removes that entry from the auction.

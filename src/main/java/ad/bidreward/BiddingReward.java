@@ -16,9 +16,9 @@ import org.json.JSONObject;
 
 import consent.AdNetworkNames;
 import device.info.AdTypeChecker;
-import ad.sdk.core.AdApi;
-import ad.sdk.core.AdConfig;
-import ad.sdk.core.AdLogger;
+import ad.mediation.sdk.AdApi;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
 
 /**
  * Runs one reward auction. Every eligible network is requested at once and the highest reported
@@ -70,19 +70,19 @@ public class BiddingReward {
         @Override
         public void onLoaded() {
             if(rewardListener != null)
-                rewardListener.onEventD(adInfo.getAdCode());
+                rewardListener.onAdClicked(adInfo.getAdCode());
         }
 
         @Override
         public void onShown() {
             if(rewardListener != null)
-                rewardListener.onEventB(adInfo.getAdCode());
+                rewardListener.onAdShowFailed(adInfo.getAdCode());
         }
 
         @Override
         public void onClicked() {
             if(rewardListener != null)
-                rewardListener.onEventA(adInfo.getAdCode());
+                rewardListener.onAdShown(adInfo.getAdCode());
         }
 
         @Override
@@ -123,13 +123,13 @@ public class BiddingReward {
         @Override
         public void onClosed() {
             if(rewardListener != null)
-                rewardListener.onEventF(adInfo.getAdCode());
+                rewardListener.onAdClosed(adInfo.getAdCode());
         }
 
         @Override
         public void onCompleted() {
             if(rewardListener != null)
-                rewardListener.onEventG(adInfo.getAdCode());
+                rewardListener.onAdOpened(adInfo.getAdCode());
         }
 
         @Override
@@ -141,7 +141,7 @@ public class BiddingReward {
         @Override
         public void onSkipped() {
             if(rewardListener != null)
-                rewardListener.onEventH(adInfo.getAdCode());
+                rewardListener.onRewarded(adInfo.getAdCode());
         }
     }
 
@@ -225,19 +225,19 @@ public class BiddingReward {
                 // The load event goes out only if the owner does not already count as loaded.
                 if( owner.isLoaded() == false ) {
                     owner.loadState = AdNetworkNames.LoadState.LOADED.getValue();
-                    AdApi.sendEvent(owner.getContext(), AdNetworkNames.AdType.TYPE_REWARD.getValue(), AdNetworkNames.EventType2.TYPE_LOAD.getValue(), selectedAd);
+                    AdApi.sendEvent(owner.getContext(), AdNetworkNames.AdType.TYPE_REWARD.getValue(), AdNetworkNames.EventType.TYPE_LOAD.getValue(), selectedAd);
                 }
                 if(rewardListener != null)
-                    rewardListener.onEventC(groupCode);
+                    rewardListener.onAdLoaded(groupCode);
 
             }
             else {
                 // No winner: the owner returns to IDLE, and a no-show event is reported instead of
                 // a load.
                 owner.loadState = AdNetworkNames.LoadState.IDLE.getValue();
-                AdApi.sendEvent(activity, AdNetworkNames.AdType.TYPE_REWARD.getValue(), AdNetworkNames.EventType2.TYPE_NOSHOW.getValue(), selectedAd);
+                AdApi.sendEvent(activity, AdNetworkNames.AdType.TYPE_REWARD.getValue(), AdNetworkNames.EventType.TYPE_NOSHOW.getValue(), selectedAd);
                 if(rewardListener != null)
-                    rewardListener.onEventE(groupCode);
+                    rewardListener.onAdLoadFailed(groupCode);
 
             }
         }
@@ -466,7 +466,7 @@ public class BiddingReward {
                 try {
                     AdLogger.log("","Fail Load AD");
                     // Reported with no config because no single network is involved.
-                    owner.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), null);
+                    owner.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), null);
                 } catch (Exception e) {e.printStackTrace(); }
             }
 
@@ -484,7 +484,7 @@ public class BiddingReward {
         AdLogger.log("","callAdNetwork");
 
         // The request event is sent before the entry exists and before the adapter loads.
-        AdApi.sendEvent(activity, AdNetworkNames.AdType.TYPE_REWARD.getValue(), AdNetworkNames.EventType2.TYPE_REQ.getValue(), adInfo);
+        AdApi.sendEvent(activity, AdNetworkNames.AdType.TYPE_REWARD.getValue(), AdNetworkNames.EventType.TYPE_REQ.getValue(), adInfo);
         BiddingAd beddingRewardAd = new BiddingAd();
         beddingRewardAd.setEntryId(entryId);
         String price = adInfo.getAdvPrice();
@@ -534,7 +534,7 @@ public class BiddingReward {
 
             default:
                 // Never reached from AdListLoader, which only lists the six types above.
-                owner.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adInfo);
+                owner.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adInfo);
         }
     }
 }

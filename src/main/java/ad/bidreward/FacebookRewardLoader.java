@@ -2,7 +2,7 @@ package ad.bidreward;
 
 import android.text.TextUtils;
 
-import com.prilatec.sdk.arpm.entry.a;
+import com.prilatec.sdk.arpm.entry.ArpmEntry;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
@@ -12,9 +12,9 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 
 import consent.AdNetworkNames;
-import ad.AdConfig;
-import ad.AdLogger;
-import ad.AdOptions;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
+import lib.mediation.core.AdOptions;
 
 /**
  * Loads a rewarded video through the Audience Network SDK and relays its callbacks to the RewardAd
@@ -22,7 +22,7 @@ import ad.AdOptions;
  */
 public class FacebookRewardLoader {
     private RewardAd rewardManager;
-    private a adInfo    = null;
+    private ArpmEntry adInfo    = null;
     private RewardedVideoAd rewardedVideoAd;
     private AdOptions settings = null;
     private AdConfig adUnit = null;
@@ -43,11 +43,11 @@ public class FacebookRewardLoader {
         if (rewardedVideoAd.isAdLoaded()) {
             rewardedVideoAd.show();
             rewardManager.notifyShow(adUnit);
-            rewardManager.adopResult.f(adInfo, rewardManager, "9868ea6b-5afd-11e7-8214-02c31b446301");
+            rewardManager.adopResult.bindLabelToReward(adInfo, rewardManager, "9868ea6b-5afd-11e7-8214-02c31b446301");
         }
     }
 
-    public String load(RewardAd rewardManager, AdConfig adUnit, AdOptions settings, a adInfo) {
+    public String load(RewardAd rewardManager, AdConfig adUnit, AdOptions settings, ArpmEntry adInfo) {
         this.rewardManager = rewardManager;
         this.settings = settings;
         this.adUnit = adUnit;
@@ -59,7 +59,7 @@ public class FacebookRewardLoader {
             // ad object is created.
             AudienceNetworkAds.initialize(rewardManager.getContext());
             AdSettings.setMixedAudience(this.settings.isChildDirected());
-            rewardedVideoAd = new RewardedVideoAd(rewardManager.getContext(), adUnit.getAdId());
+            rewardedVideoAd = new RewardedVideoAd(rewardManager.getContext(), adUnit.getAdCode());
             RewardedVideoAd.RewardedVideoAdLoadConfigBuilder loadAdConfigBuilder = rewardedVideoAd.buildLoadAdConfig();
             loadAdConfigBuilder.withAdListener(adListener);
 
@@ -73,7 +73,7 @@ public class FacebookRewardLoader {
             rewardedVideoAd.loadAd(loadAdConfigBuilder.build());
         }catch (Exception e) {
             AdLogger.log("9868ea6b-5afd-11e7-8214-02c31b446301", "Exception loadReward : " + e.getMessage());
-            rewardManager.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adUnit);
+            rewardManager.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adUnit);
         }
 
         return "9868ea6b-5afd-11e7-8214-02c31b446301";
@@ -139,9 +139,9 @@ public class FacebookRewardLoader {
 
             // Error code 1001 is reported as no-fill; every other code as a plain failure.
             if (error.getErrorCode() == 1001) {
-                rewardManager.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_NOFILL.getValue(), adUnit);
+                rewardManager.notifyLoadFailed(AdNetworkNames.EventType.TYPE_NOFILL.getValue(), adUnit);
             }else {
-                rewardManager.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adUnit);
+                rewardManager.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adUnit);
             }
         }
     };

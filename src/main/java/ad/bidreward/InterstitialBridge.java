@@ -4,7 +4,7 @@ import com.prilatec.sdk.interstitial.BaseInterstitial;
 import com.prilatec.sdk.interstitial.InterstitialEvents;
 
 import consent.AdNetworkNames;
-import ad.sdk.core.AdLogger;
+import ad.mediation.sdk.AdLogger;
 
 public class InterstitialBridge {
 
@@ -26,7 +26,7 @@ public class InterstitialBridge {
             @Override
             public void onAdFailed() {
                 AdLogger.log("", "InterstitialBridge onFailedAd");
-                owner.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), owner.adEntry);
+                owner.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), owner.adEntry);
             }
 
             @Override

@@ -12,11 +12,11 @@ import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubRewardedVideoListener;
 import com.mopub.mobileads.MoPubRewardedVideos;
 
-import ad.bid.core.AdConfig;
-import ad.bid.core.AdLogger;
-import ad.bid.core.AdOptions;
-import ad.bid.core.model.type.EventType;
-import ad.bid.core.util.device.NetworkChecker;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
+import lib.mediation.core.AdOptions;
+import consent.AdNetworkNames.EventType;
+import device.info.AdTypeChecker.NetworkChecker;
 
 import java.util.Set;
 import java.util.Timer;
@@ -166,7 +166,7 @@ public class MopubRewardLoader {
     public void show() {
         MoPubRewardedVideos.showRewardedVideo(ad.getPlacementId());
         host.notifyShow(ad);
-        host.resultReporter.report(tracker, host, requestid);
+        host.adopResult.bindLabelToReward(tracker, host, requestid);
     }
 
     /**

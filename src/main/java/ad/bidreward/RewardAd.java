@@ -17,7 +17,7 @@ import ad.mediation.sdk.AdApi;
 import ad.mediation.sdk.AdConfig;
 import ad.mediation.sdk.AdIdProvider;
 import ad.mediation.sdk.AdLogger;
-import ad.mediation.sdk.AdOptions;
+import lib.mediation.core.AdOptions;
 import ad.mediation.sdk.BaseAd;
 
 /**
@@ -134,7 +134,7 @@ public class RewardAd extends BaseAd {
             loadState = AdNetworkNames.LoadState.IDLE.getValue();
             // setRewardListener must have been called before a whole load can fail, since the
             // listener is used here without a null check.
-            rewardListener.onLoadFail(getZoneId());
+            rewardListener.onAdLoadFailed(getZoneId());
         } else {
             AdApi.sendEvent( getContext(), AdNetworkNames.AdType.TYPE_REWARD.getValue(),errMsg, adEntry);
             AdLogger.log("","loadFailed adEntryInfo : "+adEntry.toString());

@@ -8,9 +8,9 @@ import com.prilatec.sdk.reward.atom.RewardAtomListener;
 
 import consent.AdNetworkNames;
 import device.info.DeviceInfoCollector;
-import ad.sdk.core.AdConfig;
-import ad.sdk.core.AdLogger;
-import ad.sdk.core.AdOptions;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
+import lib.mediation.core.AdOptions;
 
 public class RewardBridge {
 
@@ -30,7 +30,7 @@ public class RewardBridge {
         // Requires loadReward to have run first, because rewardAtom and owner are set there.
         rewardAtom.markLoaded();
 
-        owner.adopResult.reportResult(arpmAdapter, owner, networkCode);
+        owner.adopResult.bindLabelToReward(arpmAdapter, owner, networkCode);
     }
 
 
@@ -62,10 +62,10 @@ public class RewardBridge {
                     // A "noads" fill state is reported as no-fill; anything else is reported as a
                     // plain failure.
                     if("noads".equals(adInfo.getFillState())){
-                       owner.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_NOFILL.getValue(), adInfo);
+                       owner.notifyLoadFailed(AdNetworkNames.EventType.TYPE_NOFILL.getValue(), adInfo);
                     }
                     else{
-                        owner.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adInfo);
+                        owner.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adInfo);
                     }
                 }
 
@@ -125,7 +125,7 @@ public class RewardBridge {
 
         } catch (Exception e) {
             AdLogger.log(networkCode, "Exception loadReward : " + e.getMessage());
-            owner.notifyLoadFailed(AdNetworkNames.EventType2.TYPE_FAIL.getValue(), adInfo);
+            owner.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adInfo);
             e.printStackTrace();
         }
         // The network code is returned whether the load started or failed.

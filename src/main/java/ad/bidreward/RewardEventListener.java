@@ -4,19 +4,19 @@ package ad.bidreward;
  * Each method receives the id of the ad unit concerned.
  */
 public interface RewardEventListener {
-    void onEventA(String adUnitId);
+    void onAdShown(String adUnitId);
 
-    void onEventB(String adUnitId);
+    void onAdShowFailed(String adUnitId);
 
-    void onEventC(String adUnitId);
+    void onAdLoaded(String adUnitId);
 
-    void onEventD(String adUnitId);
+    void onAdClicked(String adUnitId);
 
-    void onEventE(String adUnitId);
+    void onAdLoadFailed(String adUnitId);
 
-    void onEventF(String adUnitId);
+    void onAdClosed(String adUnitId);
 
-    void onEventG(String adUnitId);
+    void onAdOpened(String adUnitId);
 
-    void onEventH(String adUnitId);
+    void onRewarded(String adUnitId);
 }

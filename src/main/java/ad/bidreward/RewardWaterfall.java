@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import ad.bid.core.AdApi;
-import ad.bid.core.AdConfig;
-import ad.bid.core.AdLogger;
-import consent.AdType;
-import ad.bid.core.model.type.EventType;
-import consent.LoadState;
-import ad.bid.core.util.device.NetworkChecker;
+import ad.mediation.sdk.AdApi;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
+import consent.AdNetworkNames.AdType;
+import consent.AdNetworkNames.EventType;
+import consent.AdNetworkNames.LoadState;
+import device.info.AdTypeChecker.NetworkChecker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,20 +65,20 @@ public class RewardWaterfall {
     }
 
     class WaterfallCallback implements BiddingCallback {
-        @Override public void onAdClosed() {
+        @Override public void onClosed() {
             if(rewardListener != null) rewardListener.onAdClosed(currentAd.getAppId());
         }
 
-        @Override public void onAdClicked() {
+        @Override public void onLoaded() {
             if(rewardListener != null) rewardListener.onAdClicked(currentAd.getAppId());
         }
 
-        @Override public void onAdStarted() {
-            if(rewardListener != null) rewardListener.onAdStarted(currentAd.getAppId());
+        @Override public void onCompleted() {
+            if(rewardListener != null) rewardListener.onAdOpened(currentAd.getAppId());
         }
 
-        @Override public void onAdLoaded(AdConfig adConfig) {
-            // The LOAD event and the LOADED state are sent once per cycle; later onAdLoaded calls
+        @Override public void onBidResult(AdConfig adConfig) {
+            // The LOAD event and the LOADED state are sent once per cycle; later onBidResult calls
             // only notify the listener.
             if(!host.isLoaded()){
                 host.loadState = LoadState.LOADED.getValue();
@@ -89,16 +89,16 @@ public class RewardWaterfall {
             if(rewardListener != null) rewardListener.onAdLoaded(currentAd.getAppId());
         }
 
-        @Override public void onRewarded() {
+        @Override public void onSkipped() {
             if(rewardListener != null) rewardListener.onRewarded(currentAd.getAppId());
         }
 
-        @Override public void onRewardSkipped() {
-            if(rewardListener != null) rewardListener.onRewardSkipped(currentAd.getAppId());
+        @Override public void onShown() {
+            if(rewardListener != null) rewardListener.onAdShowFailed(currentAd.getAppId());
         }
 
         @Override
-        public void onAdLoadFailed(String message, AdConfig adConfig) {
+        public void onFailed(String message, AdConfig adConfig) {
             // Each failure moves to the next entry in sorted order. With three entries, failures
             // at 0 and 1 load entry 2, and a third failure reaches the else branch.
             index++;
@@ -124,13 +124,13 @@ public class RewardWaterfall {
                     host.loadState = LoadState.IDLE.getValue();
 
                     // 노광고
-                    if(rewardListener != null) rewardListener.onAdFailed(currentAd.getAppId());
+                    if(rewardListener != null) rewardListener.onAdLoadFailed(currentAd.getAppId());
                 }
             }
         }
             
-        @Override public void onAdReady() {
-            if(rewardListener != null) rewardListener.onAdReady(currentAd.getAppId());
+        @Override public void onClicked() {
+            if(rewardListener != null) rewardListener.onAdShown(currentAd.getAppId());
         }
     }
 
@@ -181,7 +181,7 @@ public class RewardWaterfall {
                 break;
             case 2:
                 rewardBridge = new RewardBridge();
-                rewardBridge.load(host, currentAd, host.options, host.adInfo);
+                rewardBridge.loadReward(host, currentAd, host.options, host.adInfo);
                 break;
             case 3:
                 facebookLoader = new FacebookRewardLoader();
@@ -459,7 +459,7 @@ public class RewardWaterfall {
                 adMobLoader.show();
                 break;
             case 2:
-                rewardBridge.show();
+                rewardBridge.notifyLoaded();
                 break;
             case 3:
                 facebookLoader.show();

@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements
                 break;
             }
             case R.id.btn_event: {
-                fragment = EventTabFragment.EventPageFactory.newInstance(true);
+                fragment = EventTabFragment.Companion.newInstance(true);
                 break;
             }
             default: {

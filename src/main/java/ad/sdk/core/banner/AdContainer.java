@@ -27,12 +27,13 @@ import com.prilatec.sdk.arpm.entry.ArpmEntry;
 import consent.AdNetworkNames;
 import device.info.AdTypeChecker;
 import device.info.DeviceInfoCollector;
-import ad.sdk.core.AdApi;
-import ad.sdk.core.AdConfig;
-import ad.sdk.core.AdIdProvider;
-import ad.sdk.core.AdLogger;
-import ad.sdk.core.AdOptions;
-import ad.sdk.core.BaseAd;
+import ad.banner.*;
+import ad.mediation.sdk.AdApi;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdIdProvider;
+import ad.mediation.sdk.AdLogger;
+import lib.mediation.core.AdOptions;
+import ad.mediation.sdk.BaseAd;
 
 public class AdContainer extends BaseAd {
     /**
@@ -48,7 +49,7 @@ public class AdContainer extends BaseAd {
     protected List<AdConfig> adList;
     protected AdConfig currentAd;
 
-    protected AdOptions childDirectedConfig = new AdOptions();
+    public AdOptions childDirectedConfig = new AdOptions();
 
     TimerTask refreshTask;
     Timer refreshTimer;
@@ -165,12 +166,12 @@ public class AdContainer extends BaseAd {
         }
     }
 
-    protected void onAdClicked(AdConfig info) {
+    public void onAdClicked(AdConfig info) {
         AdApi.trackEvent(getContext(), AdNetworkNames.AdType.TYPE_BANNER.getValue(), AdNetworkNames.EventType.TYPE_CLICK.getValue(),
                 info);
 
         if (adViewListener != null) {
-            adViewListener.onBannerDestroyed();
+            adViewListener.onClickAd();
         }
     }
 
@@ -226,7 +227,7 @@ public class AdContainer extends BaseAd {
     }
 
 
-    protected void handleNoFill(String event, AdConfig info) {
+    public void handleNoFill(String event, AdConfig info) {
         AdApi.trackEvent(getContext(), AdNetworkNames.AdType.TYPE_BANNER.getValue(), event, info);
 
         // A failed prebanner ends here without advancing adIndex. The regular entry dispatched
@@ -234,7 +235,7 @@ public class AdContainer extends BaseAd {
         if (info.isPreBanner()) {
             AdLogger.log("", "PreBanner PassBack Stop");
             if (adViewListener != null) {
-                adViewListener.onBannerShown();
+                adViewListener.onFailedAd();
             }
             return;
         }
@@ -251,10 +252,10 @@ public class AdContainer extends BaseAd {
                         info);
 
                 // With no house image of either kind, only the listener is told. With one, HOUSE
-                // is tracked and the listener gets onBannerHidden.
+                // is tracked and the listener gets onLoadAd.
                 if (houseImgBytes == null && houseImgResId == 0) {
                     if (adViewListener != null) {
-                        adViewListener.onBannerShown();
+                        adViewListener.onFailedAd();
                     }
                 } else {
 
@@ -270,7 +271,7 @@ public class AdContainer extends BaseAd {
                             info);
 
                     if (adViewListener != null) {
-                        adViewListener.onBannerHidden();
+                        adViewListener.onLoadAd();
                     }
                 }
 
@@ -286,7 +287,7 @@ public class AdContainer extends BaseAd {
 
             if (houseImgBytes == null && houseImgResId == 0) {
                 if (adViewListener != null) {
-                    adViewListener.onBannerShown();
+                    adViewListener.onFailedAd();
                 }
             } else {
 
@@ -300,7 +301,7 @@ public class AdContainer extends BaseAd {
                         info);
 
                 if (adViewListener != null) {
-                    adViewListener.onBannerHidden();
+                    adViewListener.onLoadAd();
                 }
             }
 
@@ -313,7 +314,7 @@ public class AdContainer extends BaseAd {
     /**
      * Resetting the index makes the next refresh start again from the top of the sorted list.
      */
-    protected void onAdLoaded(AdConfig info) {
+    public void onAdLoaded(AdConfig info) {
         adIndex = 0;
 
 
@@ -327,7 +328,7 @@ public class AdContainer extends BaseAd {
                 info);
 
         if (adViewListener != null) {
-            adViewListener.onBannerHidden();
+            adViewListener.onLoadAd();
         }
 
 
@@ -365,7 +366,7 @@ public class AdContainer extends BaseAd {
     }
 
 
-    protected void cleanup() {
+    public void cleanup() {
 
     }
 
@@ -394,7 +395,7 @@ public class AdContainer extends BaseAd {
             LabelInfoManager.setAdId(result);
 
             // The country code is upper-cased before it goes into the URL.
-            adListTask = new AdListTask(AdApi.buildAdUrl(currentAd, deviceInfo.getCountryCode().toUpperCase()),
+            adListTask = new AdListTask(AdApi.buildAdUrl(currentAd, deviceInfo.getCountry2().toUpperCase()),
                     getContext(), currentAd);
 
             adListTask.execute();
@@ -641,7 +642,7 @@ public class AdContainer extends BaseAd {
                     if (houseImgBytes == null && houseImgResId == 0) {
                         if (adViewListener != null) {
                             adIndex = 0;
-                            adViewListener.onBannerShown();
+                            adViewListener.onFailedAd();
                         }
                     } else {
                         AdLogger.log("", "Fail Load AD");
@@ -654,7 +655,7 @@ public class AdContainer extends BaseAd {
 
                         if (adViewListener != null) {
                             adIndex = 0;
-                            adViewListener.onBannerHidden();
+                            adViewListener.onLoadAd();
                         }
 
                     }
@@ -838,7 +839,7 @@ public class AdContainer extends BaseAd {
      * Clears the house views and the previously wrapped ad before wrapping the new one. The
      * returned wrapper is not added to this container here.
      */
-    protected View wrapAdView(View view, AdConfig info) {
+    public View wrapAdView(View view, AdConfig info) {
 
         if (houseAdEnabled) {
             removeHouseViews();

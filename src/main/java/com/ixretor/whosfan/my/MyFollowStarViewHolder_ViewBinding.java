@@ -28,4 +28,9 @@ public class MyFollowStarViewHolder_ViewBinding implements Unbinder {
     target.btnFavorite = Utils.findRequiredView(source, R.id.btn_favorite, "field 'btnFavorite'");
     target.btnUnfollow = Utils.findRequiredView(source, R.id.btn_unfollow, "field 'btnUnfollow'");
   }
+
+  // Keeps no target or view, so there is nothing to release.
+  @Override
+  public void unbind() {
+  }
 }

@@ -109,4 +109,12 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
   private View logoutView;
 
   private View withdrawView;
+
+  // Detaches the click listeners this binding set.
+  @Override
+  public void unbind() {
+    for (View v : new View[] {imgProfileView, birthdayView, genderView, recommendView, editPictureView, logoutView, withdrawView}) {
+      v.setOnClickListener(null);
+    }
+  }
 }

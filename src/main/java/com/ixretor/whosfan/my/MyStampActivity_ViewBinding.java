@@ -30,5 +30,15 @@ public class MyStampActivity_ViewBinding implements Unbinder {
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
         target.pnlStamp = Utils.findRequiredView(source, R.id.pnl_stamp, "field 'pnlStamp'");
     }
-
+    @Override
+    public void unbind() {
+        MyStampActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.appBarLayout = null;
+        target.toolbar = null;
+        target.tabLayout = null;
+        target.viewPager = null;
+        target.pnlStamp = null;
+    }
 }

@@ -18,4 +18,9 @@ public class MyUsageViewHolder_ViewBinding implements Unbinder {
     target.txtDate = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'txtDate'", TextView.class);
     target.txtCredit = Utils.findRequiredViewAsType(source, R.id.txt_credit, "field 'txtCredit'", TextView.class);
   }
+
+  // Keeps no target or view, so there is nothing to release.
+  @Override
+  public void unbind() {
+  }
 }

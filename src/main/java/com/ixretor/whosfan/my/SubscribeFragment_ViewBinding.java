@@ -37,5 +37,9 @@ public class SubscribeFragment_ViewBinding implements Unbinder {
     });
     target.progress = butterknife.internal.Utils.findRequiredView(source, R.id.progress, "field 'progress'");
   }
-
+  @Override
+  public void unbind() {
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
+  }
 }

@@ -197,7 +197,7 @@ public class AlbumAuthActivity extends BaseActivity implements WFToolbar.MenuIte
 		}
 
 		if(album.getImage() != null && !SpanUtils.isBlankString(album.getImage())) {
-			glide.load(album.getImage()).W(R.drawable.img_noimg).into(imgAlbum);
+			glide.load(album.getImage()).placeholder(R.drawable.img_noimg).into(imgAlbum);
 		}
 
 		if(album.getTitle() != null) {

@@ -11,9 +11,8 @@ import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
 
-import ads.mediation.core.AdLogger;
-import ads.mediation.core.Layouts;
-import ads.mediation.core.ViewIds;
+import ad.mediation.sdk.AdLogger;
+import com.ixretor.whosfan.R;
 
 /**
  * Adds a half-transparent icon that can be dragged within a view group and fires the listener when
@@ -28,13 +27,13 @@ public class DraggableWidget {
     @SuppressLint({"ClickableViewAccessibility"})
     public static void showDraggableWidget(final Context context, final ViewGroup viewGroup, final OnWidgetClickListener onWidgetClickListener) {
         // One widget per group: an existing iv_adop_handler means a widget is already shown.
-        if (viewGroup == null || context == null || viewGroup.findViewById(ViewIds.iv_adop_handler) != null) {
+        if (viewGroup == null || context == null || viewGroup.findViewById(R.id.iv_adop_handler) != null) {
             return;
         }
-        View inflate = LayoutInflater.from(context).inflate(Layouts.adop_widget, viewGroup, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.adop_widget, viewGroup, false);
         viewGroup.addView(inflate);
-        final FrameLayout frameLayout = (FrameLayout) viewGroup.findViewById(ViewIds.layout_adop_handler);
-        final ImageView imageView = (ImageView) inflate.findViewById(ViewIds.iv_adop_handler);
+        final FrameLayout frameLayout = (FrameLayout) viewGroup.findViewById(R.id.layout_adop_handler);
+        final ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_adop_handler);
         // An unmeasured group has no size to copy, so the icon is hidden and sizing is retried
         // once after one second. If the group is still unmeasured then, the icon stays at alpha 0.
         if (viewGroup.getMeasuredWidth() <= 0) {

@@ -8,9 +8,9 @@ import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import ads.mediation.core.AdIdProvider;
-import ads.mediation.core.AdLogger;
-import ad.banner.BannerAdView2;
+import ad.mediation.sdk.AdIdProvider;
+import ad.mediation.sdk.AdLogger;
+import ad.sdk.core.banner.AdContainer;
 import consent.AdNetworkNames;
 import ad.bidreward.RewardAd;
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
@@ -266,7 +266,7 @@ public class LabelInfoManager {
      * the banner view, and a click opens ARPMActivity with whichever activity is current at that
      * moment.
      */
-    public void bindLabelToBanner(ArpmEntry arpmEntry, BannerAdView2 bannerAdView2, String str) {
+    public void bindLabelToBanner(ArpmEntry arpmEntry, AdContainer bannerAdView2, String str) {
         try {
             JSONObject jSONObject = this.labelService;
             if (jSONObject == null) {

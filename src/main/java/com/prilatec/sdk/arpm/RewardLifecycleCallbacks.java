@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import ads.mediation.core.AdLogger;
+import ad.mediation.sdk.AdLogger;
 import consent.AdNetworkNames;
 import ad.bidreward.RewardAd;
 import com.prilatec.sdk.arpm.entry.ArpmEntry;

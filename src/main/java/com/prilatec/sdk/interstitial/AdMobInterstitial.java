@@ -7,11 +7,11 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
-import lib.mediation.core.AdConfig;
-import lib.mediation.core.AdIdProvider;
-import lib.mediation.core.AdLogger;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdIdProvider;
+import ad.mediation.sdk.AdLogger;
 import lib.mediation.core.AdOptions;
-import consent.EventType2;
+import consent.AdNetworkNames.EventType;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +34,7 @@ public class AdMobInterstitial {
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
             callback.notifyShown();
-            callback.arpmParser.report(adInfo, callback, "ce56da00-1a18-11e9-9ed2-02c31b446301");
+            callback.arpmParser.bindLabelToInterstitial(adInfo, callback, "ce56da00-1a18-11e9-9ed2-02c31b446301");
         }
     }
 
@@ -86,7 +86,7 @@ public class AdMobInterstitial {
         } catch (Exception e) {
             AdLogger.log("ce56da00-1a18-11e9-9ed2-02c31b446301", "Exception loadInterstitial : " + e.getMessage());
             // A setup exception counts as a failure, and the id is still returned.
-            callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+            callback.tryNextAd(EventType.TYPE_FAIL.getValue());
         }
         return "ce56da00-1a18-11e9-9ed2-02c31b446301";
     }
@@ -103,9 +103,9 @@ public class AdMobInterstitial {
 
             // Only the SDK's no-fill code maps to no fill. Everything else is a failure.
             if (AdRequest.ERROR_CODE_NO_FILL == i.getCode()) {
-                callback.tryNextAd(EventType2.TYPE_NOFILL.getValue());
+                callback.tryNextAd(EventType.TYPE_NOFILL.getValue());
             } else {
-                callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+                callback.tryNextAd(EventType.TYPE_FAIL.getValue());
             }
         }
 

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
-import lib.mediation.core.AdConfig;
-import lib.mediation.core.AdIdProvider;
-import lib.mediation.core.AdLogger;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdIdProvider;
+import ad.mediation.sdk.AdLogger;
 import lib.mediation.core.AdOptions;
-import consent.EventType2;
+import consent.AdNetworkNames.EventType;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,7 +35,7 @@ public class AdMobPublisherInterstitial {
             if (publisherAd.isLoaded()) {
                 publisherAd.show();
                 callback.notifyShown();
-                callback.arpmParser.report(adInfo, callback, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
+                callback.arpmParser.bindLabelToInterstitial(adInfo, callback, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
             } else {
                 AdLogger.log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "Load Is Fail ");
             }
@@ -91,7 +91,7 @@ public class AdMobPublisherInterstitial {
         } catch (Exception e) {
             AdLogger.log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "Exception loadInterstitial : " + e.getMessage());
             // Any exception above is reported as a failure so mediation moves on.
-            callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+            callback.tryNextAd(EventType.TYPE_FAIL.getValue());
         }
 
         return "41350b05-4415-44b2-8e17-b5fe52d1bd6e";
@@ -113,9 +113,9 @@ public class AdMobPublisherInterstitial {
             // Only ERROR_CODE_NO_FILL counts as no fill. Every other code is reported as a
             // failure.
             if (AdRequest.ERROR_CODE_NO_FILL == i.getCode()) {
-                callback.tryNextAd(EventType2.TYPE_NOFILL.getValue());
+                callback.tryNextAd(EventType.TYPE_NOFILL.getValue());
             } else {
-                callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+                callback.tryNextAd(EventType.TYPE_FAIL.getValue());
             }
         }
 

@@ -1,10 +1,10 @@
 package com.prilatec.sdk.interstitial;
 
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
-import lib.mediation.core.AdConfig;
-import lib.mediation.core.AdLogger;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
 import lib.mediation.core.AdOptions;
-import consent.EventType2;
+import consent.AdNetworkNames.EventType;
 
 /**
  * Interstitial adapter for one network. It keeps the callback, options and entry from load, and
@@ -15,17 +15,17 @@ public class AdpieInterstitial {
     private AdConfig adConfig = null;
     private AdOptions settings = null;
     private BaseInterstitial callback = null;
-    private com.gomfactory.adpie.sdk.c adpieAd;
+    private com.gomfactory.adpie.sdk.InterstitialAd adpieAd;
     private ArpmEntry adInfo = null;
 
     /**
      * Call only after load. adpieAd, callback and adInfo are set there, and they are reported
-     * right after t() is called.
+     * right after show() is called.
      */
     public void show() {
-        adpieAd.t();
+        adpieAd.show();
         callback.notifyShown();
-        callback.arpmParser.report(adInfo, callback, "c7923801-a94e-11ea-8e02-021baddf8c08");
+        callback.arpmParser.bindLabelToInterstitial(adInfo, callback, "c7923801-a94e-11ea-8e02-021baddf8c08");
     }
 
     public String load(BaseInterstitial callback, AdConfig config, AdOptions _settings, ArpmEntry _adInfo) {
@@ -38,14 +38,14 @@ public class AdpieInterstitial {
             final String adUnitID;
             adUnitID = "c7923801-a94e-11ea-8e02-021baddf8c08";
 
-            // s() runs with the app-level ad key only while t() returns false. Each ad object
+            // initialize() runs with the app-level ad key only while isInitialized() returns false. Each ad object
             // below gets the slot key instead.
-            if (com.gomfactory.adpie.sdk.a.p().t() == false) {
-                com.gomfactory.adpie.sdk.a.p().s(callback.getContext(), config.getAdKey());
+            if (com.gomfactory.adpie.sdk.AdPieSDK.getInstance().isInitialized() == false) {
+                com.gomfactory.adpie.sdk.AdPieSDK.getInstance().initialize(callback.getContext(), config.getAdKey());
             }
 
-            adpieAd = new com.gomfactory.adpie.sdk.c(callback.getContext(), config.getSlotKey());
-            adpieAd.s(new com.gomfactory.adpie.sdk.c.d_2() {
+            adpieAd = new com.gomfactory.adpie.sdk.InterstitialAd(callback.getContext(), config.getSlotKey());
+            adpieAd.setAdListener(new com.gomfactory.adpie.sdk.InterstitialAd.InterstitialAdListener() {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
@@ -53,9 +53,9 @@ public class AdpieInterstitial {
                     // Error code 100 is reported as no fill. Every other code is reported as a
                     // failure.
                     if (errorCode == 100) {
-                        AdpieInterstitial.this.callback.tryNextAd(EventType2.TYPE_NOFILL.getValue());
+                        AdpieInterstitial.this.callback.tryNextAd(EventType.TYPE_NOFILL.getValue());
                     } else {
-                        AdpieInterstitial.this.callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+                        AdpieInterstitial.this.callback.tryNextAd(EventType.TYPE_FAIL.getValue());
                     }
                 }
 
@@ -90,13 +90,13 @@ public class AdpieInterstitial {
                 }
             });
 
-            adpieAd.q();
+            adpieAd.load();
 
         } catch (Exception e) {
             // Any setup exception sends mediation to the next ad as a failure. The adapter id is
             // still returned.
             AdLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "Exception load interstitial : " + e.getMessage());
-            callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+            callback.tryNextAd(EventType.TYPE_FAIL.getValue());
         }
 
         // This is the same id that tags this adapter's logs and currentAdType.

@@ -12,12 +12,12 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import ads.sdk.common.AdApi;
-import ads.sdk.common.AdConfig;
-import ads.sdk.common.AdIdProvider;
-import ads.sdk.common.AdLogger;
-import ads.sdk.common.AdOptions;
-import ads.sdk.common.BaseAd;
+import ad.mediation.sdk.AdApi;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdIdProvider;
+import ad.mediation.sdk.AdLogger;
+import lib.mediation.core.AdOptions;
+import ad.mediation.sdk.BaseAd;
 import consent.AdNetworkNames;
 import device.info.AdTypeChecker;
 import device.info.DeviceInfoCollector;
@@ -150,7 +150,7 @@ public class BaseInterstitial extends BaseAd {
             deviceHelper = new DeviceInfoCollector(getContext());
             deviceHelper.sendDeviceInfo();
 
-            new LabelInfoManager.LabelInitTask(this).execute();
+            new LabelInfoManager.AdIdFetchTask(this).execute();
 
         } catch (Exception e) {
             AdLogger.log("", "Bidmad BaseInterstitial initUI error : " + e.toString());

@@ -7,10 +7,10 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import lib.mediation.core.AdConfig;
-import lib.mediation.core.AdLogger;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
 import lib.mediation.core.AdOptions;
-import consent.EventType2;
+import consent.AdNetworkNames.EventType;
 
 // Facebook Interstitial
 public class FacebookInterstitial {
@@ -28,7 +28,7 @@ public class FacebookInterstitial {
         if(interstitialAd != null) {
             interstitialAd.show();
             callback.notifyShown();
-            callback.arpmParser.report(adInfo, callback, "9868ea6b-5afd-11e7-8214-02c31b446301");
+            callback.arpmParser.bindLabelToInterstitial(adInfo, callback, "9868ea6b-5afd-11e7-8214-02c31b446301");
         }
     }
 
@@ -58,7 +58,7 @@ public class FacebookInterstitial {
 
         } catch (Exception e) {
             AdLogger.log(adUnitID, "Exception loadInterstitial : " + e.getMessage());
-            callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+            callback.tryNextAd(EventType.TYPE_FAIL.getValue());
         }
 
         // The returned id matches the log tag and currentAdType used by the listener.
@@ -82,9 +82,9 @@ public class FacebookInterstitial {
             // Only the SDK's NO_FILL code counts as no fill. Any other error is reported as a
             // failure.
             if (AdError.NO_FILL.getErrorCode() == value.getErrorCode()) {
-                callback.tryNextAd(EventType2.TYPE_NOFILL.getValue());
+                callback.tryNextAd(EventType.TYPE_NOFILL.getValue());
             } else {
-                callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+                callback.tryNextAd(EventType.TYPE_FAIL.getValue());
             }
         }
 

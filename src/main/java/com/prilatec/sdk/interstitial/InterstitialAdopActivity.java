@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import java.nio.charset.Charset;
 
-import ads.sdk.common.AdLogger;
+import ad.mediation.sdk.AdLogger;
 import ads.sdk.common.AdWebView;
 
 /**

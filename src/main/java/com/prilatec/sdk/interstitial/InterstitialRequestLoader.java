@@ -1,18 +1,18 @@
 package com.prilatec.sdk.interstitial;
 
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
-import lib.mediation.core.AdConfig;
-import lib.mediation.core.AdLogger;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
 import lib.mediation.core.AdOptions;
-import consent.EventType2;
-import lib.mediation.core.util.device.ConsentChecker;
-import f.c.a.l_2;
-import f.c.a.o;
-import f.c.a.p;
+import consent.AdNetworkNames.EventType;
+import device.info.AdTypeChecker.ConsentChecker;
+import com.fsn.cauly.CaulyAdInfoBuilder;
+import com.fsn.cauly.CaulyInterstitialAd;
+import com.fsn.cauly.CaulyInterstitialAdListener;
 
 public class InterstitialRequestLoader {
 
-    private o interstitial;
+    private CaulyInterstitialAd interstitial;
     private AdOptions settings = null;
     private BaseInterstitial callback = null;
     private ArpmEntry adInfo;
@@ -26,9 +26,9 @@ public class InterstitialRequestLoader {
             return;
         }
 
-        interstitial.g();
+        interstitial.show();
         callback.notifyShown();
-        callback.arpmParser.report(adInfo, callback, "5d0d57c2-11db-4ef1-b6b7-ae0fca302a63");
+        callback.arpmParser.bindLabelToInterstitial(adInfo, callback, "5d0d57c2-11db-4ef1-b6b7-ae0fca302a63");
     }
 
     public String load(BaseInterstitial callback, AdConfig config, AdOptions _settings, ArpmEntry _adInfo) {
@@ -41,25 +41,25 @@ public class InterstitialRequestLoader {
         adUnitID = "5d0d57c2-11db-4ef1-b6b7-ae0fca302a63";
 
             try {
-                l_2 adRequestBuilder = new l_2(config.getAdKey());
-                adRequestBuilder.a("all");
-                adRequestBuilder.j("all");
+                CaulyAdInfoBuilder adRequestBuilder = new CaulyAdInfoBuilder(config.getAdKey());
+                adRequestBuilder.age("all");
+                adRequestBuilder.gender("all");
                 // Consent state is read again from the device on every load.
-                adRequestBuilder.i(new ConsentChecker(callback.getContext()).getConsentState());
+                adRequestBuilder.gdprConsentAvailable(new ConsentChecker(callback.getContext()).getConsentState());
                 // The child-directed flag comes from the caller's options and goes on the request.
-                adRequestBuilder.n(settings.isChildDirected());
+                adRequestBuilder.tagForChildDirectedTreatment(settings.isChildDirected());
 
-                interstitial = new o();
-                interstitial.e(adRequestBuilder.e());
-                // The failure listener is attached before d() is handed the current activity.
-                interstitial.f(failureListener);
-                interstitial.d(callback.getCurrentActivity());
+                interstitial = new CaulyInterstitialAd();
+                interstitial.setAdInfo(adRequestBuilder.build());
+                // The failure listener is attached before requestInterstitialAd() is handed the current activity.
+                interstitial.setInterstialAdListener(failureListener);
+                interstitial.requestInterstitialAd(callback.getCurrentActivity());
 
             } catch (Exception e) {
                 AdLogger.log(adUnitID, "Exception loadInterstitial : " + e.getMessage());
                 // A setup exception is reported as a failure, unlike listener failures, which are
                 // reported as no fill.
-                callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+                callback.tryNextAd(EventType.TYPE_FAIL.getValue());
             }
 
         return "5d0d57c2-11db-4ef1-b6b7-ae0fca302a63";
@@ -68,11 +68,11 @@ public class InterstitialRequestLoader {
     /**
      * Every listener failure is reported as no fill, whatever the code or message.
      */
-    p failureListener = new p() {
+    CaulyInterstitialAdListener failureListener = new CaulyInterstitialAdListener() {
         @Override
-        public void onFailedToReceiveInterstitialAd(o interstitialAd, int i, String s) {
+        public void onFailedToReceiveInterstitialAd(CaulyInterstitialAd interstitialAd, int i, String s) {
             AdLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "onFailedToReceiveInterstitialAd");
-            callback.tryNextAd(EventType2.TYPE_NOFILL.getValue());
+            callback.tryNextAd(EventType.TYPE_NOFILL.getValue());
         }
     };
 

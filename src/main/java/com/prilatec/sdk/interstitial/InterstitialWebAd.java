@@ -3,9 +3,9 @@ package com.prilatec.sdk.interstitial;
 import android.content.Context;
 import android.content.Intent;
 
-import ads.sdk.common.AdConfig;
-import ads.sdk.common.AdLogger;
-import ads.sdk.common.AdOptions;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
+import lib.mediation.core.AdOptions;
 import consent.AdNetworkNames;
 
 /**

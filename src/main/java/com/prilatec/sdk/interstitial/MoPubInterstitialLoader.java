@@ -9,11 +9,11 @@ import com.mopub.common.SdkInitializationListener;
 import com.mopub.common.logging.MoPubLog;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
-import lib.mediation.core.AdConfig;
-import lib.mediation.core.AdLogger;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
 import lib.mediation.core.AdOptions;
-import consent.EventType2;
-import lib.mediation.core.util.device.NetworkChecker;
+import consent.AdNetworkNames.EventType;
+import device.info.AdTypeChecker.NetworkChecker;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -62,10 +62,10 @@ public class MoPubInterstitialLoader {
                 AdLogger.log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "onInterstitialFailed : " + errorCode.toString());
                 if (errorCode == MoPubErrorCode.NO_FILL) {
                     // NO_FILL
-                    callback.tryNextAd(EventType2.TYPE_NOFILL.getValue());
+                    callback.tryNextAd(EventType.TYPE_NOFILL.getValue());
                 } else {
                     // FAIL
-                    callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+                    callback.tryNextAd(EventType.TYPE_FAIL.getValue());
                 }
             }
 
@@ -111,7 +111,7 @@ public class MoPubInterstitialLoader {
                     callback.getCurrentActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+                            callback.tryNextAd(EventType.TYPE_FAIL.getValue());
                         }
                     });
                 }
@@ -144,7 +144,7 @@ public class MoPubInterstitialLoader {
         // Call only after loadAd has created moPubAd.
         moPubAd.show();
         callback.notifyShown();
-        callback.arpmParser.report(adInfo, callback, "3419a3a1-4bc1-11ea-a87c-02c31b446301");
+        callback.arpmParser.bindLabelToInterstitial(adInfo, callback, "3419a3a1-4bc1-11ea-a87c-02c31b446301");
     }
 
 
@@ -183,7 +183,7 @@ public class MoPubInterstitialLoader {
         } catch (Exception e) {
             AdLogger.log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "Exception loadInterstitial : " + e.getMessage());
             // An exception anywhere in setup is reported as a failure so mediation moves on.
-            callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+            callback.tryNextAd(EventType.TYPE_FAIL.getValue());
         }
         return "3419a3a1-4bc1-11ea-a87c-02c31b446301";
     }

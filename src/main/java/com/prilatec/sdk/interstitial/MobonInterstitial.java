@@ -1,23 +1,23 @@
 package com.prilatec.sdk.interstitial;
 
 import com.prilatec.sdk.arpm.entry.ArpmEntry;
-import lib.mediation.core.AdConfig;
-import lib.mediation.core.AdLogger;
+import ad.mediation.sdk.AdConfig;
+import ad.mediation.sdk.AdLogger;
 import lib.mediation.core.AdOptions;
-import consent.EventType2;
+import consent.AdNetworkNames.EventType;
 
 public class MobonInterstitial {
     private AdConfig adConfig = null;
     private AdOptions settings = null;
     private BaseInterstitial callback = null;
-    private com.mobon.sdk.b mobonAd;
+    private com.mobon.sdk.InterstitialDialog mobonAd;
     private ArpmEntry adInfo;
 
     /**
      * This is static, so it is created once per process with the first load's ad key. Later loads
      * reuse it, even with another key.
      */
-    private static com.mobon.sdk.d_2 mobonSdk = null;
+    private static com.mobon.sdk.MobonSDK mobonSdk = null;
 
     /**
      * Call only after load, which assigns mobonAd, callback and adInfo.
@@ -25,7 +25,7 @@ public class MobonInterstitial {
     public void show() {
         mobonAd.show();
         callback.notifyShown();
-        callback.arpmParser.report(adInfo, callback, "259737b6-b23d-11e7-8214-02c31b446301");
+        callback.arpmParser.bindLabelToInterstitial(adInfo, callback, "259737b6-b23d-11e7-8214-02c31b446301");
     }
 
     public String load(BaseInterstitial callback, AdConfig config, AdOptions _settings, ArpmEntry _adInfo) {
@@ -36,19 +36,19 @@ public class MobonInterstitial {
             this.adInfo = _adInfo;
 
             if (mobonSdk == null) {
-                mobonSdk = new com.mobon.sdk.d_2(this.callback.getContext(), adConfig.getAdKey());
+                mobonSdk = new com.mobon.sdk.MobonSDK(this.callback.getContext(), adConfig.getAdKey());
             }
 
             // The ad box is bound to the current activity, and the slot key selects the placement.
-            final com.mobon.sdk.b adBox = new com.mobon.sdk.b(this.callback.getCurrentActivity());
-            adBox.S(com.mobon.sdk.c.b.FULL);
-            adBox.T(config.getSlotKey());
+            final com.mobon.sdk.InterstitialDialog adBox = new com.mobon.sdk.InterstitialDialog(this.callback.getCurrentActivity());
+            adBox.setType(com.mobon.sdk.Key.INTERSTITIAL_TYPE.FULL);
+            adBox.setUnitId(config.getSlotKey());
 
-            adBox.D();
+            adBox.build();
             // mobonAd is assigned before the listener is attached so the click handler can use it.
             mobonAd = adBox;
 
-            adBox.O(new com.mobon.sdk.n.d_2() {
+            adBox.setAdListener(new com.mobon.sdk.callback.iInterstitialCallback() {
 
                 @Override
                 public void onLoadedAdInfo(boolean result, String message) {
@@ -68,9 +68,9 @@ public class MobonInterstitial {
                         // Only the exact text "No fill" maps to no fill. Any other message is
                         // reported as a failure.
                         if (message.equals("No fill")) {
-                            MobonInterstitial.this.callback.tryNextAd(EventType2.TYPE_NOFILL.getValue());
+                            MobonInterstitial.this.callback.tryNextAd(EventType.TYPE_NOFILL.getValue());
                         } else {
-                            MobonInterstitial.this.callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+                            MobonInterstitial.this.callback.tryNextAd(EventType.TYPE_FAIL.getValue());
                         }
                     }
                 }
@@ -87,20 +87,20 @@ public class MobonInterstitial {
                 }
 
                 @Override
-                public void onClickEvent(com.mobon.sdk.c.a action) {
+                public void onClickEvent(com.mobon.sdk.Key.INTERSTITIAL_KEYCODE action) {
                     // Acts only on ADCLICK while mobonAd is set.
-                    if (action != com.mobon.sdk.c.a.CLOSE && action == com.mobon.sdk.c.a.ADCLICK && null != mobonAd) {
-                        mobonAd.E();
+                    if (action != com.mobon.sdk.Key.INTERSTITIAL_KEYCODE.CLOSE && action == com.mobon.sdk.Key.INTERSTITIAL_KEYCODE.ADCLICK && null != mobonAd) {
+                        mobonAd.close();
                     }
                 }
             });
 
-            // J() runs last, after the listener is in place.
-            adBox.J();
+            // loadAd() runs last, after the listener is in place.
+            adBox.loadAd();
 
         } catch (Exception e) {
             AdLogger.log("259737b6-b23d-11e7-8214-02c31b446301", "Exception loadInterstitial : " + e.getMessage());
-            callback.tryNextAd(EventType2.TYPE_FAIL.getValue());
+            callback.tryNextAd(EventType.TYPE_FAIL.getValue());
         }
         return "259737b6-b23d-11e7-8214-02c31b446301";
     }

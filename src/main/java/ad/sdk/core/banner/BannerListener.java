@@ -1,0 +1,13 @@
+package ad.sdk.core.banner;
+
+/**
+ * Callbacks for a banner that failed, loaded or was clicked.
+ */
+public interface BannerListener
+{
+	public void onFailedAd();
+	
+	public void onLoadAd();
+	
+	public void onClickAd();
+}
