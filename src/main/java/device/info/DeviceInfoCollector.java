@@ -17,7 +17,6 @@ import ad.mediation.sdk.AdApi;
 import ad.mediation.sdk.AdLogger;
 import consent.AdNetworkNames;
 import consent.AdNetworkNames.ErrorType;
-import ad.mediation.sdk.device.gdpr.GdprConsent;
 import ad.mediation.sdk.device.model.DeviceInfo;
 
 import java.io.BufferedReader;
@@ -161,10 +160,10 @@ public class DeviceInfoCollector {
      */
     private String getIpAddress(boolean useIPv4) {
         try {
-            GdprConsent consent = new GdprConsent(this.context);
+            AdTypeChecker.ConsentChecker consent = new AdTypeChecker.ConsentChecker(this.context);
             // Consent is checked before any interface is enumerated, so no address is read when
             // the status is NO.
-            if (GdprConsent.Status.NO == consent.getStatus()) {
+            if (AdTypeChecker.ConsentChecker.Status.NO == consent.getStatus()) {
                 return ErrorType.GDPR.getValue();
             }
             // getNetworkInterfaces returns null when the device has no interfaces.

@@ -144,7 +144,7 @@ public class LabelInfoManager {
             if (!jSONObject.isNull("date")) {
                 jSONObject6 = jSONObject.getJSONObject("date");
                 if (!jSONObject6.isNull("pd")) {
-                    arpmEntry.setPd(jSONObject6.getString("pd"));
+                    arpmEntry.setCostUnit(jSONObject6.getString("pd"));
                 }
                 if (!jSONObject6.isNull("nd")) {
                     arpmEntry.setEcpmCode(jSONObject6.getString("nd"));

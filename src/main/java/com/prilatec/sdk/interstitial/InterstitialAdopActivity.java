@@ -22,7 +22,6 @@ import android.widget.RelativeLayout;
 import java.nio.charset.Charset;
 
 import ad.mediation.sdk.AdLogger;
-import ads.sdk.common.AdWebView;
 
 /**
  * Full-screen, portrait-only activity that renders the HTML from the "adopAdCode" extra in a
@@ -55,7 +54,7 @@ public class InterstitialAdopActivity extends Activity {
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.MATCH_PARENT);
 
-			webView = new AdWebView(this);
+			webView = new WebView(this);
             // Initial scale 1 together with overview mode and wide viewport lets the page zoom out
             // to fit the WebView width.
             webView.setInitialScale(1);
