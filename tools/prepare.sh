@@ -31,7 +31,7 @@ for scope in main test; do
       if [ ! -e $r.done ]; then
         rm -rf $r; mkdir -p $r; cp -r $x/res/. $r/
         # aapt v1: <id name=".."/> in values, no format on android: attrs in styleables, no forward @id/ refs.
-        find $r -path '*/values*' -name '*.xml' -exec sed -i -E 's/<id name="([^"]*)"\s*\/>/<item type="id" name="\1"\/>/g; /<attr [^>]*name="android:/ s/ format="[^"]*"//g' {} +
+        find $r -path '*/values*' -name '*.xml' -exec sed -i -E 's/<id name="([^"]*)"\s*\/>/<item type="id" name="\1"\/>/g; s/(<attr [^>]*name="android:[^"]*"[^>]*) format="[^"]*"/\1/g; s/<attr format="[^"]*" (name="android:)/<attr \1/g' {} +
         find $r -name '*.xml' -not -path '*/values*' -exec sed -i 's/"@id\//"@+id\//g' {} +
         touch $r.done
       fi
