@@ -10,7 +10,7 @@ rm -rf $T/src && mkdir -p $T/src
 (cd src/main/java && find . -type f -name "*.[jk]*" | sed 's|^\./||') | awk '
   NR == FNR { sub(/#.*/, ""); gsub(/[ \t\/]+$/, ""); if ($0 != "") out[$0] = 1; next }
   { keep = 1; p = $0; while (1) { if (p in out) { keep = 0; break } if (p !~ /\//) break; sub(/\/[^\/]*$/, "", p) } }
-  keep { print }' kept-out.txt - | tar -C src/main/java -cf - -T - | tar -C $T/src -xf -
+  keep { print }' kept-out.txt - | tar -C src/main/java -cf - -T - | tar -C $T/src -xmf -
 
 # 2. AARs: unpack once, put their jars' classes on the compile (main) and test class paths.
 extra=() ; libres=()
