@@ -207,7 +207,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
         final String points = getString(R.string.n_credit, String.valueOf(200));
         final CharSequence message = SpanUtils.boldAndColorSubstring(getString(R.string.msg_recommend_credit, points), points, color);
 
-        AlertDialogFragment.newInstance(0, message, R.string.ok)
+        AlertDialogFragment.newTextInstance(0, message, R.string.ok)
                 .show(getChildFragmentManager(), "dlg_alert");
     }
 
