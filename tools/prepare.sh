@@ -31,8 +31,8 @@ for scope in main test; do
       if [ ! -e $r.done ]; then
         rm -rf $r; mkdir -p $r; cp -r $x/res/. $r/
         # aapt v1: <id name=".."/> in values, no format on android: attrs in styleables, no forward @id/ refs.
-        find $r -path '*/values*' -name '*.xml' -exec sed -i -E 's/<id name="([^"]*)"\s*\/>/<item type="id" name="\1"\/>/g; s/(<attr [^>]*name="android:[^"]*"[^>]*) format="[^"]*"/\1/g; s/<attr format="[^"]*" (name="android:)/<attr \1/g' {} +
-        find $r -name '*.xml' -not -path '*/values*' -exec sed -i 's/"@id\//"@+id\//g' {} +
+        find $r -path "$r/values*" -name '*.xml' -exec sed -i -E 's/<id name="([^"]*)"\s*\/>/<item type="id" name="\1"\/>/g; s/(<attr [^>]*name="android:[^"]*"[^>]*) format="[^"]*"/\1/g; s/<attr format="[^"]*" (name="android:)/<attr \1/g' {} +
+        find $r -name '*.xml' -not -path "$r/values*" -exec sed -i 's/"@id\//"@+id\//g' {} +
         touch $r.done
       fi
       libres+=(-S $r)
@@ -45,7 +45,7 @@ done
 
 # 3. the app's resources (forward @id/ references made @+id/) and aapt.
 rm -rf $T/res-app && mkdir -p $T/res-app && cp -r src/main/res/. $T/res-app/
-find $T/res-app -name '*.xml' -not -path '*/values*' -exec sed -i 's/"@id\//"@+id\//g' {} +
+find $T/res-app -name '*.xml' -not -path "$T/res-app/values*" -exec sed -i 's/"@id\//"@+id\//g' {} +
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 pk=$(IFS=:; echo "${extra[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S $T/res-app "${libres[@]}" \
