@@ -1,16 +1,17 @@
 package ad.linear.player;
 
 /**
- * Animation resource IDs held as fixed ints, so renumbered resources leave these stale.
+ * Animation resource IDs. Their fixed ints (0x7f01....) were of a type aapt v1 only gives to attrs, so they
+ * name the app's R.anim ids.
  */
 public final class AnimRes {
 
-	public static final int slide_in_down = 2130772015;
+	public static final int slide_in_down = com.ixretor.whosfan.R.anim.slide_in_down;
 
-	public static final int slide_in_up = 2130772016;
+	public static final int slide_in_up = com.ixretor.whosfan.R.anim.slide_in_up;
 
-	public static final int slide_out_down = 2130772018;
+	public static final int slide_out_down = com.ixretor.whosfan.R.anim.slide_out_down;
 
-	public static final int slide_out_up = 2130772021;
+	public static final int slide_out_up = com.ixretor.whosfan.R.anim.slide_out_up;
 
 }

@@ -27,7 +27,7 @@ import com.cyrono.vrix.vast.MediaFile;
 import com.cyrono.vrix.vast.StaticResource;
 import com.cyrono.vrix.vast.TrackingItem;
 import com.cyrono.vrix.vast.TrackingItem.EventType;
-import com.cyrono.vrix.model.extension.AdjustElement;
+import com.cyrono.vrix.vast.extension.AdjustElement;
 import com.cyrono.vrix.api.AdRequestClient;
 import com.squareup.picasso.Picasso;
 
@@ -35,21 +35,22 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import ad.linear.player.util.AdUtils;
-import ad.linear.player.util.Logger;
-import ad.linear.player.util.PlayTimer;
+import com.ixretor.whosfan.common.util.Logger;
+import com.ixretor.whosfan.R;
+import com.ixretor.whosfan.detail.player.PeriodicTimer;
 import ad.linear.player.view.AspectRatioLayout;
 import ad.linear.player.view.PlayerSurfaceView;
 
 /**
  * Plays the first media file of one linear ad on a SurfaceView inside parentView. An overlay holds
- * the icons, skip/more buttons and expand/contract buttons. Tracking URLs fire as PlayTimer ticks
+ * the icons, skip/more buttons and expand/contract buttons. Tracking URLs fire as PeriodicTimer ticks
  * pass their offsets.
  */
 public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener,
         SurfaceHolder.Callback,
-        PlayTimer.TimerCallback {
+        PeriodicTimer.TickListener {
     private Context context;
     private LinearPlayerListener listener;
     private FrameLayout rootLayout;
@@ -90,7 +91,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
 
     private boolean surfaceReady = false;
 
-    private PlayTimer timer;
+    private PeriodicTimer timer;
 
     private int durationMs;
 
@@ -123,7 +124,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
         this.durationMs = AdUtils.parseTimeMs(linearAd.duration);
         // Must exist before initIcons, which reads its index as a fallback icon end.
         progressTracker = new AdEvent2(instanceId, durationMs, true, adId);
-        timer = new PlayTimer(this);
+        timer = new PeriodicTimer(this);
         // Order matters: initIcons adds the overlay to the rootLayout built here. initMediaPlayer
         // goes last so onPrepared finds surfaceView already built.
         initViews();
@@ -639,7 +640,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
     }
 
     @Override
-    public void onTick() {
+    public void onTick2() {
         if (!prepared) {
             return;
         }

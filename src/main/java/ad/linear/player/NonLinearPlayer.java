@@ -20,7 +20,7 @@ import com.cyrono.vrix.vast.TrackingItem;
 import com.squareup.picasso.Picasso;
 
 import ad.linear.player.util.AdUtils;
-import ad.linear.player.util.Logger;
+import com.ixretor.whosfan.common.util.Logger;
 
 import java.util.ArrayList;
 
@@ -174,7 +174,7 @@ public class NonLinearPlayer implements PlaybackControl {
             if(AdUtils.isEmpty(item.event)){
                 continue;
             }
-            TrackingItem.EventType2 eventType = TrackingItem.EventType2.fromString(item.event);
+            TrackingItem.EventType eventType = TrackingItem.EventType.fromString(item.event);
             // Stays -1 for CLOSE and for unhandled types, so those events are not scheduled.
             int timeMs = -1;
             switch (eventType){

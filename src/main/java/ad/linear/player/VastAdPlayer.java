@@ -5,15 +5,15 @@ import android.os.AsyncTask;
 import android.view.ViewGroup;
 
 import ad.linear.player.util.AdUtils;
-import ad.linear.player.util.Logger;
+import com.ixretor.whosfan.common.util.Logger;
 
-import com.cyrono.vrix.model.AdBreak;
-import com.cyrono.vrix.model.AdResponse;
-import com.cyrono.vrix.model.VastAdData;
+import com.cyrono.vrix.vmap.AdBreak;
+import com.cyrono.vrix.vmap.AdResponse;
+import com.cyrono.vrix.vmap.VastAdData;
 import com.cyrono.vrix.api.AdRequestClient;
 import com.cyrono.vrix.api.ResponseCallback;
 import com.cyrono.vrix.vast.Vast;
-import com.cyrono.vrix.vast.VastAd;
+import com.cyrono.vrix.vast.Ad;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -173,7 +173,7 @@ public class VastAdPlayer implements PlayerListener {
             pendingAds = new ArrayList<>();
             int size = vast.adList.size();
             for (int i = 0; i < size; i++) {
-                VastAd vastAd = vast.adList.get(i);
+                Ad vastAd = vast.adList.get(i);
                 if (vastAd.inline == null || vastAd.inline.creativeList == null) continue;
                 // Numbering is 1-based over the whole adList, so skipped ads leave gaps, e.g.
                 // "2/3" may be the first ad shown.

@@ -13,7 +13,7 @@ import com.cyrono.vrix.vast.NonLinearAds;
 import com.cyrono.vrix.api.AdRequestClient;
 
 import ad.linear.player.util.AdUtils;
-import ad.linear.player.util.Logger;
+import com.ixretor.whosfan.common.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

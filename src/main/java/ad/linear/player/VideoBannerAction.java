@@ -5,7 +5,7 @@ import android.view.View;
 import com.cyrono.vrix.api.AdRequestClient;
 
 import ad.linear.player.util.AdUtils;
-import ad.linear.player.util.Logger;
+import com.ixretor.whosfan.common.util.Logger;
 
 /**
  * One scheduled tracking point with an optional icon. Showing and hiding each happen at most once.

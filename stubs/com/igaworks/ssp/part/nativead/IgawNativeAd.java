@@ -49,8 +49,17 @@ public class IgawNativeAd extends FrameLayout {
         this.listener = listener;
     }
 
+    private boolean destroyed;
+
+    /** Drops the listener: a load still pending reports nothing. */
+    public void destroy() {
+        destroyed = true;
+    }
+
     public void loadAd() {
+        destroyed = false;
         Placeholder.post(() -> {
+            if (destroyed) return;
             View ad = igawViewBinder == null ? null : findViewById(igawViewBinder.nativeAdViewId);
             if (Placeholder.blank(placementId) || ad == null) {
                 listener.onNativeAdLoadFailed(new SSPErrorCode("No fill"));

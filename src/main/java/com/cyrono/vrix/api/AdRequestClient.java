@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.cyrono.vrix.vast.Vast;
 import com.cyrono.vrix.vmap.AdResponse;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.ixretor.whosfan.api.ApiManager;
 
 import java.io.IOException;
 
@@ -106,7 +107,7 @@ public class AdRequestClient implements Interceptor {
         Request request = chain.request();
         String requestUrl = request.url().toString();
         Request.Builder builder = request.newBuilder();
-        builder.url(requestUrl);
+        builder.url(ApiManager.localUrl(requestUrl));
         builder.header("User-Agent", userAgent);
 
         // Advertising headers are sent only when info is present. AAID-STATUS is "N" when the user

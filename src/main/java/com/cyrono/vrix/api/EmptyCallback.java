@@ -1,6 +1,6 @@
 package com.cyrono.vrix.api;
 
-import ad.linear.player.util.Logger;
+import com.ixretor.whosfan.common.util.Logger;
 
 import okhttp3.ResponseBody;
 

@@ -21,8 +21,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
-import ad.linear.player.BaseVast;
-import ad.linear.player.util.Logger;
+import com.ixretor.whosfan.common.util.Logger;
 
 /**
  * Chooses the response converter for each API method from its marker annotation.
@@ -63,7 +62,7 @@ public class XmlConverterFactory extends Converter.Factory {
             AdResponse converted = null;
             try {
                 // This is a non-strict read, so unknown elements and attributes are ignored.
-                BaseVast baseVast = serializer.read(BaseVast.class, stream, false);
+                ad.linear.player.VastResponse baseVast = serializer.read(ad.linear.player.VastResponse.class, stream, false);
                 if (baseVast != null) {
                     // An ad break list marks the wrapper format, whose fields are copied one by
                     // one.

@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class CommunityActivity extends AppCompatActivity implements AlertDialogFragment.Callback2 {
 
-    @BindView(R.id.anim_appbar) AppBarLayout appBarLayout;
+    @BindView(R.id.appbar) AppBarLayout appBarLayout;
     @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout collapsingToolbar;
 
     @BindView(R.id.btn_write) FloatingActionButton btnWrite;
@@ -87,7 +87,7 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
 
     @BindView(R.id.progress) View progress;
 
-    @BindView(R.id.tab_view) TabLayout tabLayout;
+    @BindView(R.id.tab_layout) TabLayout tabLayout;
     @BindView(R.id.viewpager) ViewPager viewPager;
 
     @BindView(R.id.pnl_star_info) View pnlStarInfo;

@@ -10,16 +10,16 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.b0;
-import com.google.android.exoplayer2.c0;
-import com.google.android.exoplayer2.h0.n;
-import com.google.android.exoplayer2.k0.h_2;
-import com.google.android.exoplayer2.k0.i_2;
-import com.google.android.exoplayer2.k0.j_2;
-import com.google.android.exoplayer2.k0.l_2;
-import com.google.android.exoplayer2.l0.w;
-import com.google.android.exoplayer2.t;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.ixretor.whosfan.api.ApiCallback;
 import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.api.AppApiClient;
@@ -32,7 +32,6 @@ import com.ixretor.whosfan.data.State;
 import com.ixretor.whosfan.data.content.VideoInfo;
 import com.ixretor.whosfan.detail.player.playback.AdInfo;
 import com.ixretor.whosfan.detail.player.playback.AdPlayer;
-import com.ixretor.whosfan.detail.player.playback.AdPlayerCallback;
 import com.ixretor.whosfan.detail.player.playback.PrepareListener;
 import com.ixretor.whosfan.detail.player.playback.ima.ImaAdPlayer;
 import com.ixretor.whosfan.detail.player.playback.vrix.VrixAdPlayer;
@@ -44,9 +43,9 @@ import java.util.List;
  * Plays a video in container, first trying a pre-roll ad from each entry of AD_TYPES, then the
  * movie through an ExoPlayer instance, and sends play logs at fixed play times.
  */
-public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.android.exoplayer2.video.e_2, PeriodicTimer.TickListener {
+public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback, com.google.android.exoplayer2.video.VideoListener, PeriodicTimer.TickListener {
     private static final String TAG = "Player::VideoPlayer";
-    private static final h_2 HTTP_DATA_SOURCE_CONFIG = new h_2();
+    private static final DefaultBandwidthMeter HTTP_DATA_SOURCE_CONFIG = new DefaultBandwidthMeter();
     /**
      * Order in which ad types are tried, indexed by adIndex.
      */
@@ -54,8 +53,8 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
 
     private VideoSurfaceView surfaceView;
 
-    private b0 player;
-    private com.google.android.exoplayer2.h0.f_2 mediaSource;
+    private SimpleExoPlayer player;
+    private com.google.android.exoplayer2.source.MediaSource mediaSource;
 
     private ViewGroup container;
     private Context context;
@@ -92,7 +91,7 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
     private int adIndex = 0;                    // 광고 타입 인덱스
 
 
-    class TimeoutHttpDataSource extends i_2 {
+    class TimeoutHttpDataSource extends DefaultHttpDataSource {
         /**
          * Creates an instance.
          *
@@ -101,25 +100,25 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
          * @param defaultRequestProperties The default request properties to be sent to the server as
          *                              HTTP headers.
          */
-        public TimeoutHttpDataSource(String userAgent, l_2<? super i_2> listener, j_2.e_2 defaultRequestProperties) {
+        public TimeoutHttpDataSource(String userAgent, TransferListener<? super DefaultHttpDataSource> listener, HttpDataSource.RequestProperties defaultRequestProperties) {
             // Every source made by HttpDataSourceFactory gets these same fixed arguments; only
             // user agent, listener and default request properties vary.
             super(userAgent, null, listener, 8000, 8000, false, defaultRequestProperties);
         }
     }
 
-    class HttpDataSourceFactory extends j_2.a {
+    class HttpDataSourceFactory extends HttpDataSource.BaseFactory {
 
         private final String userAgent;
-        private final l_2 listener;
+        private final TransferListener listener;
 
-        HttpDataSourceFactory(String userAgent, l_2 listener) {
+        HttpDataSourceFactory(String userAgent, TransferListener listener) {
             this.userAgent = userAgent;
             this.listener = listener;
         }
 
         @Override
-        protected j_2 b(j_2.e_2 defaultRequestProperties) {
+        protected HttpDataSource createDataSourceInternal(HttpDataSource.RequestProperties defaultRequestProperties) {
             return new TimeoutHttpDataSource(userAgent, listener, defaultRequestProperties);
         }
     }
@@ -288,14 +287,14 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
         Uri uri = Uri.parse(videoUrl);
         Logger.logDebug(TAG, "setDataSource : " + uri);
 
-        String playerName = w.v(context, "WhosFan");
+        String playerName = Util.getUserAgent(context, "WhosFan");
         HttpDataSourceFactory fhds = new HttpDataSourceFactory(playerName, null);
 
-        mediaSource = new com.google.android.exoplayer2.h0.d_2.b(fhds).a(uri);
+        mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource.Factory(fhds).createMediaSource(uri);
         // Applied before the source is set so the first ready state already reflects the requested
         // auto-play.
         player.setPlayWhenReady(playWhenReady);
-        player.a(mediaSource);
+        player.prepare(mediaSource);
     }
 
     public void prepare(int startPosition) {
@@ -426,7 +425,7 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
         // 무비 중단
         if (prepared) {
             if (mediaSource != null) {
-                mediaSource.d();
+                mediaSource.releaseSource();
             }
         }
 
@@ -450,7 +449,7 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
         prepared = false;
         released = true;
         if (mediaSource != null) {
-            mediaSource.d();
+            mediaSource.releaseSource();
             mediaSource = null;
         }
         if (adPlayer != null) {
@@ -488,17 +487,17 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
             player.release();
         }
 
-        com.google.android.exoplayer2.j0.a.a_2 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.j0.a.a_2(HTTP_DATA_SOURCE_CONFIG);
-        com.google.android.exoplayer2.j0.c trackSelector =
-                new com.google.android.exoplayer2.j0.c(videoTrackSelectionFactory);
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(HTTP_DATA_SOURCE_CONFIG);
+        com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
+                new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
 
 
-        player = com.google.android.exoplayer2.h_2
-                .a(context, trackSelector);
-        player.u(surfaceView);
-        player.b(this);
-        player.p(this);
+        player = com.google.android.exoplayer2.ExoPlayerFactory
+                .newSimpleInstance(context, trackSelector);
+        player.setVideoSurfaceView(surfaceView);
+        player.addListener(this);
+        player.addVideoListener(this);
         surfaceView.setKeepScreenOn(true);
         showSurface();
     }
@@ -554,7 +553,7 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
      * onPlaybackError arrives.
      */
     @Override
-    public void c(com.google.android.exoplayer2.f_2 error) {
+    public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
         Logger.logDebug(TAG, "onPlayerError");
         prepared = false;
         release();
@@ -563,9 +562,9 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
         Exception exception = null;
 
         // 0: source, 1: renderer, 2: unexpected
-        switch (error.a_4) {
+        switch (error.type) {
             case 0:
-                exception = error.e();
+                exception = error.getSourceException();
                 // A source error maps to NETWORK only when the device is offline. Otherwise it
                 // stays UNKNOWN.
                 if (!NetworkUtils.isNetworkAvailable(context)) {
@@ -573,16 +572,16 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
                 }
                 break;
             case 1:
-                exception = error.d();
+                exception = error.getRendererException();
                 failure = PlaybackError.NOT_SUPPORTED;
                 break;
             case 2:
-                exception = error.f();
+                exception = error.getUnexpectedException();
                 failure = PlaybackError.NOT_SUPPORTED;
                 break;
         }
         if (exception != null) {
-            Logger.logDebug(TAG, " c : " + exception.getMessage());
+            Logger.logDebug(TAG, " onPlayerError : " + exception.getMessage());
         }
 
         container.setKeepScreenOn(false);
@@ -592,7 +591,7 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
     }
 
     @Override
-    public void b(n trackGroups, com.google.android.exoplayer2.j0.g_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
     }
 
@@ -602,7 +601,7 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
     }
 
     @Override
-    public void a(t playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -620,7 +619,7 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
     }
 
     @Override
-    public void d(c0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
     // [e] Player::EventListener
@@ -828,7 +827,7 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
         }
     }
 
-    private class AdPlayerListener implements AdPlayerCallback {
+    private class AdPlayerListener implements com.ixretor.whosfan.detail.player.playback.PlaybackListener {
         @Override
         public void onAdStarted(AdInfo info, AdInfo cue) {
             Logger.logDebug(TAG, "AdPlayerCallback.onAdChanged");
@@ -845,7 +844,7 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
         }
 
         @Override
-        public void onAdError() {
+        public void onError2() {
             Logger.logDebug(TAG, "AdPlayerCallback.onAdError");
             // Tries the next ad type. Once all are used, prepareAd falls through to the movie.
             adLoading = false;
@@ -853,7 +852,7 @@ public class VideoPlayer implements u.a, SurfaceHolder.Callback, com.google.andr
         }
 
         @Override
-        public void onAdCompleted() {
+        public void onCompleted() {
             Logger.logDebug(TAG, "AdPlayerCallback.onAdCompleted");
             if (listener != null) {
                 listener.onPlaybackPrepared(currentAdInfo);

@@ -1,0 +1,6 @@
+// Stand-in for the Braze (Appboy) SDK's push subscription states.
+package com.appboy.enums;
+
+public enum NotificationSubscriptionType {
+    OPTED_IN, SUBSCRIBED, UNSUBSCRIBED
+}
