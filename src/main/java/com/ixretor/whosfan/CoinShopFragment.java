@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ads.bid.core.AdIdProvider;
+import ad.mediation.sdk.AdIdProvider;
 import ad.bidreward.RewardAd;
 import ad.bidreward.RewardEventListener;
 import com.android.billingclient.api.BillingClient;

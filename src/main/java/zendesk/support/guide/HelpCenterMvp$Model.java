@@ -1,6 +1,6 @@
 package zendesk.support.guide;
 
-import f.o.e.f_2;
+import com.zendesk.service.ZendeskCallback;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import zendesk.support.SearchArticle;
  * Results reach the caller only through the callback; nothing is returned.
  */
 public interface HelpCenterMvp$Model {
-    void search(List<Long> categoryIds, List<Long> sectionIds, String locale, String[] includeArticles, f_2<List<SearchArticle>> callback);
+    void search(List<Long> categoryIds, List<Long> sectionIds, String locale, String[] includeArticles, ZendeskCallback<List<SearchArticle>> callback);
 
-    void getSettings(f_2<HelpCenterSettings> callback);
+    void getSettings(ZendeskCallback<HelpCenterSettings> callback);
 }

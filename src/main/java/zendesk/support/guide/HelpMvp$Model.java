@@ -1,6 +1,6 @@
 package zendesk.support.guide;
 
-import f.o.e.f_2;
+import com.zendesk.service.ZendeskCallback;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import zendesk.support.HelpItem;
 import zendesk.support.SectionItem;
 
 public interface HelpMvp$Model {
-    void getArticlesForSection(SectionItem sectionItem, String[] includeArticles, f_2<List<ArticleItem>> callback);
+    void getArticlesForSection(SectionItem sectionItem, String[] includeArticles, ZendeskCallback<List<ArticleItem>> callback);
 
     /**
      * Yields HelpItem values rather than ArticleItem; results come only through the callback.
      */
-    void getArticles(List<Long> categoryIds, List<Long> sectionIds, String[] includeArticles, f_2<List<HelpItem>> callback);
+    void getArticles(List<Long> categoryIds, List<Long> sectionIds, String[] includeArticles, ZendeskCallback<List<HelpItem>> callback);
 }

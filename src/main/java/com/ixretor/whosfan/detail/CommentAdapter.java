@@ -57,7 +57,7 @@ public class CommentAdapter extends HeaderRecyclerAdapter<Comment, CommentViewHo
     }
 
     @Override
-    public void onBindViewHolder4(@NonNull CommentViewHolder holder, int position) {
+    public void bindItemViewHolder(@NonNull CommentViewHolder holder, int position) {
         // A null item returns early and leaves the recycled row showing whatever it was last bound
         // to.
         Comment item = getItem(position);
@@ -91,7 +91,7 @@ public class CommentAdapter extends HeaderRecyclerAdapter<Comment, CommentViewHo
 
             requestManager.load(item.getAuthor().getProfile().getImageUrl())
                     .override(profileSize, profileSize)
-                    .c()
+                    .centerCrop()
                     .into(holder.imgThumbnail);
         } else {
             // Only from internal resource, do not use glide.
@@ -138,7 +138,7 @@ public class CommentAdapter extends HeaderRecyclerAdapter<Comment, CommentViewHo
             }
 
             // Image loading
-            ImageLoader.loadImageData(requestManager, holder.imgComment,
+            ImageLoader.loadImageWithFading(requestManager, holder.imgComment,
                     holder.imgComment.getLayoutParams().width, holder.imgComment.getLayoutParams().height,
                     imageData, R.color.color_f2f3f5, true);
 

@@ -50,7 +50,7 @@ import com.ixretor.whosfan.data.content.ContentType;
 import com.ixretor.whosfan.data.content.ImageData;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event2.CommentHolder;
-import com.ixretor.whosfan.event2.CommentRefreshEvent;
+import com.ixretor.whosfan.event2.MarkerThree;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
  * load 10 at a time, and the header is shown only for non-video content.
  */
 public class CommentFragment extends AbstractItemListFragment<Comment, CommentViewHolder>
-        implements AlertDialogFragment.AlertListener, View.OnClickListener {
+        implements AlertDialogFragment.Callback2, View.OnClickListener {
 
     /**
      * Null until addHeaderView inflates it, and never set for VIDEO content. updateCountViews
@@ -169,7 +169,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
      * With EventBus's default thread mode, this runs on the thread that posted the event.
      */
     @Subscribe
-    public void onEvent(CommentRefreshEvent event) {
+    public void onEvent(MarkerThree event) {
         onRefresh();
     }
 
@@ -387,7 +387,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
         // Resolved now so that the CommentHolder event for the new reply can insert it directly
         // under its parent.
         comment.setParentAdapterPosition(findParentPosition(position, comment));
-        Intent replyIntent = CommentWriteActivity.companion.createIntent(getContext(), 2, contentItem.getContentCode(), comment);
+        Intent replyIntent = CommentWriteActivity.IntentFactory.newIntent(getContext(), 2, contentItem.getContentCode(), comment);
         startActivity(replyIntent);
     }
 
@@ -686,7 +686,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
         return position;
     }
 
-    private class CommentMoreListener implements BottomChooserDialogFragment.ChooserListener {
+    private class CommentMoreListener implements BottomChooserDialogFragment.ItemSelectedListener<BottomChooserDialogFragment.ChooserItem> {
 
         private Comment comment;
 
@@ -695,7 +695,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
         }
 
         @Override
-        public void onChooserItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
+        public void onItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
             if (item.key == 1) {
                 // Deletion goes through a confirm dialog. Reporting is sent right away, with no
                 // confirmation.
@@ -710,7 +710,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
      * Keeps the fragment manager and item that were passed in when the menu opened, rather than
      * reading the fragment's fields later.
      */
-    private class ContentMoreListener implements BottomChooserDialogFragment.ChooserListener {
+    private class ContentMoreListener implements BottomChooserDialogFragment.ItemSelectedListener<BottomChooserDialogFragment.ChooserItem> {
 
         private FragmentManager fragmentManager;
         private ContentItem contentItem;
@@ -721,7 +721,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
         }
 
         @Override
-        public void onChooserItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
+        public void onItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
             if (item.key == 1) {
                 showDeleteConfirm(fragmentManager, contentItem, "dlg_delete");
             } else if (item.key == 0) {

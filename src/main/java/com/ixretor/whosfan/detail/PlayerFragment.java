@@ -62,7 +62,7 @@ import com.ixretor.whosfan.detail.player.playback.AdInfo;
  * context, hands pnlPlayer to the service in prepare, and drives the ready, playing and next
  * panels, the seek bar and full-screen state from playback callbacks and PeriodicTimer ticks.
  */
-public class PlayerFragment extends Fragment implements PeriodicTimer.TickListener, SeekBar.OnSeekBarChangeListener, ServiceConnection, PlaybackListener, StampAlertListener, AlertDialogFragment.AlertListener {
+public class PlayerFragment extends Fragment implements PeriodicTimer.TickListener, SeekBar.OnSeekBarChangeListener, ServiceConnection, PlaybackListener, StampAlertListener, AlertDialogFragment.Callback2 {
 
     private static final String TAG = "PlayerFragment";
 
@@ -210,7 +210,7 @@ public class PlayerFragment extends Fragment implements PeriodicTimer.TickListen
     }
 
     @Override
-    public void onTick() {
+    public void onTick2() {
         // Ticks can still arrive after unbinding, so the binder is checked first.
         if (playbackBinder == null) return;
         PlaybackService binder = playbackBinder.getService();

@@ -3,10 +3,10 @@ package com.google.firebase.s.c;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
-import com.google.firebase.i_2;
+import com.google.firebase.FirebaseException;
 
 @KeepForSdk
-public class a extends i_2 {
+public class a extends FirebaseException {
   @KeepForSdk
   public a(@NonNull String message) {
     super(message);

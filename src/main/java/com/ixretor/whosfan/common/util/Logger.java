@@ -1,7 +1,7 @@
 package com.ixretor.whosfan.common.util;
 
 /**
- * Both methods discard their arguments, so calls compile but log nothing.
+ * Every method discards its arguments, so calls compile but log nothing.
  */
 public class Logger {
 
@@ -9,5 +9,8 @@ public class Logger {
     }
 
     public static void logInfo(String tag, String message) {
+    }
+
+    public static void log(String tag, String message) {
     }
 }

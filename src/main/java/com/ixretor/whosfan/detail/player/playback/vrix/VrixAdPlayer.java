@@ -69,8 +69,8 @@ public class VrixAdPlayer implements AdPlayer, InitListener, AdListener2 {
     public void onAdStarted(AdEvent2 adEvent2) {
 
         AdInfo info = new AdInfo();
-        String name = adEvent2.name;
-        info.position = adEvent2.adId;
+        String name = adEvent2.adId;
+        info.position = adEvent2.index;
         info.provider = adEvent2.url;
 
         // prevAdInfo is null for the first ad of a break, because onAdBreakStarted clears
