@@ -12,11 +12,14 @@ import com.ixretor.whosfan.api.apiv2.EventApiClient;
 import com.ixretor.whosfan.api.apiv2.IxretorAuthService;
 import com.ixretor.whosfan.api.apiv2.IxretorChartService;
 import com.ixretor.whosfan.api.apiv2.RetrofitFactory;
+import com.facebook.FacebookSdk;
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.glide.GlideImageLoader;
 import com.ixretor.whosfan.auth.kakao.KakaoAuth;
 
 /**
  * The app: registers the API clients that ApiManager.getApi and RetrofitFactory.getService hand
- * out, and sets up the Kakao SDK.
+ * out, and sets up the SDKs the code calls (Kakao, Facebook, the big image viewer).
  */
 public class WFApplication extends Application {
     private static WFApplication instance;
@@ -40,5 +43,7 @@ public class WFApplication extends Application {
         RetrofitFactory.register(new EventApiClient(this));
 
         KakaoAuth.initSdk();
+        FacebookSdk.sdkInitialize(this);
+        BigImageViewer.initialize(GlideImageLoader.with(this));
     }
 }

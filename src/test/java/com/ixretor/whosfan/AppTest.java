@@ -1,0 +1,88 @@
+package com.ixretor.whosfan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import backend.LocalBackend;
+
+/**
+ * Base of the app's tests: a fresh local backend for every test, the app pointed at it through the
+ * whosfan.server setting, and helpers that let the app's asynchronous calls finish.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected LocalBackend backend;
+
+    @Before
+    public void startBackend() {
+        backend = LocalBackend.start(0);
+        System.setProperty("whosfan.server", backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("whosfan.server");
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive from other threads. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Lets pending work settle: the main looper, and replies that come back within a moment. */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the app's last startActivity call asked for. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A startNext(Class<A> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            fail("expected " + expected.getSimpleName() + " to be started, got " + next);
+        }
+        ActivityController<A> controller = Robolectric.buildActivity(expected, next).setup();
+        return controller.get();
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) fail("no view " + activity.getResources().getResourceEntryName(id));
+        view.performClick();
+    }
+}
