@@ -21,6 +21,19 @@ import java.util.function.BooleanSupplier;
 
 import backend.LocalBackend;
 
+import com.ixretor.whosfan.api.ApiCallback;
+import com.ixretor.whosfan.api.ApiManager;
+import com.ixretor.whosfan.api.MemberService;
+import com.ixretor.whosfan.auth.SNSAuthInfo;
+import com.ixretor.whosfan.data.BaseResponse;
+import com.ixretor.whosfan.data.user.JoinType;
+import com.ixretor.whosfan.data.user.WFAccount;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+
 /**
  * Base of the app's tests: a fresh local backend for every test, the app pointed at it through the
  * whosfan.server setting, and helpers that let the app's asynchronous calls finish.
@@ -30,9 +43,15 @@ public abstract class AppTest {
     protected LocalBackend backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         backend = LocalBackend.start(0);
         System.setProperty("whosfan.server", backend.baseUrl());
+        // Static state that outlives one test's application: the signed-in account and the
+        // subscribers of the default EventBus.
+        WFAccount.set(null, true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
@@ -78,6 +97,31 @@ public abstract class AppTest {
         }
         ActivityController<A> controller = Robolectric.buildActivity(expected, next).setup();
         return controller.get();
+    }
+
+    /**
+     * Signs a new Kakao identity up through the app's own MemberService (join2, as the sign-up
+     * flow does) and keeps the account the way the app does after a login.
+     */
+    public static WFAccount signIn(String snsId) {
+        SNSAuthInfo info = new SNSAuthInfo(JoinType.KAKAO, snsId, "token-" + snsId);
+        info.nickname = "fan " + snsId;
+        info.email = snsId + "@mail.example";
+        AtomicReference<BaseResponse<WFAccount>> reply = new AtomicReference<>();
+        ApiManager.getApi(MemberService.class).join2(info, "en", 0, new ApiCallback<BaseResponse<WFAccount>>() {
+            @Override
+            protected void onError(Throwable t) {
+                fail("join failed: " + t);
+            }
+
+            @Override
+            protected void onResponse(BaseResponse<WFAccount> response) {
+                reply.set(response);
+            }
+        });
+        waitFor("join", () -> reply.get() != null);
+        WFAccount.set(reply.get().data, false);
+        return reply.get().data;
     }
 
     public static void click(Activity activity, int id) {
