@@ -44,6 +44,7 @@ public final class LocalBackend {
         this.store = store;
         StackA.install(this);
         StackB.install(this);
+        Vrix.install(this);
     }
 
     /** Starts the server on the loopback interface; port 0 picks any free port. */
@@ -65,6 +66,22 @@ public final class LocalBackend {
     public String baseUrl() { return "http://localhost:" + server.getAddress().getPort(); }
 
     public void stop() { server.stop(0); pool.shutdownNow(); }
+
+    /** Changes one setting of the data file's "config" (e.g. "maintenance", "min_ver"). */
+    public void config(String key, Object value) {
+        synchronized (store) {
+            JsonObject c = Store.GSON.toJsonTree(store.d.config).getAsJsonObject();
+            c.add(key, Store.GSON.toJsonTree(value));
+            store.d.config = Store.GSON.fromJson(c, Store.Config.class);
+        }
+    }
+
+    /** The headers of the last request for HOST/PATH (e.g. "api.service.example/live/version"). */
+    public Headers lastHeaders(String hostPath) { return lastHeaders.get(hostPath); }
+    private final Map<String, Headers> lastHeaders = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The VRIX tracking pixels received so far, "AD EVENT" each, in arrival order. */
+    public List<String> adPixels() { synchronized (store) { return new ArrayList<>(store.adPixels); } }
 
     public static void main(String[] args) {
         LocalBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
@@ -188,6 +205,7 @@ public final class LocalBackend {
         Resp out;
         try {
             Req r = new Req(x);
+            lastHeaders.put(r.host + "/" + r.path, r.headers);
             Object o;
             synchronized (store) { o = route(r); }
             out = o instanceof Resp p ? p : new Resp(200, "application/json; charset=utf-8",
@@ -213,9 +231,7 @@ public final class LocalBackend {
         switch (r.host) {
             case "upload": return upload(r);
             case "whatismyip.akamai.com": return text(200, r.remote);
-            case "appinfo.sdkvendor.example":
-                store.log.add(Store.obj("device", r.json()));
-                return Store.obj("result", "OK");
+            case "appinfo.sdkvendor.example": return AdZones.answer(this, r);
             default:
         }
         if (file.matches(".*\\.(png|jpe?g|gif|webp)")) return image(r.path);
@@ -227,6 +243,7 @@ public final class LocalBackend {
     private Object answer(Router.Route rt, Req r) throws Exception {
         String tokenState = tokenState(r); // as the request found it, before a logout or withdrawal
         try {
+            if (store.d.config.maintenance) throw new Fail(-9000, "-9000");
             Object data = rt.handler().handle(r);
             if (data instanceof Resp) return data;
             return switch (rt.envelope()) {

@@ -162,7 +162,11 @@ final class StackA {
         });
         r.on("DELETE", "users/{n}/following", 'A', q -> {
             User u = b.self(q, q.ai(0));
-            return state(u.follows.remove(Integer.valueOf(q.s("star_num"))) ? "SUCCESS" : "FAIL");
+            List<Integer> drop = new ArrayList<>(); // one star, or several comma-separated (MyFollowFragment)
+            for (String n : String.valueOf(q.s("star_num")).split(",")) drop.add(Integer.valueOf(n.trim()));
+            if (!u.follows.containsAll(drop) || drop.size() >= u.follows.size()) return state("FAIL");
+            u.follows.removeAll(drop);
+            return ok();
         });
         r.on("PUT", "users/{n}/following/order", 'A', q -> {
             User u = b.self(q, q.ai(0));
@@ -270,6 +274,8 @@ final class StackA {
         r.on("GET", "contents/play/{c}", 'A', q -> {
             Content c = needContent(q.ai(0));
             if (c.type != 1) throw new Fail(-4000, "PLAY_ERROR");
+            String lang = String.valueOf(q.h("language"));
+            if (!c.countries.isEmpty() && !c.countries.contains(lang.substring(lang.lastIndexOf('-') + 1).toUpperCase(Locale.ROOT))) return state("GEO_BLOCK");
             String log = "@BASE@/api.service.example/live/log/play?contents_code=" + c.contents_code + "&sec=";
             int full = Math.max(2, Math.min(10, c.playtime));
             Map<String, String> marks = new LinkedHashMap<>();
@@ -292,7 +298,8 @@ final class StackA {
             return Store.page(l, 0, 0, x -> obj("idx", x.idx, "title", x.title, "contents", x.contents, "location", x.location,
                     "sdate", Store.ts(s.at(x.days)), "edate", Store.ts(s.at(x.days) + x.hours * 3_600_000L), "calendar_title", st.name + " " + x.title,
                     "event_type", obj("idx", x.type == null ? 0 : Math.abs(x.type.hashCode() % 9) + 1, "title", x.type, "code", x.type, "url", null),
-                    "link_list", List.of(obj("idx", 1, "title", x.title, "code", "community", "url", "whosfan://star/" + st.star_num + "/schedule")),
+                    "link_list", x.link == null ? List.of(obj("idx", 1, "title", x.title, "code", "community", "url", "whosfan://star/" + st.star_num + "/schedule"))
+                            : List.of(obj("idx", 1, "title", x.title, "code", "SALES", "url", x.link)),
                     "isAllday", x.allday));
         });
         r.on("GET", "contents/{c}", 'A', q -> {

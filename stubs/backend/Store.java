@@ -32,6 +32,7 @@ final class Store {
     // ---- the data file's shape (field names are the file's keys) ----
     static class Config {
         String min_ver = "1.0.0", max_ver = "1.3.1", ad_url = "";
+        boolean maintenance; // every API answers the maintenance (PM) code
         int follow_limit = 5, join_credit = 100, stamp_credit = 10, album_credit = 5, letter_credit = 50, coin;
         Map<String, Integer> stamp_every = new HashMap<>(), costs = new HashMap<>();
         List<String> banned_words = new ArrayList<>(), black_users = new ArrayList<>();
@@ -42,7 +43,7 @@ final class Store {
         int star_num, follow, point; String name, name_lang, entertainment, color; boolean recommend;
         List<Sched> schedules = new ArrayList<>();
     }
-    static class Sched { int idx, hours; String title, contents, location, type; double days; boolean allday; }
+    static class Sched { int idx, hours; String title, contents, location, type, link; double days; boolean allday; }
     static class User {
         int user_num, coin; String join_type, user_id, nickname, email, birthday, gender = "0", language, profile;
         String code, input_code, status = "active", letter_email, letter_code, letter_pending;
@@ -61,7 +62,9 @@ final class Store {
         int contents_code, type, star_num, writer_type = 1, user_num, play_count, like_count, share_count, locate_idx, playtime, photos;
         String contents, title, link; double days; long time; boolean ad, deleted;
         List<String> hashtags = new ArrayList<>(); List<Img> images = new ArrayList<>(); JsonObject meta;
+        List<String> countries = new ArrayList<>(); // a video's allowed countries (empty: everywhere)
     }
+    static class VrixAd { String id, title, click; int duration, skipoffset; }
     static class Comment { int idx, parent_idx, depth, user_num, like_count; String on, comment; Img image; double days; long time; boolean deleted; }
     static class Album { String album_num, name, title, barcode, entertainment; int star_num; double days; List<String> qr_codes = new ArrayList<>(); }
     static class Auth { int user_num, minutes; String album_num, qr, country; long time; }
@@ -78,6 +81,8 @@ final class Store {
         List<Content> contents = new ArrayList<>(); List<Comment> comments = new ArrayList<>(); List<Album> albums = new ArrayList<>();
         Map<String, List<Rank>> charts = new LinkedHashMap<>(); List<Event> events = new ArrayList<>(); List<Vote> votes = new ArrayList<>();
         List<Auth> auths = new ArrayList<>();
+        JsonObject ad_zones = new JsonObject();
+        List<VrixAd> vrix_ads = new ArrayList<>();
     }
 
     final long t0 = System.currentTimeMillis();
@@ -87,6 +92,7 @@ final class Store {
     final Map<String, byte[]> uploads = new HashMap<>();
     final List<JsonElement> log = new ArrayList<>(); // shares, star requests, push agreements, device profiles
     final List<String> tags = new ArrayList<>();
+    final List<String> adPixels = new ArrayList<>(); // "AD EVENT" of each VRIX tracking pixel received
     private int seq = 1000;
 
     Store(Path seedFile) {
@@ -267,7 +273,7 @@ final class Store {
     JsonObject jAccount(User u, String token) {
         JsonObject rec = obj("code", u.code, "input_date", u.input_date == 0 ? "" : ts(u.input_date), "input_code", u.input_code == null ? "" : u.input_code);
         JsonObject item = obj("join_type", u.join_type, "user_num", u.user_num, "user_id", u.user_id, "birthday", u.birthday, "nickname", u.nickname,
-                "email", u.email, "profile", jProfile(u), "credit", balance(u), "gender", u.gender, "language", u.language, "recommend", rec,
+                "email", u.email, "profile", u.profile == null ? img("", 0, 0) : jProfile(u), "credit", balance(u), "gender", u.gender, "language", u.language, "recommend", rec,
                 "stampAlert", stampAlert(u, 4));
         return obj("state", "SUCCESS", "authorizationToken", token, "item", item);
     }

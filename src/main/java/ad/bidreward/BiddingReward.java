@@ -157,8 +157,8 @@ public class BiddingReward {
     }
 
     /**
-     * Sets the 4-second auction deadline (1000 * 4 ms). The task runs on the Timer's own thread,
-     * not on the thread that delivered the bids.
+     * Sets the 4-second auction deadline (1000 * 4 ms). The Timer's thread hands the settling to
+     * the activity's main thread, where the bids are delivered.
      */
     private void startBidTimer() {
 
@@ -167,7 +167,7 @@ public class BiddingReward {
             @Override
             public void run() {
                 AdLogger.log("", "Bidding AD run Timer action" );
-                completeBidding();
+                activity.runOnUiThread(() -> completeBidding());
             }
         };
 

@@ -104,7 +104,7 @@ public class RewardWaterfall {
             index++;
             if (index < ads.size()) {
                 currentAd = ads.get(index);
-                loadNetwork(currentAd.getAdCode());
+                loadNetwork(currentAd.getAdType());
             } else {
                 // Past the last entry, the fallback starts only if currentAd has sub ads and no
                 // fallback is running. A failure reported while it runs goes to the final branch.
@@ -135,8 +135,8 @@ public class RewardWaterfall {
     }
 
     /**
-     * The parameter holds the ad code of currentAd. The REQ event is sent before dispatch, even
-     * for a code that matches no case and so loads nothing.
+     * The parameter holds the network type of currentAd. The REQ event is sent before dispatch,
+     * even for a type that matches no case and so loads nothing.
      */
     private void loadNetwork(String requestId) {
         AdLogger.log("", "callAdNetwork");
@@ -396,7 +396,7 @@ public class RewardWaterfall {
 
                 // 첫번째 광고 가져옴.
                 currentAd = ads.get(index);
-                final String requestId = currentAd.getAdCode();
+                final String requestId = currentAd.getAdType();
                 AdLogger.log(requestId, "Adcode : " + (currentAd != null ? currentAd.getPlacementId() : currentAd));
 
                 loadNetwork(requestId);

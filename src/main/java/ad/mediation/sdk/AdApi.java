@@ -2,7 +2,6 @@ package ad.mediation.sdk;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.AsyncTask;
 
 import com.ixretor.whosfan.api.ApiManager;
 
@@ -14,6 +13,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * The mediation server: the zone JSON of an ad key, the event log and the device profile post. The
@@ -21,6 +22,12 @@ import java.nio.charset.Charset;
  */
 public class AdApi {
     private static final String HOST = "https://appinfo.sdkvendor.example/";
+    /** Events go out one at a time, in the order they happen. */
+    private static final Executor EVENTS = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "ad-events");
+        t.setDaemon(true);
+        return t;
+    });
 
     public static String buildAdUrl(AdConfig zone, String country) {
         return Uri.parse(HOST + "zone").buildUpon().appendQueryParameter("key", zone.getZoneId())
@@ -41,8 +48,8 @@ public class AdApi {
                     .appendQueryParameter("advidx", entry.getAdvIdx()).appendQueryParameter("areaidx", entry.getAreaIdx())
                     .appendQueryParameter("order", String.valueOf(entry.getOrder())).appendQueryParameter("session", entry.getSessionId());
         }
-        final String url = b.build().toString();
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> call(url, null));
+        final String url = ApiManager.localUrl(b.build().toString());
+        EVENTS.execute(() -> call(url, null));
     }
 
     public static void trackEvent(Context context, String adType, String event, AdConfig entry) {

@@ -70,10 +70,11 @@ public class AdConfig {
     public String getPlacementId() { return pubId; }
     public String getSubParam() { return pubId; }
 
-    /** The interstitial zone a reward zone falls back to. */
+    /** Non-empty when the zone falls back to an interstitial once its networks are used up. */
     public void setPassback(String passback) { this.passback = passback; }
     public String getSubAds() { return passback; }
-    public String getAdSettings() { return passback; }
+    /** The zone an interstitial fallback asks for: the reward zone's own key. */
+    public String getAdSettings() { return zoneId; }
 
     public String getAdType() { return adType; }
     public void setAdType(String adType) { this.adType = adType; }

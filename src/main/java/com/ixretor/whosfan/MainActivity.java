@@ -501,6 +501,18 @@ public class MainActivity extends AppCompatActivity implements
 
     }
 
+    @OnClick
+    public void onEventClick() {
+        EventBus.getDefault().post(new MarkerFour());
+        showFragment(R.id.btn_event, "EventTabFragment", null);
+        selectNavButton(R.id.btn_event);
+        setToolbarScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
+
+        searchButton.setVisibility(View.VISIBLE);
+        scanButton.setVisibility(View.VISIBLE);
+        arrayButton.setVisibility(View.GONE);
+        storeButton.setVisibility(View.GONE);
+    }
 
     @OnClick
     public void onVoteClick() {

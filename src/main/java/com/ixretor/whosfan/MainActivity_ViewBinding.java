@@ -21,6 +21,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     private View viewNews;
     private View viewChart;
+    private View viewEvent;
     private View viewVote;
     private View viewMy;
     private MainActivity target;
@@ -52,6 +53,14 @@ public class MainActivity_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.onChartClick();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.btn_event, "method 'onEventClick'");
+        this.viewEvent = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onEventClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_vote, "method 'onVoteClick'");
@@ -93,6 +102,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         viewNews = null;
         viewChart.setOnClickListener(null);
         viewChart = null;
+        viewEvent.setOnClickListener(null);
+        viewEvent = null;
         viewVote.setOnClickListener(null);
         viewVote = null;
         viewMy.setOnClickListener(null);

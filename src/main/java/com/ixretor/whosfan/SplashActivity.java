@@ -198,12 +198,11 @@ public class SplashActivity extends AppCompatActivity
 
     private void checkAccountAndProceed() {
         if ( WFAccount.get() == null ){
-            // With no account set, the saved login info is cleared. With an account, the flow
-            // moves on to the push question.
+            // With no account set, the saved login info is cleared. Either way the flow moves on
+            // to the push question.
             AppPreferences.getInstance(SplashActivity.this).saveLoginInfo(null);
-        } else {
-            askPushPermission();
         }
+        askPushPermission();
     }
 
     // starts the given screen, passing on the deep link this activity was opened with

@@ -22,6 +22,8 @@ import java.util.function.BooleanSupplier;
 import backend.LocalBackend;
 
 import com.ixretor.whosfan.api.ApiCallback;
+import com.ixretor.whosfan.app.AppPreferences;
+import com.ixretor.whosfan.data.app.VersionInfo;
 import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.api.MemberService;
 import com.ixretor.whosfan.auth.SNSAuthInfo;
@@ -52,6 +54,12 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // and the app's singletons that keep the last test's preferences and version answer
+        for (Class<?> c : new Class<?>[]{AppPreferences.class, VersionInfo.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     @After
@@ -122,6 +130,26 @@ public abstract class AppTest {
         waitFor("join", () -> reply.get() != null);
         WFAccount.set(reply.get().data, false);
         return reply.get().data;
+    }
+
+    /** Makes one of the app's own API calls (cb -> service.x(..., cb)) and waits for its answer. */
+    public static <T> T call(java.util.function.Consumer<ApiCallback<T>> request) {
+        AtomicReference<T> reply = new AtomicReference<>();
+        boolean[] done = {false};
+        request.accept(new ApiCallback<T>() {
+            @Override
+            protected void onError(Throwable t) {
+                fail("call failed: " + t);
+            }
+
+            @Override
+            protected void onResponse(T response) {
+                reply.set(response);
+                done[0] = true;
+            }
+        });
+        waitFor("reply", () -> done[0]);
+        return reply.get();
     }
 
     public static void click(Activity activity, int id) {

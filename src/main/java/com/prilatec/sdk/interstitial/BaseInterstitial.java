@@ -119,7 +119,7 @@ public class BaseInterstitial extends BaseAd {
                 AdApi.sendEvent(getContext(), AdNetworkNames.AdType.TYPE_INTERSTITIAL.getValue(), AdNetworkNames.EventType.TYPE_FAIL.getValue(), currentAd);
                 loadState = AdNetworkNames.LoadState.IDLE.getValue();
                 if (listener != null) {
-                    listener.onAdLoaded();
+                    listener.onAdFailed();
                 }
                 break;
 
@@ -195,7 +195,7 @@ public class BaseInterstitial extends BaseAd {
         }
 
         if (listener != null) {
-            listener.onAdShown();
+            listener.onAdLoaded();
         }
 
     }
@@ -203,7 +203,7 @@ public class BaseInterstitial extends BaseAd {
     protected void notifyClosed() {
         if (listener != null) {
             AdLogger.log("", "Bidmad InterstitialListener : close");
-            listener.onAdFailed();
+            listener.onAdClosed();
         }
     }
 
@@ -219,13 +219,13 @@ public class BaseInterstitial extends BaseAd {
 
         if (adIndex < adList.size()) {
             currentAd = adList.get(adIndex);
-            startAdByCode(currentAd.getAdCode());
+            startAdByCode(currentAd.getAdType());
         } else {
             loadState = AdNetworkNames.LoadState.IDLE.getValue();
             AdApi.sendEvent(getContext(), AdNetworkNames.AdType.TYPE_INTERSTITIAL.getValue(), AdNetworkNames.EventType.TYPE_NOSHOW.getValue(), currentAd);
 
             if (listener != null) {
-                listener.onAdLoaded();
+                listener.onAdFailed();
             }
             // Resetting the index makes the next load start from the top of the sorted list.
             adIndex = 0;
@@ -278,7 +278,7 @@ public class BaseInterstitial extends BaseAd {
         AdApi.sendEvent(getContext(), AdNetworkNames.AdType.TYPE_INTERSTITIAL.getValue(), AdNetworkNames.EventType.TYPE_SHOW.getValue(), currentAd);
 
         if(listener != null) {
-            listener.onAdClosed();
+            listener.onAdShown();
         }
     }
 
@@ -513,7 +513,7 @@ public class BaseInterstitial extends BaseAd {
                 currentAd = BaseInterstitial.this.adList.get(adIndex);
                 removeAllViews();
 
-                String adType = currentAd.getAdCode();
+                String adType = currentAd.getAdType();
                 startAdByCode(adType);
             } catch (Exception e) {
                 AdLogger.log("", "AsyncTask onPostExecute Error");
@@ -532,7 +532,7 @@ public class BaseInterstitial extends BaseAd {
                     AdApi.sendEvent(getContext(), AdNetworkNames.AdType.TYPE_INTERSTITIAL.getValue(), AdNetworkNames.EventType.TYPE_FAIL.getValue(), currentAd);
                     loadState = AdNetworkNames.LoadState.IDLE.getValue();
                     if (listener != null) {
-                        listener.onAdLoaded();
+                        listener.onAdFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,0 +1,135 @@
+package com.ixretor.whosfan.community;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixretor.whosfan.AppTest;
+import com.ixretor.whosfan.R;
+import com.ixretor.whosfan.common.dialog.AlertDialogFragment;
+import com.ixretor.whosfan.content.ContentFeedFragment;
+import com.ixretor.whosfan.data.content.ContentItem;
+import com.ixretor.whosfan.detail.DetailActivity;
+import com.ixretor.whosfan.search.SearchActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FeedTest extends AppTest {
+    static String str(int id) { return RuntimeEnvironment.getApplication().getString(id); }
+
+    static ContentFeedFragment fanFeed(String link, int posts) {
+        CommunityActivity page = Screens.openStar(link);
+        ContentFeedFragment feed = Screens.shown(page.getSupportFragmentManager(), ContentFeedFragment.class);
+        waitFor("posts", () -> Screens.items(feed).getRealItemCount() == posts);
+        return feed;
+    }
+
+    static List<Integer> codes(Fragment feed) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < Screens.items(feed).getRealItemCount(); i++) out.add(((ContentItem) Screens.items(feed).getItem(i)).getContentCode());
+        return out;
+    }
+
+    static List<Integer> backendCodes(String path) {
+        List<Integer> out = new ArrayList<>();
+        for (JsonElement e : Screens.api("GET", path, null).getAsJsonArray("data")) out.add(e.getAsJsonObject().get("contents_code").getAsInt());
+        return out;
+    }
+
+    static void post(int star, String text) {
+        Screens.api("POST", "contents/meta", "{\"contents\":\"" + text + "\",\"contents_type\":\"text\",\"star_num\":\"" + star + "\"}");
+    }
+
+    @Test
+    public void fanFeedListsTheBackendsPostsAndTheNextPageLoads() {
+        signIn("fan-poster");
+        for (int i = 1; i <= 27; i++) post(4, "post " + i);
+        ContentFeedFragment feed = fanFeed("whosfan://star/4/fan", 25);
+        assertEquals(backendCodes("contents/stars/4/fan?offset=0&limit=25"), codes(feed));
+        assertEquals("post 27", ((TextView) Screens.row(feed, 0).findViewById(R.id.txt_title)).getText().toString());
+
+        Screens.scrollToEnd(feed);
+        waitFor("next page", () -> Screens.items(feed).getRealItemCount() == 27);
+        assertEquals(backendCodes("contents/stars/4/fan?offset=0&limit=30"), codes(feed));
+    }
+
+    @Test
+    public void likeChangesTheCount() {
+        signIn("fan-like");
+        ContentFeedFragment feed = fanFeed("whosfan://star/3/fan", 1);
+        View row = Screens.row(feed, 0);
+        assertEquals("15", ((TextView) row.findViewById(R.id.txt_favorite)).getText().toString());
+        row.findViewById(R.id.ch_heart).performClick();
+        waitFor("like", () -> "16".contentEquals(((TextView) Screens.row(feed, 0).findViewById(R.id.txt_favorite)).getText()));
+        assertTrue(Screens.row(feed, 0).findViewById(R.id.ch_heart).isSelected());
+        JsonObject item = Screens.api("GET", "contents/5", null);
+        assertEquals(16, item.get("like_count").getAsInt());
+        assertEquals(1, item.get("like_yn").getAsInt());
+    }
+
+    @Test
+    public void shareToClipboardPutsThePostUrlThere() {
+        signIn("fan-share");
+        ContentFeedFragment feed = fanFeed("whosfan://star/3/fan", 1);
+        Screens.row(feed, 0).findViewById(R.id.btn_share).performClick();
+        Screens.choose(feed.getChildFragmentManager(), "dlg_share", str(R.string.copy_url));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://links.example/shared/5/U", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        waitFor("share log", () -> Screens.api("GET", "contents/5", null).get("share_count").getAsInt() == 1);
+    }
+
+    @Test
+    public void deleteRemovesOwnPost() {
+        signIn("fan-delete");
+        post(3, "mine");
+        ContentFeedFragment feed = fanFeed("whosfan://star/3/fan", 2);
+        int mine = codes(feed).get(0);
+        Screens.row(feed, 0).findViewById(R.id.btn_more).performClick();
+        Screens.choose(feed.getChildFragmentManager(), "dlg_more", str(R.string.delete));
+        AlertDialogFragment confirm = (AlertDialogFragment) feed.getChildFragmentManager().findFragmentByTag("dlg_delete");
+        confirm.getView().findViewById(R.id.btn_positive).performClick();
+        waitFor("removed", () -> Screens.items(feed).getRealItemCount() == 1);
+        assertFalse(backendCodes("contents/stars/3/fan").contains(mine));
+    }
+
+    @Test
+    public void reportSendsTheReasonAndHidesTheirPost() {
+        signIn("fan-report");
+        ContentFeedFragment feed = fanFeed("whosfan://star/3/fan", 1);
+        Screens.row(feed, 0).findViewById(R.id.btn_more).performClick();
+        Screens.choose(feed.getChildFragmentManager(), "dlg_more", str(R.string.report));
+        AlertDialogFragment report = (AlertDialogFragment) feed.getChildFragmentManager().findFragmentByTag("dlg_report");
+        ((CheckBox) ((android.view.ViewGroup) report.getView().findViewById(R.id.pnl_report)).getChildAt(1)).setChecked(true);
+        report.getView().findViewById(R.id.btn_positive).performClick();
+        waitFor("report", () -> !backendCodes("contents/stars/3/fan").contains(5));
+    }
+
+    @Test
+    public void feedTapsOpenTheHashtagSearchAndTheDetail() {
+        signIn("fan-taps");
+        ContentFeedFragment feed = fanFeed("whosfan://star/3/fan", 1);
+        Screens.row(feed, 0).findViewById(R.id.btn_hashtag).performClick();
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("showcase", search.getStringExtra("search_word"));
+
+        ContentFeedFragment again = fanFeed("whosfan://star/3/fan", 1);
+        Screens.row(again, 0).performClick();
+        Intent detail = shadowOf(again.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,81 @@
+package com.ixretor.whosfan.community;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixretor.whosfan.AppTest;
+import com.ixretor.whosfan.R;
+import com.ixretor.whosfan.WriteActivity;
+import com.ixretor.whosfan.content.ContentFeedFragment;
+import com.ixretor.whosfan.data.content.ContentItem;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+public class WriteTest extends AppTest {
+    private static String photo(String name, int w, int h) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        return f.getAbsolutePath();
+    }
+
+    @Test
+    public void aWrittenPostWithTwoPhotosAndATagReachesTheBackendAndShowsInTheFeed() throws Exception {
+        signIn("fan-writer");
+        CommunityActivity page = Screens.openStar("whosfan://star/3/fan");
+        ContentFeedFragment feed = Screens.shown(page.getSupportFragmentManager(), ContentFeedFragment.class);
+        waitFor("feed", () -> Screens.items(feed).getRealItemCount() == 1);
+        click(page, R.id.btn_write);
+        WriteActivity write = Screens.startedForResult(page, WriteActivity.class);
+
+        System.setProperty("whosfan.picker.images", photo("a.jpg", 320, 240) + File.pathSeparator + photo("b.jpg", 200, 300));
+        click(write, R.id.btn_gallery);
+        ImagePickerActivity picker = Screens.startedForResult(write, ImagePickerActivity.class);
+        System.clearProperty("whosfan.picker.images");
+        Screens.returnResult(write, picker);
+        ViewGroup photos = write.findViewById(R.id.layout_image);
+        waitFor("two photos", () -> photos.getChildCount() == 2 && write.findViewById(R.id.ab_close).isEnabled());
+
+        click(write, R.id.btn_hashtag);
+        HashtagInsertActivity tags = Screens.startedForResult(write, HashtagInsertActivity.class);
+        ((EditText) tags.findViewById(R.id.edt_hashtag)).setText("showcase");
+        click(tags, R.id.txt_register);
+        click(tags, R.id.ab_close);
+        Screens.returnResult(write, tags);
+
+        EditText text = write.findViewById(R.id.et_contents);
+        text.setText("Tidal night http://news.example/articles/tidal-night");
+        text.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("link preview", () -> write.findViewById(R.id.layout_crawling).getVisibility() == View.VISIBLE);
+        assertEquals("Tidal night", ((TextView) write.findViewById(R.id.txt_title)).getText().toString());
+
+        click(write, R.id.ab_close);
+        waitFor("posted", write::isFinishing);
+
+        JsonObject post = Screens.api("GET", "contents/stars/3/fan", null).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Tidal night http://news.example/articles/tidal-night", post.get("contents").getAsString());
+        assertEquals(2, post.getAsJsonArray("imageList").size());
+        List<String> tagList = new ArrayList<>();
+        for (JsonElement t : post.getAsJsonArray("hashtagList")) tagList.add(t.getAsJsonObject().get("tag").getAsString());
+        assertEquals(List.of("Luna Crew", "showcase"), tagList);
+        assertEquals("Tidal night", post.getAsJsonObject("contents_meta_tag").get("og_title").getAsString());
+        int code = post.get("contents_code").getAsInt();
+        waitFor("new post in the feed", () -> Screens.items(feed).getRealItemCount() == 2
+                && ((ContentItem) Screens.items(feed).getItem(0)).getContentCode() == code);
+    }
+}
