@@ -80,6 +80,9 @@ public final class LocalBackend {
     public Headers lastHeaders(String hostPath) { return lastHeaders.get(hostPath); }
     private final Map<String, Headers> lastHeaders = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** Requests for a HOST/PATH that starts with one of these answer 500, as a server in trouble would. */
+    public final Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     /** The VRIX tracking pixels received so far, "AD EVENT" each, in arrival order. */
     public List<String> adPixels() { synchronized (store) { return new ArrayList<>(store.adPixels); } }
 
@@ -205,6 +208,7 @@ public final class LocalBackend {
         Resp out;
         try {
             Req r = new Req(x);
+            if (failing.stream().anyMatch((r.host + "/" + r.path)::startsWith)) throw new IllegalStateException("unavailable");
             lastHeaders.put(r.host + "/" + r.path, r.headers);
             Object o;
             synchronized (store) { o = route(r); }

@@ -153,11 +153,15 @@ final class StackA {
         });
         r.on("POST", "users/{n}/following", 'A', q -> {
             User u = b.self(q, q.ai(0));
-            Star st = s.star(Integer.parseInt(q.s("star_num")));
-            if (st == null) return state("FAIL");
-            if (u.follows.contains(st.star_num)) return state("FOLLOWER_DUPLICATE");
-            if (u.follows.size() >= cfg().follow_limit) return state("FOLLOWER_MAX");
-            u.follows.add(st.star_num);
+            List<Integer> add = new ArrayList<>(); // one star, or the sign-up's "1,4,..."
+            for (String n : String.valueOf(q.s("star_num")).split(",")) {
+                Star st = s.star(Integer.parseInt(n.trim()));
+                if (st == null) return state("FAIL");
+                if (!u.follows.contains(st.star_num) && !add.contains(st.star_num)) add.add(st.star_num);
+            }
+            if (add.isEmpty()) return state("FOLLOWER_DUPLICATE");
+            if (u.follows.size() + add.size() > cfg().follow_limit) return state("FOLLOWER_MAX");
+            u.follows.addAll(add);
             return ok();
         });
         r.on("DELETE", "users/{n}/following", 'A', q -> {

@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.ixretor.whosfan.auth.SNSAuthInfo;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.user.JoinType;
 import com.ixretor.whosfan.data.user.WFAccount;
+import com.ixretor.whosfan.detail.player.PlaybackService;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,12 +56,21 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // ButterKnife's click debounce is static and re-armed by a post to the main looper, which
+        // a test that ends right after a click never runs.
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         // and the app's singletons that keep the last test's preferences and version answer
         for (Class<?> c : new Class<?>[]{AppPreferences.class, VersionInfo.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
         }
+        // Robolectric's bindService hands over only a binder set beforehand: the video player's
+        // PlaybackService is created and offered as a device would on bind.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(RuntimeEnvironment.getApplication(),
+                PlaybackService.class), Robolectric.buildService(PlaybackService.class).create().get().onBind(null));
     }
 
     @After
@@ -155,6 +166,23 @@ public abstract class AppTest {
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         if (view == null) fail("no view " + activity.getResources().getResourceEntryName(id));
+        shadowOf(Looper.getMainLooper()).idle(); // a user's taps are never in the same frame
         view.performClick();
+    }
+
+    /** Lays a view tree out on a tall screen, so lists bind every row (views settle after it). */
+    public static void layOut(View root) {
+        for (int i = 0; i < 2; i++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 8000);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** What the local backend answers to GET http(s)://HOST/PATH, as the app's URL rewrite sends it. */
+    public static String fetch(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(ApiManager.localUrl(url)).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }

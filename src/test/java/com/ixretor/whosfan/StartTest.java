@@ -140,7 +140,7 @@ public class StartTest extends AppTest {
     @Test
     public void tutorialVideoPlaysToItsEndAndCloses() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://cdn.example/tutorial/tutorial.mp4"),
-                new ShadowMediaPlayer.MediaInfo(3000, 100));
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         click(tutorial, R.id.btn_next);
         settle();

@@ -56,8 +56,6 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // the last position is rendered as the footer
         if (position == items.size() - 1) {
-            // Once the last position has been typed, footerShown stays true and is passed to every
-            // later bindRow.
             footerShown = true;
             return 1;
         }

@@ -502,7 +502,7 @@ public class AlbumAuthActivity extends BaseActivity implements WFToolbar.MenuIte
 			@Override
 			public String call() throws Exception {
 				try {
-					URL url = new URL("http://whatismyip.akamai.com/");
+					URL url = new URL(ApiManager.localUrl("http://whatismyip.akamai.com/"));
 					HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 					try {
 						InputStream responseStream = new BufferedInputStream(urlConnection.getInputStream());

@@ -120,13 +120,13 @@ public class SearchActivity extends BaseActivity implements WFToolbar.MenuItemCl
     }
 
     /**
-     * Puts the word in the box, moves the cursor to its end and shows results. Hashtag rows in
-     * SearchResultAllFragment also call this.
+     * Puts the word in the box, moves the cursor to its end and shows the result tabs. Hashtag
+     * taps (the intent's word, popular and result tags) call this.
      */
     public void setSearchWord(String searchWord) {
         edtSearch.setText(searchWord);
         edtSearch.setSelection(edtSearch.length());
-        showSearchResults();
+        replaceContent(SearchResultTabFragment.newInstance(searchWord), "SearchResultTabFragment");
     }
 
     @Override
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity implements WFToolbar.MenuItemCl
         if (SpanUtils.isBlankString(searchWord)) {
             return;
         }
-        setSearchWord(searchWord);
+        showSearchResults();
     }
 
     @OnClick

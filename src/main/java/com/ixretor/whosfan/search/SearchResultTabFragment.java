@@ -35,6 +35,14 @@ public class SearchResultTabFragment extends Fragment {
     @BindView(R.id.pager)
     ViewPager viewPager;
 
+    public static SearchResultTabFragment newInstance(String searchWord) {
+        SearchResultTabFragment fragment = new SearchResultTabFragment();
+        Bundle args = new Bundle();
+        args.putString("search_word", searchWord);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     /**
      * Has no effect until viewPager is bound in onCreateView.
      */

@@ -2,42 +2,50 @@ package com.ixretor.whosfan.ads;
 
 import static org.junit.Assert.*;
 
-import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.facebook.ads.AdView;
 import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
+import com.prilatec.sdk.arpm.ARPMActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 
+import ad.sdk.core.banner.AdContainer;
 import backend.AdZones;
+import backend.LocalBackend;
 
 public class BannerTest extends AppTest {
+    /**
+     * The backend's banner zone lists AdMob with a blank unit (no fill), then Facebook, and asks for the
+     * performance label, whose tap opens its detail page.
+     */
     @Test
-    public void mainBannerMovesToTheNextNetworkOnNoFill() {
+    public void mainBannerMovesToTheNextNetworkOnNoFillAndShowsInTheExitDialog() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("a banner to load", () -> events("banner").contains("load Facebook"));
-        assertEquals(List.of("req Google AdMob", "nofill Google AdMob", "req Facebook", "load Facebook"), events("banner"));
+        waitFor("the banner", () -> events(backend, "banner").contains("load Facebook"));
+        assertEquals(List.of("req Google AdMob", "nofill Google AdMob", "req Facebook", "load Facebook"), events(backend, "banner"));
+
         main.onBackPressed();
-        Dialog exit = ShadowDialog.getLatestDialog();
-        ViewGroup slot = exit.findViewById(R.id.bannerLayout);
-        dump(slot, "");
+        ViewGroup slot = ShadowDialog.getLatestDialog().findViewById(R.id.bannerLayout);
+        AdContainer banner = (AdContainer) slot.getChildAt(0);
+        assertTrue(((ViewGroup) banner.getChildAt(0)).getChildAt(0) instanceof AdView);
+        View label = banner.findViewById(R.id.iv_adop_handler);
+        label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertNotNull(startNext(ARPMActivity.class));
     }
 
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getName() + " " + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
-    private List<String> events(String type) {
+    /** "event network" of each ad event of the type the backend got, in order. */
+    static List<String> events(LocalBackend backend, String type) {
         return AdZones.events(backend).stream().filter(e -> type.equals(e.get("type")))
                 .map(e -> e.get("event") + " " + e.get("name")).collect(Collectors.toList());
     }

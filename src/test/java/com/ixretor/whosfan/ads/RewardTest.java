@@ -1,81 +1,87 @@
 package com.ixretor.whosfan.ads;
 
+import static com.ixretor.whosfan.ads.BannerTest.events;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.UriRouter;
 import com.ixretor.whosfan.WebViewActivity;
+import com.mobon.sdk.InterstitialDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
-import backend.AdZones;
+import ad.bidreward.RewardAd;
+import ad.bidreward.RewardEventListener;
 
 public class RewardTest extends AppTest {
+    /** The coin shop's zone bids Ad Manager at 300, Facebook at 500 and Adpie at 900 with a blank slot (no fill). */
     @Test
     public void coinShopBiddingShowsTheHighestPriceThatLoaded() throws Exception {
         signIn("coin-fan");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         UriRouter.openFromActivity(Uri.parse("whosfan://open?url=http%3A%2F%2Fevent.votechart.example%2Fpurchase%2Fstore"), main);
-        WebViewActivity shop = startNext(WebViewActivity.class);
-        long t = System.currentTimeMillis();
-        waitFor("the auction", () -> events("reward").contains("load Facebook"));
-        System.out.println("auction took " + (System.currentTimeMillis() - t) + " " + events("reward"));
-        WebView web = findWebView(shop.getWindow().getDecorView());
-        Object js = shadowOf(web).getJavascriptInterface("whosfanJs");
-        Method m = js.getClass().getMethod("showRewardsAd", String.class, String.class, String.class, String.class);
-        m.setAccessible(true);
-        m.invoke(js, "uuid", "1", "2", "3");
+        WebView page = findWebView(startNext(WebViewActivity.class).getWindow().getDecorView());
+        waitFor("the auction", () -> events(backend, "reward").contains("load Facebook"));
+
+        Object js = shadowOf(page).getJavascriptInterface("whosfanJs");
+        Method show = js.getClass().getMethod("showRewardsAd", String.class, String.class, String.class, String.class);
+        show.setAccessible(true);
+        show.invoke(js, "uuid", "7", "24", "1");
         settle();
-        Dialog ad = ShadowDialog.getLatestDialog();
-        System.out.println(ad + " " + events("reward"));
-        ad.onBackPressed();
-        settle();
-        System.out.println(shadowOf(web).getLastLoadedUrl() + " " + events("reward"));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        waitFor("the completion event", () -> events(backend, "reward").contains("complete Facebook"));
+        assertEquals(List.of("req Google Ad Manager", "req Facebook", "req Adpie", "nofill Adpie", "load Facebook",
+                "show Facebook", "complete Facebook"), events(backend, "reward"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:giveRewards("));
     }
 
+    /** The waterfall zone lists AdMob and Facebook with blank units, then Mobon, which only the interstitial takes. */
     @Test
     public void waterfallTriesInOrderThenFallsBackToTheInterstitial() {
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        List<String> heard = new java.util.ArrayList<>();
-        ad.bidreward.RewardAd reward = new ad.bidreward.RewardAd(host);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        RewardAd reward = new RewardAd(host);
         reward.setAdInfo("REWARD_WATERFALL_KEY");
-        reward.setRewardListener((ad.bidreward.RewardEventListener) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{ad.bidreward.RewardEventListener.class}, (p, method, a) -> { heard.add(method.getName()); return null; }));
+        reward.setRewardListener((RewardEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{RewardEventListener.class}, (p, method, args) -> heard.add(method.getName())));
         reward.load();
         waitFor("the waterfall", reward::isLoaded);
-        System.out.println(heard + " " + AdZones.events(backend));
         reward.requestAd();
         settle();
         Dialog ad = ShadowDialog.getLatestDialog();
-        System.out.println(ad + " " + heard + " " + AdZones.events(backend));
+        assertTrue(ad instanceof InterstitialDialog);
         ad.onBackPressed();
-        settle();
-        System.out.println(heard + " " + AdZones.events(backend));
+        waitFor("the show event", () -> events(backend, "interstitial").contains("show Mobon"));
+
+        assertEquals(List.of("onAdLoaded", "onAdShown", "onRewarded", "onAdClosed"), heard);
+        assertEquals(List.of("req Google AdMob", "nofill Google AdMob", "req Facebook", "nofill Facebook"),
+                events(backend, "reward").subList(0, 4));
+        assertEquals(List.of("req Google AdMob", "nofill Google AdMob", "req Facebook", "nofill Facebook", "req Mobon",
+                "load Mobon", "show Mobon"), events(backend, "interstitial"));
     }
 
-    static WebView findWebView(android.view.View v) {
+    static WebView findWebView(View v) {
         if (v instanceof WebView) return (WebView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) { WebView w = findWebView(g.getChildAt(i)); if (w != null) return w; }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
         }
         return null;
-    }
-
-    private List<String> events(String type) {
-        return AdZones.events(backend).stream().filter(e -> type.equals(e.get("type")))
-                .map(e -> e.get("event") + " " + e.get("name")).collect(Collectors.toList());
     }
 }

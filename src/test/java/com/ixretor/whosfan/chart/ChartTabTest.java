@@ -1,51 +1,225 @@
 package com.ixretor.whosfan.chart;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixretor.whosfan.AppTest;
+import com.ixretor.whosfan.LoginActivity;
 import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
+import com.ixretor.whosfan.WebViewActivity;
+import com.ixretor.whosfan.data.user.WFAccount;
+import com.ixretor.whosfan.resources.ChartSheetDialogFragment;
 import com.ixretor.whosfan.resources.TermChartFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Chart tab as Main shows it first: six charts, their terms, the album banner, help and login. */
 public class ChartTabTest extends AppTest {
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? safeName(v) : "";
-        String txt = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + txt + (v.getVisibility() == View.VISIBLE ? "" : " [hidden]"));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    static final String[] TERMS = {"real", "daily", "weekly", "monthly", "yearly"};
+
+    static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the chart", () -> !titles(page(main, "GLOBAL"), 0).isEmpty());
+        return main;
     }
-    static String safeName(View v) { try { return v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { return "#" + v.getId(); } }
+
+    static View page(MainActivity main, String kind) {
+        Fragment chart = main.getSupportFragmentManager().findFragmentByTag("IxretorChartFragment");
+        for (Fragment f : chart.getChildFragmentManager().getFragments())
+            if (f instanceof TermChartFragment && kind.equals(f.getArguments().getString("chart_kinds"))) return f.getView();
+        throw new AssertionError("no page " + kind);
+    }
+
+    /** Scrolls a chart page to one term (or year) and returns that term's card. */
+    static View term(View page, int term) {
+        RecyclerView terms = page.findViewById(R.id.frg_global_chart_recyclerview);
+        terms.scrollToPosition(term);
+        terms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        terms.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder h = terms.findViewHolderForAdapterPosition(term);
+        return h == null ? null : h.itemView;
+    }
+
+    /** The row titles a term's card shows, top to bottom (rows past the ranking stay blank). */
+    static List<String> titles(View page, int term) {
+        List<String> out = new ArrayList<>();
+        View card = term(page, term);
+        if (card == null) return out;
+        RecyclerView rows = card.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            String t = ((TextView) rows.getChildAt(i).findViewById(R.id.chart_item_title)).getText().toString();
+            if (!t.isEmpty()) out.add(t);
+        }
+        return out;
+    }
+
+    JsonObject dashboard(String kind) throws Exception {
+        URL url = new URL(backend.baseUrl() + "/api3v.chartsite.example/ranking/dashboard/" + kind + "?lang=en");
+        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("resultData");
+        }
+    }
+
+    List<String> ranking(String kind, String term, String name) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : dashboard(kind).getAsJsonObject(term).getAsJsonArray("list"))
+            out.add(e.getAsJsonObject().get(name).getAsString());
+        return out;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
 
     @Test
-    public void explore() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+    public void chartAndTermSwitchShowsTheBackendRankingInOrder() throws Exception {
+        MainActivity main = startMain();
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).view.performClick();
         settle();
-        Fragment chart = main.getSupportFragmentManager().findFragmentByTag("IxretorChartFragment");
-        View page = null;
-        for (Fragment f : chart.getChildFragmentManager().getFragments())
-            if (f instanceof TermChartFragment && "ALBUM".equals(f.getArguments().getString("chart_kinds"))) page = f.getView();
-        RecyclerView terms = page.findViewById(R.id.frg_global_chart_recyclerview);
-        for (int i : new int[]{5, 0}) {
-            terms.scrollToPosition(i);
-            settle();
-            terms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            terms.layout(0, 0, 1080, 1920);
-            System.out.println("=== scrolled to " + i);
-            dump(terms, "");
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        View album = page(main, "ALBUM");
+        // To the last term and back: every card shows its own term's ranking.
+        assertEquals(ranking("ALBUM", "yearly", "targetName"), titles(album, 4));
+        View weekly = term(album, 2);
+        assertEquals("Weekly >", text(weekly, R.id.title_view));
+        assertEquals(dashboard("ALBUM").getAsJsonObject("weekly").get("resultDatetime").getAsString(), text(weekly, R.id.subtitle_view));
+        assertEquals(ranking("ALBUM", "weekly", "targetName"), titles(album, 2));
+        View first = ((RecyclerView) weekly.findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals("1", text(first, R.id.rank));
+        assertEquals(ranking("ALBUM", "weekly", "value").get(0) + "   >", text(first, R.id.beforeSalesVolumeDiff));
+        // The sixth row of the real-time global card is the native ad slot.
+        View real = term(page(main, "GLOBAL"), 0);
+        RecyclerView globalRows = real.findViewById(R.id.recycler_view);
+        assertEquals(6, globalRows.getAdapter().getItemCount());
+        assertEquals(1, globalRows.getAdapter().getItemViewType(5));
+    }
+
+    @Test
+    public void crownShowsItsYearsAndItsHelpSheet() throws Exception {
+        MainActivity main = startMain();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(5).view.performClick();
+        settle();
+        View crown = page(main, "CROWN");
+        String[] years = {"2019", "2018", "2017"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(years[i] + " >", text(term(crown, i), R.id.title_view));
+            assertEquals(ranking("CROWN", years[i], "artistName"), titles(crown, i));
         }
+        assertEquals(4, ((RecyclerView) crown.findViewById(R.id.frg_global_chart_recyclerview)).getAdapter().getItemCount());
+        term(crown, 0).findViewById(R.id.question_view).performClick();
+        settle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("bottomSheet") instanceof ChartSheetDialogFragment);
+    }
+
+    @Test
+    public void termHelpExplainsTheTerm() {
+        MainActivity main = startMain();
+        term(page(main, "GLOBAL"), 1).findViewById(R.id.question_view).performClick();
+        View help = null;
+        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews())
+            if (w.findViewById(R.id.question_txtv) != null) help = w;
+        assertNotNull("help shown", help);
+        assertEquals(main.getString(R.string.rank_explain_global_daily), text(help, R.id.question_txtv));
+    }
+
+    @Test
+    public void failedLoadShowsRetryAndRetryLoads() {
+        backend.failing.add("api3v.chartsite.example/ranking/dashboard");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        View global = page(main, "GLOBAL");
+        assertEquals(View.VISIBLE, global.findViewById(R.id.global_callerrlayout).getVisibility());
+        assertTrue(titles(global, 0).isEmpty());
+        backend.failing.clear();
+        global.findViewById(R.id.callerr_refresh_btn).performClick();
+        waitFor("the retried chart", () -> !titles(global, 0).isEmpty());
+        assertEquals(View.GONE, global.findViewById(R.id.global_callerrlayout).getVisibility());
+    }
+
+    @Test
+    public void titleTapRefreshesBannerAndRanking() throws Exception {
+        WFAccount fan = signIn("chart-fan");
+        MainActivity main = startMain();
+        waitFor("the banner", () -> !text(main, R.id.web_view_countryname).isEmpty());
+        View real = term(page(main, "GLOBAL"), 0);
+        int night = titles(page(main, "GLOBAL"), 0).indexOf("Night Drive");
+        TextView growth = ((RecyclerView) real.findViewById(R.id.recycler_view)).getChildAt(night).findViewById(R.id.beforeSalesVolumeDiff);
+        assertEquals("+0   >", growth.getText().toString());
+        // Another certification of "Night Drive", from Korea, reaches the backend.
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/api3v.chartsite.example/certification/hats").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("authorizationToken", fan.authorizationToken);
+        c.setRequestProperty("language", "ko-KR");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write("{\"data\":{\"salesData\":[{\"albumIdx\":\"102\",\"qrCode\":\"QR-102-0001\"}]}}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        assertTrue(text(main, R.id.web_view_countryname), !"South Korea".equals(text(main, R.id.web_view_countryname)));
+        click(main, R.id.ab_title);
+        waitFor("the refreshed banner", () -> "South Korea".equals(text(main, R.id.web_view_countryname)));
+        waitFor("the refreshed ranking", () -> {
+            View card = term(page(main, "GLOBAL"), 0);
+            View row = ((RecyclerView) card.findViewById(R.id.recycler_view)).getChildAt(night);
+            return "+1   >".equals(text(row, R.id.beforeSalesVolumeDiff));
+        });
+    }
+
+    static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void titleTapWhileLoggedOutAsksForLoginAndOpensTheListAfterIt() {
+        signIn("7001");
+        WFAccount.set(null, true);
+        MainActivity main = startMain();
+        term(page(main, "GLOBAL"), 0).findViewById(R.id.title_view).performClick();
+        settle();
+        Fragment global = null;
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("IxretorChartFragment").getChildFragmentManager().getFragments())
+            if (f instanceof TermChartFragment && "GLOBAL".equals(f.getArguments().getString("chart_kinds"))) global = f;
+        DialogFragment ask = (DialogFragment) global.getChildFragmentManager().findFragmentByTag("dlg_login");
+        assertNotNull("login asked", ask);
+        ask.getDialog().findViewById(R.id.btn_positive).performClick();
+        System.setProperty("whosfan.sns.kakao.id", "7001");
+        try {
+            LoginActivity login = startNext(LoginActivity.class);
+            click(login, R.id.btn_kakao);
+            waitFor("login", login::isFinishing);
+        } finally {
+            System.clearProperty("whosfan.sns.kakao.id");
+        }
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the ranking list opened after login", web);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith("http://ranking.example/ranking/list/GLOBAL/"));
     }
 }

@@ -1,6 +1,7 @@
 package com.ixretor.whosfan.community;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -9,7 +10,24 @@ import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.data.user.WFAccount;
 
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixretor.whosfan.LoginActivity;
+import com.ixretor.whosfan.WriteActivity;
+import com.ixretor.whosfan.common.dialog.AlertDialogFragment;
+import com.ixretor.whosfan.content.ContentFeedFragment;
+import com.ixretor.whosfan.data.star.Star;
+import com.ixretor.whosfan.scan.ScanActivity;
+import com.ixretor.whosfan.search.SearchActivity;
+import com.ixretor.whosfan.search.SearchResultContentFragment;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 public class CommunityTest extends AppTest {
     private static String text(CommunityActivity a, int id) {
@@ -43,5 +61,64 @@ public class CommunityTest extends AppTest {
         waitFor("unfollow", () -> !nova.findViewById(R.id.btn_follow).isSelected());
         assertFalse(follows(1));
         assertTrue(follows(3));
+    }
+
+    @Test
+    public void followNeedsLoginAndTheFollowLimitAnswerIsShown() {
+        CommunityActivity luna = Screens.openStar("whosfan://star/3");
+        waitFor("star", () -> text(luna, R.id.txt_title).equals("Luna Crew"));
+        click(luna, R.id.btn_follow);
+        settle();
+        AlertDialogFragment login = (AlertDialogFragment) luna.getSupportFragmentManager().findFragmentByTag("dlg_login");
+        login.getView().findViewById(R.id.btn_positive).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("next_follow", next.getStringExtra("nextAction"));
+
+        signIn("fan-limit");
+        for (int star : new int[]{1, 2, 4, 5, 6}) Screens.api("POST", "users/" + WFAccount.get().info.userNum + "/following", "{\"star_num\":\"" + star + "\"}");
+        click(luna, R.id.btn_follow);
+        waitFor("limit answer", () -> luna.getSupportFragmentManager().findFragmentByTag("dlg_alert") != null);
+        AlertDialogFragment alert = (AlertDialogFragment) luna.getSupportFragmentManager().findFragmentByTag("dlg_alert");
+        assertEquals(FeedTest.str(R.string.msg_follow_limited), ((TextView) alert.getView().findViewById(R.id.txt_message)).getText().toString());
+        assertFalse(luna.findViewById(R.id.btn_follow).isSelected());
+        assertFalse(follows(3));
+    }
+
+    @Test
+    public void pageButtonsOpenSearchScanAndWrite() {
+        signIn("fan-buttons");
+        CommunityActivity luna = Screens.openStar("whosfan://star/3");
+        waitFor("star", () -> text(luna, R.id.txt_title).equals("Luna Crew"));
+        click(luna, R.id.btn_search);
+        startNext(SearchActivity.class);
+        settle();
+        click(luna, R.id.btn_qrcode);
+        assertEquals(ScanActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        settle();
+        click(luna, R.id.btn_write);
+        WriteActivity write = Screens.startedForResult(luna, WriteActivity.class);
+        assertEquals("Luna Crew", ((Star) write.getIntent().getParcelableExtra("star")).getName());
+    }
+
+    @Test
+    public void videoTabSortsTheStarsVideosAndNewsTabListsItsNews() {
+        signIn("fan-tabs");
+        CommunityActivity nova = Screens.openStar("whosfan://star/1/video");
+        SearchResultContentFragment videos = Screens.shown(nova.getSupportFragmentManager(), SearchResultContentFragment.class);
+        waitFor("videos", () -> FeedTest.codes(videos).equals(List.of(1, 3)));
+        RecyclerView rows = Screens.rows(videos);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_sort).performClick();
+        String oldest = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.video_sort)[2];
+        Screens.choose(videos.getChildFragmentManager(), "dlg_search_sort", oldest);
+        waitFor("oldest first", () -> FeedTest.codes(videos).equals(List.of(3, 1)));
+
+        ((TabLayout) nova.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        ContentFeedFragment news = Screens.shown(nova.getSupportFragmentManager(), ContentFeedFragment.class);
+        waitFor("news", () -> FeedTest.codes(news).equals(List.of(6)));
+        Screens.row(news, 0).findViewById(R.id.pnl_author).performClick();
+        Intent star = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommunityActivity.class.getName(), star.getComponent().getClassName());
+        assertEquals("Nova", ((Star) star.getParcelableExtra("star")).getName());
     }
 }

@@ -59,7 +59,7 @@ public class WriteTest extends AppTest {
         Screens.returnResult(write, tags);
 
         EditText text = write.findViewById(R.id.et_contents);
-        text.setText("Tidal night http://news.example/articles/tidal-night");
+        text.setText("Tidal night http://blog.test/tidal-night");
         text.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor("link preview", () -> write.findViewById(R.id.layout_crawling).getVisibility() == View.VISIBLE);
         assertEquals("Tidal night", ((TextView) write.findViewById(R.id.txt_title)).getText().toString());
@@ -68,7 +68,7 @@ public class WriteTest extends AppTest {
         waitFor("posted", write::isFinishing);
 
         JsonObject post = Screens.api("GET", "contents/stars/3/fan", null).getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("Tidal night http://news.example/articles/tidal-night", post.get("contents").getAsString());
+        assertEquals("Tidal night http://blog.test/tidal-night", post.get("contents").getAsString());
         assertEquals(2, post.getAsJsonArray("imageList").size());
         List<String> tagList = new ArrayList<>();
         for (JsonElement t : post.getAsJsonArray("hashtagList")) tagList.add(t.getAsJsonObject().get("tag").getAsString());

@@ -112,7 +112,7 @@ public class MyScratchTest extends AppTest {
     public void follow() throws Exception {
         com.ixretor.whosfan.data.user.WFAccount acc = signIn("me1");
         com.ixretor.whosfan.api.MemberService api = com.ixretor.whosfan.api.ApiManager.getApi(com.ixretor.whosfan.api.MemberService.class);
-        for (String n : new String[]{"1", "2", "3"}) call(cb -> api.follow2(acc.info.userNum, n, cb));
+        for (String n : new String[]{"1", "2", "3"}) AppTest.<com.ixretor.whosfan.data.BaseResponse<com.ixretor.whosfan.data.State>>call(cb -> api.follow2(acc.info.userNum, n, cb));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         click(main, R.id.btn_my);
@@ -140,5 +140,54 @@ public class MyScratchTest extends AppTest {
         dump(d.getWindow().getDecorView(), "");
         com.ixretor.whosfan.data.BaseResponse<com.ixretor.whosfan.data.ItemList<com.ixretor.whosfan.data.star.Star>> r = call(cb -> api.getMyFollowings2(acc.info.userNum, cb));
         for (com.ixretor.whosfan.data.star.Star st : r.data.getItemList()) System.out.println("backend follows " + st.getId() + " " + st.getName());
+    }
+
+    MainActivity myTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        click(main, R.id.btn_my);
+        settle();
+        return main;
+    }
+
+    @Test
+    public void rest() throws Exception {
+        com.ixretor.whosfan.data.user.WFAccount other = signIn("other");
+        com.ixretor.whosfan.data.user.WFAccount acc = signIn("me1");
+        com.ixretor.whosfan.api.ContentApiClient content = com.ixretor.whosfan.api.ApiManager.getApi(com.ixretor.whosfan.api.ContentApiClient.class);
+        Object r1 = AppTest.<Object>call(cb -> content.goEnterEvent2("2", "me1@mail.example", null, "KR", (com.ixretor.whosfan.api.ApiCallback) cb));
+        MainActivity main = myTab();
+        click(main, R.id.btn_view_my_credit);
+        android.app.Activity credit = Robolectric.buildActivity(MyCreditActivity.class).setup().get();
+        settle();
+        dump(credit.getWindow().getDecorView(), "");
+        for (int t = 1; t < 3; t++) { ((com.google.android.material.tabs.TabLayout) credit.findViewById(R.id.tab_layout)).getTabAt(t).select(); settle(); }
+        dump(credit.getWindow().getDecorView(), "");
+        click(main, R.id.btn_view_my_stamp);
+        android.app.Activity stamp = Robolectric.buildActivity(MyStampActivity.class).setup().get();
+        settle();
+        dump(stamp.getWindow().getDecorView(), "");
+        click(main, R.id.btn_view_my_album);
+        DefaultActivity album = startNext(DefaultActivity.class);
+        settle();
+        dump(album.getWindow().getDecorView(), "");
+        click(main, R.id.btn_subscribe);
+        DefaultActivity sub = startNext(DefaultActivity.class);
+        settle();
+        click(sub, R.id.btn_send);
+        settle();
+        dump(sub.getWindow().getDecorView(), "");
+        System.out.println(sub.getSupportFragmentManager().getFragments());
+        click(main, R.id.btn_customcenter);
+        settle();
+        DialogFragment cs = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CSBottomSheetActivity");
+        cs.getDialog().findViewById(R.id.err_album_auth).performClick();
+        settle();
+        android.app.Activity req = startNext(zendesk.support.request.RequestActivity.class);
+        dump(req.getWindow().getDecorView(), "");
+        click(main, R.id.btn_view_my_post);
+        DefaultActivity post = startNext(DefaultActivity.class);
+        settle();
+        dump(post.getWindow().getDecorView(), "");
     }
 }

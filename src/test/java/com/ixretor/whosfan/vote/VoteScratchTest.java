@@ -39,7 +39,7 @@ public class VoteScratchTest extends AppTest {
         click(main, R.id.btn_event);
         settle(); lay(main);
         androidx.recyclerview.widget.RecyclerView rv = main.findViewById(R.id.recyclerview);
-        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        System.err.println("COUNT " + rv.getAdapter().getItemCount() + " " + ((com.ixretor.whosfan.common.HeaderRecyclerAdapter) rv.getAdapter()).getRealItemCount()); rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY)); rv.layout(0,0,1080,6000); settle(); System.err.println("RV " + rv.getChildCount() + " h=" + rv.getHeight() + " shown=" + rv.isShown() + " lp=" + rv.getLayoutManager()); rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         settle();
         android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         System.err.println("NEXT " + next + " " + next.getExtras());

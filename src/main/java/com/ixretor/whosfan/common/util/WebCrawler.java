@@ -115,7 +115,7 @@ public class WebCrawler {
                 String typeText = "";
 
                 // fetch the page and collect its Open Graph meta tags
-                ArrayList els = org.jsoup.Jsoup.connect(url).get().select("meta[property^=og:]");
+                ArrayList els = org.jsoup.Jsoup.connect(com.ixretor.whosfan.api.ApiManager.localUrl(url)).get().select("meta[property^=og:]");
                 if (els != null) {
                     for (int i = 0; i < els.size(); i++) {
                         org.jsoup.nodes.Element el = (org.jsoup.nodes.Element) els.get(i);

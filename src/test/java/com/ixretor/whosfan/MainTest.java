@@ -1,0 +1,115 @@
+package com.ixretor.whosfan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.ixretor.whosfan.event.EventTabFragment;
+import com.ixretor.whosfan.event2.TitleHolder;
+import com.ixretor.whosfan.my.MyPageFragment;
+import com.ixretor.whosfan.resources.ChartFragment;
+import com.ixretor.whosfan.scan.ScanActivity;
+import com.ixretor.whosfan.search.SearchActivity;
+import com.ixretor.whosfan.vote.VoteFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import ad.sdk.core.banner.AdContainer;
+
+public class MainTest extends AppTest {
+    static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.pnl_content && !f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsShowTheirScreensAndToolbarButtons() {
+        MainActivity main = StartTest.toMain(null);
+        settle();
+        assertTrue(shown(main) instanceof ChartFragment);
+        Object[][] tabs = {{R.id.btn_news, IxretorNewsFragment.class}, {R.id.btn_event, EventTabFragment.class},
+                {R.id.btn_vote, VoteFragment.class}, {R.id.btn_my, MyPageFragment.class}, {R.id.btn_chart, ChartFragment.class}};
+        for (Object[] tab : tabs) {
+            click(main, (Integer) tab[0]);
+            settle();
+            assertEquals(tab[1], shown(main).getClass());
+            assertTrue(main.findViewById((Integer) tab[0]).isSelected());
+            boolean vote = tab[1] == VoteFragment.class;
+            assertEquals(vote ? View.GONE : View.VISIBLE, main.findViewById(R.id.ab_search).getVisibility());
+            assertEquals(vote ? View.VISIBLE : View.GONE, main.findViewById(R.id.ab_store).getVisibility());
+            if (tab[1] == IxretorNewsFragment.class) {
+                WebView web = shown(main).requireView().findViewById(R.id.web_view);
+                assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://portal.example/app/"));
+            }
+        }
+    }
+
+    public static class SortSink {
+        String title;
+
+        @Subscribe
+        public void onEvent(TitleHolder holder) {
+            title = holder.title;
+        }
+    }
+
+    @Test
+    public void searchScanAndFeedSortButtons() {
+        MainActivity main = StartTest.toMain(null);
+        settle();
+        click(main, R.id.ab_search);
+        assertEquals(SearchActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        click(main, R.id.ab_scan);
+        settle();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("dlg_login"));
+        signIn("scanner");
+        click(main, R.id.ab_scan);
+        assertEquals(ScanActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        SortSink sink = new SortSink();
+        EventBus.getDefault().register(sink);
+        main.onMenuItemClick(R.id.ab_array);
+        settle();
+        DialogFragment chooser = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dlg_feed_sort");
+        ViewGroup items = chooser.requireView().findViewById(R.id.layout_item);
+        items.getChildAt(1).performClick();
+        settle();
+        assertEquals(main.getResources().getStringArray(R.array.feed_sort)[1], sink.title);
+        assertFalse(chooser.isAdded());
+    }
+
+    @Test
+    public void backShowsExitDialogWithTheBanner() {
+        MainActivity main = StartTest.toMain(null);
+        settle();
+        main.onBackPressed();
+        EndingBannerDialog exit = (EndingBannerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        ViewGroup banner = exit.findViewById(R.id.bannerLayout);
+        assertTrue(banner.getChildAt(0) instanceof AdContainer);
+        exit.findViewById(R.id.cancelBtn).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        assertTrue(main.isFinishing());
+    }
+}

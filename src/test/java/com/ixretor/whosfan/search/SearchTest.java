@@ -1,0 +1,138 @@
+package com.ixretor.whosfan.search;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.ixretor.whosfan.AppTest;
+import com.ixretor.whosfan.MainActivity;
+import com.ixretor.whosfan.R;
+import com.ixretor.whosfan.community.CommunityActivity;
+import com.ixretor.whosfan.community.Screens;
+import com.ixretor.whosfan.data.content.ContentItem;
+import com.ixretor.whosfan.data.star.Star;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SearchTest extends AppTest {
+    private static SearchActivity openSearch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.ab_search);
+        return startNext(SearchActivity.class);
+    }
+
+    private static List<String> texts(Fragment list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < Screens.items(list).getRealItemCount(); i++)
+            out.add(((TextView) Screens.row(list, i).findViewById(id)).getText().toString());
+        return out;
+    }
+
+    private static List<String> backend(String path, String key) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : Screens.api("GET", path, null).getAsJsonArray("data")) out.add(e.getAsJsonObject().get(key).getAsString());
+        return out;
+    }
+
+    /** Taps the popular tag with this text. */
+    private static void tapTag(SearchActivity search, String tag) {
+        PopularHashtagFragment popular = Screens.shown(search.getSupportFragmentManager(), PopularHashtagFragment.class);
+        waitFor("popular tags", () -> texts(popular, R.id.txt_hashtag).contains(tag));
+        Screens.row(popular, texts(popular, R.id.txt_hashtag).indexOf(tag)).performClick();
+    }
+
+    private static void submit(SearchActivity search, String word) {
+        ((EditText) search.findViewById(R.id.edt_search)).setText(word);
+        click(search, R.id.btn_search);
+        settle();
+    }
+
+    @Test
+    public void popularTagsComeFromTheBackend() {
+        SearchActivity search = openSearch();
+        PopularHashtagFragment popular = Screens.shown(search.getSupportFragmentManager(), PopularHashtagFragment.class);
+        List<String> expected = backend("hashtags/popular", "tag");
+        assertFalse(expected.isEmpty());
+        waitFor("popular tags", () -> texts(popular, R.id.txt_hashtag).equals(expected));
+    }
+
+    @Test
+    public void aWordFindsTheMatchingStarsAndAHashtagItsContents() {
+        SearchActivity search = openSearch();
+        submit(search, "luna");
+        SearchStarFragment stars = Screens.shown(search.getSupportFragmentManager(), SearchStarFragment.class);
+        waitFor("stars", () -> texts(stars, R.id.txt_star).equals(List.of("Luna Crew")));
+        Screens.row(stars, 0).performClick();
+        Intent community = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommunityActivity.class.getName(), community.getComponent().getClassName());
+        assertEquals(3, ((Star) community.getParcelableExtra("star")).getId());
+
+        click(search, R.id.btn_clear);
+        tapTag(search, "behind");
+        SearchResultAllFragment all = Screens.shown(search.getSupportFragmentManager(), SearchResultAllFragment.class);
+        ViewGroup contents = all.getView().findViewById(R.id.layout_contents_list);
+        waitFor("all results", () -> contents.getChildCount() == 2);
+        assertEquals(4, ((ContentItem) contents.getChildAt(0).getTag()).getContentCode());
+        assertEquals(3, ((ContentItem) contents.getChildAt(1).getTag()).getContentCode());
+        assertEquals(View.GONE, all.getView().findViewById(R.id.layout_star).getVisibility());
+        contents.getChildAt(0).performClick();
+        settle();
+        assertNotNull(all.getChildFragmentManager().findFragmentByTag("dlg_login"));
+
+        all.getView().findViewById(R.id.layout_contents_title).performClick();
+        SearchResultContentFragment found = Screens.shown(search.getSupportFragmentManager(), SearchResultContentFragment.class);
+        waitFor("contents tab", () -> Screens.items(found).getRealItemCount() == 2);
+        assertEquals(4, ((ContentItem) Screens.items(found).getItem(0)).getContentCode());
+        assertEquals(3, ((ContentItem) Screens.items(found).getItem(1)).getContentCode());
+    }
+
+    @Test
+    public void anEmptyWordKeepsThePopularTags() {
+        SearchActivity search = openSearch();
+        submit(search, "   ");
+        assertNull(search.getSupportFragmentManager().findFragmentByTag("SearchResultStarFragment"));
+        assertNotNull(Screens.shown(search.getSupportFragmentManager(), PopularHashtagFragment.class));
+
+        submit(search, "nova");
+        assertNotNull(search.getSupportFragmentManager().findFragmentByTag("SearchResultStarFragment"));
+        click(search, R.id.btn_clear);
+        settle();
+        assertNull(search.getSupportFragmentManager().findFragmentByTag("SearchResultStarFragment"));
+        assertNotNull(Screens.shown(search.getSupportFragmentManager(), PopularHashtagFragment.class));
+    }
+
+    @Test
+    public void theNextPageOfContentsLoads() {
+        signIn("fan-tour");
+        for (int i = 1; i <= 27; i++)
+            Screens.api("POST", "contents/meta", "{\"contents\":\"tour day " + i + "\",\"contents_type\":\"text\",\"star_num\":\"2\",\"hashtagList\":[\"tour\"]}");
+        SearchActivity search = openSearch();
+        tapTag(search, "tour");
+        SearchResultAllFragment all = Screens.shown(search.getSupportFragmentManager(), SearchResultAllFragment.class);
+        waitFor("all results", () -> all.getView().findViewById(R.id.layout_contents).getVisibility() == View.VISIBLE);
+        all.getView().findViewById(R.id.layout_contents_title).performClick();
+        SearchResultContentFragment found = Screens.shown(search.getSupportFragmentManager(), SearchResultContentFragment.class);
+        waitFor("first page", () -> Screens.items(found).getRealItemCount() == 25);
+        Screens.scrollToEnd(found);
+        androidx.recyclerview.widget.RecyclerView rv = Screens.rows(found);
+        int[] pos = ((androidx.recyclerview.widget.StaggeredGridLayoutManager) rv.getLayoutManager()).findLastVisibleItemPositions(null);
+        System.out.println("DEBUG last=" + java.util.Arrays.toString(pos) + " count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight());
+        try { java.lang.reflect.Field t = com.ixretor.whosfan.content.AbstractItemListFragment.class.getDeclaredField("totalCount"); t.setAccessible(true);
+        java.lang.reflect.Field l = com.ixretor.whosfan.content.AbstractItemListFragment.class.getDeclaredField("isLoading"); l.setAccessible(true);
+        System.out.println("DEBUG total=" + t.get(found) + " loading=" + l.get(found)); } catch (Exception e) { throw new RuntimeException(e); }
+        waitFor("next page", () -> Screens.items(found).getRealItemCount() == 27);
+    }
+}
