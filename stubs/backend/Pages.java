@@ -61,7 +61,8 @@ final class Pages {
         sb.append("<ol>\n");
         List<Cand> ranked = v.candidates.stream().sorted(Comparator.comparingInt(c -> -c.votes)).collect(Collectors.toList());
         for (Cand c : ranked) {
-            sb.append("<li>").append(esc(c.name)).append(": ").append(c.votes).append(" votes");
+            Star st = s.d.stars.stream().filter(x -> x.name.equals(c.name)).findFirst().orElse(null);
+            sb.append("<li>").append(st == null ? esc(c.name) : "<a href=\"whosfan://star/" + st.star_num + "\">" + esc(c.name) + "</a>").append(": ").append(c.votes).append(" votes");
             if (u != null && "ongoing".equals(s.voteStatus(v)))
                 sb.append(" <a href=\"").append(self).append("/cast?candidate=").append(v.candidates.indexOf(c)).append(code).append("\">Vote</a>");
             sb.append("</li>\n");

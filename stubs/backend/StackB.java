@@ -62,8 +62,8 @@ final class StackB {
                             "eventPeriod", Store.period(s.at(v.start)) + " (UTC) ~ " + Store.period(s.at(v.end)) + " (UTC)", "isCandidateViewingAfterEventStart", false),
                     "langCode", lang, "langIdx", "1", "eventIdx", v.eventIdx, "eventType", v.eventType, "title", v.title,
                     "priority", String.valueOf(s.d.votes.indexOf(v) + 1), "voteTypeIdx", "1",
-                    // A MISSION opens the event screen at information - 1 (VoteViewModel.openEventDetail).
-                    "information", "MISSION".equals(v.eventType) ? String.valueOf(v.event + 1) : v.information)).collect(Collectors.toList()));
+                    // A MISSION card opens the event screen of the event its information names.
+                    "information", "MISSION".equals(v.eventType) ? String.valueOf(v.event) : v.information)).collect(Collectors.toList()));
         });
         ev.on("GET", "api/user/detail", 'B', q -> {
             User u = s.byToken(q.q("token"));

@@ -103,7 +103,7 @@ class VoteDetailFragment : IxretorWebViewFragment(), ToolbarOwner {
                 val intent =
                     CommunityActivity.createIntentById(FacebookSdk.getApplicationContext(), id)
                 Intents.startActivity(FacebookSdk.getApplicationContext(), intent)
-             } else if ("star".equals(uri.host, true)) {
+             } else if (!handled && "star".equals(uri.host, true)) {
                 handled = UriRouter.openFromFragment(uri, f)
             }
 

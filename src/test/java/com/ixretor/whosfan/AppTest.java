@@ -170,6 +170,15 @@ public abstract class AppTest {
         view.performClick();
     }
 
+    /** Taps the row of a dialog fragment that shows this text (a chooser's item, a button). */
+    public static void pick(androidx.fragment.app.DialogFragment dialog, String text) {
+        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+        dialog.requireView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
+        if (rows.isEmpty()) fail("no row " + text);
+        rows.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lays a view tree out on a tall screen, so lists bind every row (views settle after it). */
     public static void layOut(View root) {
         for (int i = 0; i < 2; i++) {

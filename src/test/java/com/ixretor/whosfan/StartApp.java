@@ -101,7 +101,7 @@ public class StartApp {
     private Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        show(activity);
+        if (!(activity instanceof MainActivity)) show(activity); // Main is shown once its data is in
         return activity;
     }
 

@@ -56,7 +56,6 @@ public class ChartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // the last position is rendered as the footer
         if (position == items.size() - 1) {
-            footerShown = true;
             return 1;
         }
         return 2;

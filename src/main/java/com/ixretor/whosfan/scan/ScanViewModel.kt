@@ -227,6 +227,7 @@ class ScanViewModel : ViewModel() {
 
     fun initCaptureManager(intent: Intent, savedInstanceState: Bundle?, activity: Activity): CaptureManager {
         captureManager = CaptureManager(activity, binding!!.barcodeView)
+        resourceProvider = ResourceProvider(activity.applicationContext)
         // initializeFromIntent runs only on recreation, when a saved state exists.
         if (savedInstanceState != null) {
             captureManager!!.initializeFromIntent(intent, savedInstanceState)

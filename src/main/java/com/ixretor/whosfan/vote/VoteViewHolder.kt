@@ -155,7 +155,7 @@ class VoteViewHolder (
             }
             2 -> {
                 //upcoming
-                txtColor = R.color.vote_state_upcoming
+                txtColor = resources!!.getColor(R.color.vote_state_upcoming)
             }
 
         }

@@ -106,7 +106,8 @@ public class ChartTabTest extends AppTest {
         settle();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         View album = page(main, "ALBUM");
-        // To the last term and back: every card shows its own term's ranking.
+        // To the end of the list and back: every card shows its own term's ranking.
+        term(album, 5);
         assertEquals(ranking("ALBUM", "yearly", "targetName"), titles(album, 4));
         View weekly = term(album, 2);
         assertEquals("Weekly >", text(weekly, R.id.title_view));

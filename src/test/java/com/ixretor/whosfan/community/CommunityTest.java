@@ -99,6 +99,18 @@ public class CommunityTest extends AppTest {
         click(luna, R.id.btn_write);
         WriteActivity write = Screens.startedForResult(luna, WriteActivity.class);
         assertEquals("Luna Crew", ((Star) write.getIntent().getParcelableExtra("star")).getName());
+
+        CommunityActivity fromLink = Screens.openStar("whosfan://star/2/write?tags=live");
+        waitFor("write from the link", () -> shadowOf(fromLink).peekNextStartedActivityForResult() != null);
+        Intent writeIntent = shadowOf(fromLink).getNextStartedActivityForResult().intent;
+        assertEquals("Orbit", ((Star) writeIntent.getParcelableExtra("star")).getName());
+        assertEquals("live", writeIntent.getStringExtra("init_tags"));
+    }
+
+    @Test
+    public void anUnknownStarOffersToAddIt() {
+        CommunityActivity page = Screens.openStar("whosfan://star/99");
+        waitFor("add-star dialog", () -> page.getSupportFragmentManager().findFragmentByTag("dlg_addstar") != null);
     }
 
     @Test

@@ -132,4 +132,53 @@ public class FeedTest extends AppTest {
         Intent detail = shadowOf(again.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
     }
+
+    @Test
+    public void eachPostKindGetsItsLayout() {
+        signIn("fan-layouts");
+        String img = System.getProperty("whosfan.server") + "/img/";
+        for (int n = 0; n <= 5; n++) {
+            StringBuilder images = new StringBuilder();
+            for (int i = 0; i < n; i++) images.append(i == 0 ? "" : ",").append(n == 5 && i == 0
+                    ? "{\"url\":\"" + img + "300x600/p.jpg\",\"width\":300,\"height\":600}" : "{\"url\":\"" + img + "640x360/p" + i + ".jpg\",\"width\":640,\"height\":360}");
+            Screens.api("POST", "contents/meta", "{\"contents\":\"" + n + " photos\",\"contents_type\":\"" + (n == 0 ? "text" : "photo")
+                    + "\",\"star_num\":\"5\",\"imageList\":[" + images + "]}");
+        }
+        ContentFeedFragment feed = fanFeed("whosfan://star/5/fan", 6);
+        List<String> holders = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            View row = Screens.row(feed, i);
+            holders.add(Screens.rows(feed).getChildViewHolder(row).getClass().getSimpleName());
+        }
+        assertEquals(List.of("FeedFourImageViewHolder", "FeedFourImageViewHolder", "FeedThreeImageViewHolder", "FeedTwoImageViewHolder",
+                "FeedOneImageViewHolder", "ContentViewHolder"), holders);
+        assertEquals("+ 1", ((TextView) Screens.row(feed, 0).findViewById(R.id.txt_more)).getText().toString());
+        assertEquals(View.GONE, Screens.row(feed, 1).findViewById(R.id.txt_more).getVisibility());
+    }
+
+    @Test
+    public void otherShareChannelsHandTheLinkOn() throws Exception {
+        signIn("fan-channels");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg("com.facebook.katana"));
+        String[][] channels = {{str(R.string.facebook), "F"}, {str(R.string.twitter), "T"}, {str(R.string.more), "SYS"}};
+        for (int i = 0; i < channels.length; i++) {
+            ContentFeedFragment feed = fanFeed("whosfan://star/3/fan", 1);
+            Screens.row(feed, 0).findViewById(R.id.btn_share).performClick();
+            Screens.choose(feed.getChildFragmentManager(), "dlg_share", channels[i][0]);
+            Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (Intent.ACTION_CHOOSER.equals(sent.getAction())) sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
+            String link = "http://links.example/shared/5/" + channels[i][1];
+            assertTrue(sent.toUri(0), sent.toUri(0).contains(link) || String.valueOf(sent.getStringExtra(Intent.EXTRA_TEXT)).endsWith(link));
+            int count = i + 1;
+            waitFor("share log", () -> Screens.api("GET", "contents/5", null).get("share_count").getAsInt() == count);
+        }
+    }
+
+    private static android.content.pm.PackageInfo pkg(String name) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        return info;
+    }
 }

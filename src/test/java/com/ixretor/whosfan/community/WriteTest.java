@@ -19,6 +19,7 @@ import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -77,5 +78,48 @@ public class WriteTest extends AppTest {
         int code = post.get("contents_code").getAsInt();
         waitFor("new post in the feed", () -> Screens.items(feed).getRealItemCount() == 2
                 && ((ContentItem) Screens.items(feed).getItem(0)).getContentCode() == code);
+    }
+
+    @Test
+    public void writingRulesHold() throws Exception {
+        CommunityActivity page = Screens.openStar("whosfan://star/3/fan");
+        Screens.shown(page.getSupportFragmentManager(), ContentFeedFragment.class);
+        click(page, R.id.btn_write);
+        settle();
+        assertNotNull("login first", page.getSupportFragmentManager().findFragmentByTag("dlg_login"));
+
+        signIn("fan-rules");
+        click(page, R.id.btn_write);
+        WriteActivity write = Screens.startedForResult(page, WriteActivity.class);
+        assertFalse(write.findViewById(R.id.ab_close).isEnabled());
+        EditText text = write.findViewById(R.id.et_contents);
+        text.setText("x".repeat(2300));
+        assertEquals(2200, text.length());
+        assertTrue(write.findViewById(R.id.ab_close).isEnabled());
+
+        File gif1 = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.gif"), gif2 = new File(gif1.getParent(), "b.gif");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "gif", gif1);
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "gif", gif2);
+        System.setProperty("whosfan.picker.images", gif1 + File.pathSeparator + gif2 + File.pathSeparator + photo("c.jpg", 100, 100));
+        click(write, R.id.btn_gallery);
+        ImagePickerActivity picker = Screens.startedForResult(write, ImagePickerActivity.class);
+        System.clearProperty("whosfan.picker.images");
+        Screens.returnResult(write, picker);
+        ViewGroup photos = write.findViewById(R.id.layout_image);
+        waitFor("photos", () -> photos.getChildCount() == 2 && write.findViewById(R.id.ab_close).isEnabled());
+        settle();
+        assertEquals(2, photos.getChildCount());
+
+        click(write, R.id.btn_hashtag);
+        HashtagInsertActivity tags = Screens.startedForResult(write, HashtagInsertActivity.class);
+        ViewGroup chips = tags.findViewById(R.id.flow_layout_hashtag);
+        assertEquals(View.GONE, chips.getChildAt(0).findViewById(R.id.btn_delete).getVisibility());
+        for (int i = 1; i <= 10; i++) {
+            ((EditText) tags.findViewById(R.id.edt_hashtag)).setText("tag" + i);
+            click(tags, R.id.txt_register);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(10, chips.getChildCount());
+        assertEquals("tag9", ((TextView) chips.getChildAt(9).findViewById(R.id.txt_hashtag)).getText().toString());
     }
 }

@@ -46,16 +46,17 @@ public class CommentTest extends AppTest {
 
     /** The comment row whose text contains this, once the list shows it. */
     static View row(DetailActivity detail, String text) {
-        AtomicReference<View> found = new AtomicReference<>();
-        waitFor("a comment '" + text + "'", () -> {
-            RecyclerView list = layOut(detail);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView t = list.getChildAt(i).findViewById(R.id.txt_content);
-                if (t != null && t.getText().toString().contains(text)) found.set(list.getChildAt(i));
-            }
-            return found.get() != null;
-        });
-        return found.get();
+        waitFor("a comment '" + text + "'", () -> shownRow(detail, text) != null);
+        return shownRow(detail, text);
+    }
+
+    static View shownRow(DetailActivity detail, String text) {
+        RecyclerView list = layOut(detail);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.txt_content);
+            if (t != null && t.getText().toString().contains(text)) return list.getChildAt(i);
+        }
+        return null;
     }
 
     static DialogFragment dialog(DetailActivity detail, String tag) {
@@ -123,10 +124,12 @@ public class CommentTest extends AppTest {
     public void commentLikeReportAndDeleteOwn() {
         signIn("liker");
         DetailActivity detail = VideoTest.openLink("whosfan://content/4");
-        TextView like = row(detail, "So cute").findViewById(R.id.btn_like);
+        row(detail, "So cute").findViewById(R.id.btn_like).performClick();
         long clicked = System.currentTimeMillis();
-        like.performClick();
-        waitFor("the like", () -> like.isSelected() && like.getText().toString().endsWith("(1)"));
+        waitFor("the like", () -> {
+            TextView like = shownRow(detail, "So cute").findViewById(R.id.btn_like);
+            return like.isSelected() && like.getText().toString().endsWith("(1)");
+        });
 
         // Someone else's comment offers a report, sent at once.
         waitFor("the list's click interval", () -> System.currentTimeMillis() - clicked > 1500);

@@ -127,4 +127,106 @@ public class VideoTest extends AppTest {
         play(detail, Duration.ofSeconds(10));
         assertFalse(backend.adPixels().contains("vrix-cola complete"));
     }
+
+    /** One earlier counted play of a post, sent to the play-log URL as the player does. */
+    private void earlierPlay(int code) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/api.service.example/live/log/play?contents_code=" + code + "&sec=2&count=1").openConnection();
+        c.setRequestProperty("authorizationToken", WFAccount.get().authorizationToken);
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    @Test
+    public void playLogThresholdsReachTheBackendAndItsStampAlertShows() throws Exception {
+        onWifi();
+        signIn("watcher");
+        earlierPlay(3);
+        earlierPlay(3); // a play stamp takes three counted plays
+        DetailActivity detail = openLink("whosfan://content/3");
+        // Post 3 plays 2 s: its play_log marks are 1 s and 2 s (the counted one), reached in playing time.
+        waitFor("the stamp alert of the third play", () -> player(detail).getChildFragmentManager().findFragmentByTag("dlg_stamp") instanceof StampDialog);
+        assertEquals(1, player(detail).getChildFragmentManager().findFragmentByTag("dlg_stamp").getArguments().getInt("count"));
+        detail.finish();
+        // Each mark sent counts one play on the post the caller gets back (the server's 302, + 2).
+        assertEquals(304, ((com.ixretor.whosfan.data.content.ContentItem) shadowOf(detail).getResultIntent().getParcelableExtra("content_item")).getPlayCnt());
+    }
+
+    @Test
+    public void movieEndCountsDownToTheNextPost() {
+        onWifi();
+        signIn("binger");
+        DetailActivity detail = openLink("whosfan://content/1");
+        waitFor("the pre-roll to start", () -> {
+            createSurfaces(detail.getWindow().getDecorView());
+            return backend.adPixels().contains("vrix-cola start");
+        });
+        play(detail, Duration.ofSeconds(11)); // the whole ad
+        settle(); System.err.println("DBG " + backend.adPixels() + " playing=" + shown(detail, R.id.pnl_playing) + " ready=" + shown(detail, R.id.pnl_ready));
+        waitFor("the movie after the whole ad", () -> shown(detail, R.id.pnl_playing) && backend.adPixels().contains("vrix-cola complete"));
+        assertTrue(backend.adPixels().containsAll(List.of("vrix-cola firstQuartile", "vrix-cola midpoint", "vrix-cola thirdQuartile")));
+
+        play(detail, Duration.ofSeconds(31)); // the whole movie
+        waitFor("the next-post countdown", () -> shown(detail, R.id.pnl_next));
+        play(detail, Duration.ofSeconds(10));
+        // Post 3 is the next of the star's videos: it loads and plays without an ad (VRIX none, IMA no fill).
+        waitFor("the next post to play", () -> "00:02".contentEquals(((TextView) detail.findViewById(R.id.txt_duration)).getText())
+                && shown(detail, R.id.pnl_playing));
+        assertEquals(1, backend.adPixels().stream().filter(p -> p.endsWith("impression")).count());
+    }
+
+    @Test
+    public void movieControlsPauseSeekFullScreenAndTapToShow() {
+        onWifi();
+        signIn("viewer");
+        DetailActivity detail = openLink("whosfan://content/3");
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
+        waitFor("the movie", () -> shown(detail, R.id.pnl_playing));
+        click(detail, R.id.btn_pause);
+        waitFor("paused", () -> shown(detail, R.id.btn_start));
+        SeekBar seek = detail.findViewById(R.id.seekbar);
+        seek.setProgress(20_000);
+        shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+        waitFor("the seek", () -> "00:20".contentEquals(((TextView) detail.findViewById(R.id.txt_current)).getText()));
+        click(detail, R.id.btn_start);
+        waitFor("playing", () -> shown(detail, R.id.btn_pause));
+
+        click(detail, R.id.btn_full_screen);
+        assertTrue(player(detail).isFullScreen());
+        assertFalse(shown(detail, R.id.pnl_detail_comment));
+        detail.onBackPressed();
+        assertFalse(player(detail).isFullScreen());
+        assertTrue(shown(detail, R.id.pnl_detail_comment));
+
+        // The controls hide after 3.5 s of playing; a tap on the picture brings them back.
+        play(detail, Duration.ofSeconds(4));
+        assertFalse(shown(detail, R.id.pnl_playing));
+        View picture = detail.findViewById(R.id.pnl_player);
+        long t = android.os.SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(shown(detail, R.id.pnl_playing));
+    }
+
+    @Test
+    public void geoBlockedVideoShowsItsDialogAndCloses() {
+        onWifi();
+        signIn("traveller");
+        DetailActivity detail = openLink("whosfan://content/2"); // shown in Korea only
+        waitFor("the country dialog", () -> player(detail).getChildFragmentManager().findFragmentByTag("dlg_alert_finish") != null);
+        AlertDialogFragment dialog = (AlertDialogFragment) player(detail).getChildFragmentManager().findFragmentByTag("dlg_alert_finish");
+        assertEquals(detail.getString(R.string.msg_content_deny_country), ((TextView) dialog.getDialog().findViewById(R.id.txt_message)).getText().toString());
+        dialog.getDialog().findViewById(R.id.btn_positive).performClick();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void mobileDataBlocksPlaybackUntilAllowedInSettings() {
+        signIn("commuter"); // Robolectric's network is mobile data; playing on it is off by default
+        DetailActivity detail = openLink("whosfan://content/3");
+        waitFor("the Wi-Fi-only dialog", () -> player(detail).getChildFragmentManager().findFragmentByTag("dlg_settings") != null);
+        assertFalse(shown(detail, R.id.pnl_playing));
+        ((AlertDialogFragment) player(detail).getChildFragmentManager().findFragmentByTag("dlg_settings")).getDialog().findViewById(R.id.btn_positive).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("AppSettingsFragment", next.getStringExtra("tag"));
+    }
 }

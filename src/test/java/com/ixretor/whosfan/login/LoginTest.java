@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,8 @@ import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.RecommenderFragment;
 import com.ixretor.whosfan.SignUpActivity;
+import com.ixretor.whosfan.SplashActivity;
+import com.ixretor.whosfan.tutorial.TutorialActivity;
 import com.ixretor.whosfan.api.ApiCallback;
 import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.api.MemberService;
@@ -34,23 +38,21 @@ import com.ixretor.whosfan.data.ItemList;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.JoinType;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.ChartOptions;
 import com.ixretor.whosfan.event2.MarkerThree;
 import com.ixretor.whosfan.scan.ScanActivity;
 import com.ixretor.whosfan.star.FollowFragment;
 import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Sign-in with the five providers through LoginActivity's buttons, and the sign-up that follows. */
@@ -99,42 +101,70 @@ public class LoginTest extends AppTest {
     @Test
     public void signUpRules() {
         String code = signIn("7008").info.recommend.getCode();
+        System.out.println("T1 " + System.currentTimeMillis() % 100000);
         WFAccount.set(null, true);
+        System.out.println("T2 " + System.currentTimeMillis() % 100000);
         System.setProperty("whosfan.sns.kakao.id", "4343");
+        System.out.println("T3 " + System.currentTimeMillis() % 100000);
         LoginActivity login = openLogin(null);
+        System.out.println("T4 " + System.currentTimeMillis() % 100000);
         click(login, R.id.btn_kakao);
+        System.out.println("T5 " + System.currentTimeMillis() % 100000);
         waitFor("sign-up", login::isFinishing);
+        System.out.println("T6 " + System.currentTimeMillis() % 100000);
         SignUpActivity signUp = startNext(SignUpActivity.class);
+        System.out.println("T7 " + System.currentTimeMillis() % 100000);
 
         agree(signUp, true, false); // both boxes are required
         assertEquals(R.string.msg_service_agree_required, alert(signUp));
+        System.out.println("T10 " + System.currentTimeMillis() % 100000);
         assertNull("no join without both boxes", WFAccount.get());
+        System.out.println("T11 " + System.currentTimeMillis() % 100000);
         agree(signUp, true, true);
+        System.out.println("T12 " + System.currentTimeMillis() % 100000);
         waitFor("star list", () -> stars(signUp) != null && stars(signUp).getAdapter().getItemCount() > 0);
+        System.out.println("T13 " + System.currentTimeMillis() % 100000);
 
         click(signUp, R.id.btn_next); // no star picked
         assertEquals(R.string.msg_follow_required, alert(signUp));
+        System.out.println("T16 " + System.currentTimeMillis() % 100000);
         for (int i = 2; i < 8; i++) clickItem(stars(signUp), i); // six stars: the sixth is refused
         assertEquals(R.string.msg_follow_limited, alert(signUp));
+        System.out.println("T18 " + System.currentTimeMillis() % 100000);
 
         search(signUp, "Zed"); // no such star: ask for it to be added
         View addStar = signUp.findViewById(R.id.pnl_add_star);
+        System.out.println("T21 " + System.currentTimeMillis() % 100000);
         assertEquals(View.VISIBLE, addStar.getVisibility());
+        System.out.println("T22 " + System.currentTimeMillis() % 100000);
         addStar.performClick();
+        System.out.println("T23 " + System.currentTimeMillis() % 100000);
         settle();
+        System.out.println("T24 " + System.currentTimeMillis() % 100000);
         AlertDialogFragment dialog = (AlertDialogFragment) fragment(signUp, FollowFragment.class).getChildFragmentManager().findFragmentByTag("dlg_addstar");
+        System.out.println("T25 " + System.currentTimeMillis() % 100000);
         ((EditText) dialog.getDialog().findViewById(R.id.edt_name)).setText("Zed");
+        System.out.println("T26 " + System.currentTimeMillis() % 100000);
         dialog.onOkClick();
+        System.out.println("T27 " + System.currentTimeMillis() % 100000);
         waitFor("request sent", () -> dialog.getChildFragmentManager().findFragmentByTag("dlg_complete") != null);
+        System.out.println("T28 " + System.currentTimeMillis() % 100000);
 
         click(signUp, R.id.btn_next);
+        System.out.println("T30 " + System.currentTimeMillis() % 100000);
         waitFor("recommender", () -> fragment(signUp, RecommenderFragment.class) != null);
+        System.out.println("T31 " + System.currentTimeMillis() % 100000);
         assertEquals(5, following(WFAccount.get()).size());
+        System.out.println("T32 " + System.currentTimeMillis() % 100000);
         enterCode(signUp, code);
+        System.out.println("T33 " + System.currentTimeMillis() % 100000);
         waitFor("credit message", () -> fragment(signUp, RecommenderFragment.class).getChildFragmentManager().findFragmentByTag("dlg_alert") != null);
+        System.out.println("T34 " + System.currentTimeMillis() % 100000);
         EventBus.getDefault().post(new MarkerThree()); // the error screen's retry sends the code again
         waitFor("answer", () -> hasAlert(signUp));
+        System.out.println("T36 " + System.currentTimeMillis() % 100000);
         assertEquals(R.string.msg_recommender_code_used, alert(signUp));
+        System.out.println("T37 " + System.currentTimeMillis() % 100000);
     }
 
     @Test
@@ -169,6 +199,26 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aSavedLoginTheServerRejectsIsClearedAtTheNextStart() {
+        System.setProperty("whosfan.sns.line.id", "line-leaver");
+        join(JoinType.LINE, "line-leaver");
+        LoginActivity login = openLogin(null);
+        signInWith(login, R.id.btn_line);
+        waitFor("login", login::isFinishing);
+        call((MemberService api, ApiCallback<BaseResponse<com.ixretor.whosfan.data.State>> cb) -> api.withdraw2(WFAccount.get().info.userNum, cb));
+        WFAccount.set(null, true); // the app starts again
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        waitFor("push question", () -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("splash to finish", splash::isFinishing);
+        startNext(TutorialActivity.class);
+        assertNull(WFAccount.get());
+        assertNull(AppPreferences.getInstance(splash).getString("login_id"));
+    }
+
+    @Test
     public void eachProviderLogsInWithItsJoinType() {
         Object[][] providers = {
                 {R.id.btn_kakao, JoinType.KAKAO, "kakao", "1001"},
@@ -177,7 +227,7 @@ public class LoginTest extends AppTest {
                 {R.id.btn_naver, JoinType.NAVER, "naver", "naver-fan"},
                 {R.id.btn_twitter, JoinType.TWITTER, "twitter", "2002"}};
         for (Object[] p : providers) {
-            int userNum = loginAs((JoinType) p[1], (String) p[3]).info.userNum;
+            int userNum = join((JoinType) p[1], (String) p[3]).info.userNum;
             System.setProperty("whosfan.sns." + p[2] + ".id", (String) p[3]);
             LoginActivity login = openLogin(null);
             signInWith(login, (int) p[0]);
@@ -190,7 +240,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void blockedWithdrawnAndCancelledSignInsChangeNothing() {
-        WFAccount gone = loginAs(JoinType.LINE, "gone-fan");
+        WFAccount gone = join(JoinType.LINE, "gone-fan");
         WFAccount.set(gone, true);
         call((MemberService api, ApiCallback<BaseResponse<com.ixretor.whosfan.data.State>> cb) -> api.withdraw2(gone.info.userNum, cb));
         Object[][] cases = {
@@ -255,12 +305,17 @@ public class LoginTest extends AppTest {
     }
 
     static void clickItem(RecyclerView list, int position) {
+        long t0 = System.currentTimeMillis();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        long t1 = System.currentTimeMillis();
         list.scrollToPosition(position);
         list.layout(0, 0, 1080, 1920);
+        long t2 = System.currentTimeMillis();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        long t3 = System.currentTimeMillis();
         settle();
+        System.out.println("CI " + (t1-t0) + " " + (t2-t1) + " " + (t3-t2) + " " + (System.currentTimeMillis()-t3));
     }
 
     static <F extends Fragment> F fragment(FragmentActivity a, Class<F> type) {
@@ -292,10 +347,8 @@ public class LoginTest extends AppTest {
         return call((MemberService api, ApiCallback<BaseResponse<ItemList<Star>>> cb) -> api.getMyFollowings2(account.info.userNum, cb)).data.getItemList();
     }
 
-    /** Joins (or logs in) an SNS identity through MemberService, as the sign-up and login screens do. */
-    static WFAccount loginAs(JoinType type, String id) {
-        WFAccount a = call((MemberService api, ApiCallback<BaseResponse<WFAccount>> cb) -> api.login2(type, id, "t", cb)).data;
-        if ("SUCCESS".equals(a.getState())) return a;
+    /** Joins an SNS identity through MemberService, as the sign-up does. */
+    static WFAccount join(JoinType type, String id) {
         return call((MemberService api, ApiCallback<BaseResponse<WFAccount>> cb) -> api.join2(new SNSAuthInfo(type, id, "t"), "en", 0, cb)).data;
     }
 

@@ -19,6 +19,7 @@ import com.ixretor.whosfan.community.CommunityActivity;
 import com.ixretor.whosfan.community.Screens;
 import com.ixretor.whosfan.data.content.ContentItem;
 import com.ixretor.whosfan.data.star.Star;
+import com.ixretor.whosfan.detail.DetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -116,23 +117,20 @@ public class SearchTest extends AppTest {
 
     @Test
     public void theNextPageOfContentsLoads() {
-        signIn("fan-tour");
+        signIn("fan-roadtrip");
         for (int i = 1; i <= 27; i++)
-            Screens.api("POST", "contents/meta", "{\"contents\":\"tour day " + i + "\",\"contents_type\":\"text\",\"star_num\":\"2\",\"hashtagList\":[\"tour\"]}");
+            Screens.api("POST", "contents/meta", "{\"contents\":\"road trip day " + i + "\",\"contents_type\":\"text\",\"star_num\":\"2\",\"hashtagList\":[\"roadtrip\"]}");
         SearchActivity search = openSearch();
-        tapTag(search, "tour");
+        tapTag(search, "roadtrip");
         SearchResultAllFragment all = Screens.shown(search.getSupportFragmentManager(), SearchResultAllFragment.class);
         waitFor("all results", () -> all.getView().findViewById(R.id.layout_contents).getVisibility() == View.VISIBLE);
         all.getView().findViewById(R.id.layout_contents_title).performClick();
         SearchResultContentFragment found = Screens.shown(search.getSupportFragmentManager(), SearchResultContentFragment.class);
         waitFor("first page", () -> Screens.items(found).getRealItemCount() == 25);
         Screens.scrollToEnd(found);
-        androidx.recyclerview.widget.RecyclerView rv = Screens.rows(found);
-        int[] pos = ((androidx.recyclerview.widget.StaggeredGridLayoutManager) rv.getLayoutManager()).findLastVisibleItemPositions(null);
-        System.out.println("DEBUG last=" + java.util.Arrays.toString(pos) + " count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight());
-        try { java.lang.reflect.Field t = com.ixretor.whosfan.content.AbstractItemListFragment.class.getDeclaredField("totalCount"); t.setAccessible(true);
-        java.lang.reflect.Field l = com.ixretor.whosfan.content.AbstractItemListFragment.class.getDeclaredField("isLoading"); l.setAccessible(true);
-        System.out.println("DEBUG total=" + t.get(found) + " loading=" + l.get(found)); } catch (Exception e) { throw new RuntimeException(e); }
         waitFor("next page", () -> Screens.items(found).getRealItemCount() == 27);
+        Screens.row(found, 0).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 }

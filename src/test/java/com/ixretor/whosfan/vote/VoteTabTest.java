@@ -24,6 +24,7 @@ import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.WebViewActivity;
 import com.ixretor.whosfan.data.user.WFAccount;
+import com.ixretor.whosfan.event.EventDetailFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -122,6 +123,34 @@ public class VoteTabTest extends AppTest {
         settle();
         android.webkit.WebView web = detail.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("http://event.votes.example/vote/detail/1?"));
+    }
+
+    @Test
+    public void missionCardOpensItsEventRightAwayOrAfterLogin() throws Exception {
+        System.setProperty("whosfan.sns.kakao.id", "7008");
+        signIn("7008");
+        WFAccount.set(null, true);
+        MainActivity main = openVoteTab();
+        List<String> ongoing = backendTitles("ongoing");
+        waitFor("votes", () -> shownTitles(main).equals(ongoing));
+        RecyclerView list = main.findViewById(R.id.vote_recyclerview);
+        int mission = ongoing.indexOf("Mission: giveaway entry"); // the seed's MISSION vote, tied to event 2
+
+        list.getChildAt(mission).performClick();
+        settle();
+        DialogFragment ask = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dlg_login");
+        ask.requireView().findViewById(R.id.btn_positive).performClick();
+        LoginActivity login = startNext(LoginActivity.class);
+        assertEquals("event_detail", login.getIntent().getStringExtra("nextAction"));
+        click(login, R.id.btn_kakao);
+        waitFor("login", login::isFinishing);
+        Intent event = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(2, event.getBundleExtra("args").getInt("event_id"));
+
+        list.getChildAt(mission).performClick();
+        event = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EventDetailFragment.class, event.getSerializableExtra("fragment_class"));
+        assertEquals(2, event.getBundleExtra("args").getInt("event_id"));
     }
 
     @Test

@@ -161,7 +161,7 @@ class VoteViewModel : ViewModel() {
     fun openEventDetail(context: Context, information: String){
         val args = Bundle()
         // parseInt throws NumberFormatException on non-numeric text.
-        args.putInt("event_id", Integer.parseInt(information) - 1)
+        args.putInt("event_id", Integer.parseInt(information))
         val intent = DefaultActivity.createFragmentIntentWithArgs(
             context, EventDetailFragment::class.java, "EventDetailFragment", args)
         Intents.startActivity(context, intent)
