@@ -234,6 +234,7 @@ public final class LocalBackend {
         String file = r.path.toLowerCase(Locale.ROOT);
         switch (r.host) {
             case "upload": return upload(r);
+            case "mail": return mail(r);
             case "whatismyip.akamai.com": return text(200, r.remote);
             case "appinfo.sdkvendor.example": return AdZones.answer(this, r);
             default:
@@ -274,6 +275,14 @@ public final class LocalBackend {
         if (b == null) return text(404, "no upload " + key);
         String ext = key.substring(key.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
         return new Resp(200, ext.matches("jpe?g") ? "image/jpeg" : ext.matches("png|gif|webp") ? "image/" + ext : "application/octet-stream", b, Map.of());
+    }
+
+    /** The mail service of the Firebase Auth stand-in: POST appends a message to /mail/ADDRESS, GET lists them, one a line. */
+    private final Map<String, List<String>> mail = new HashMap<>();
+    private Resp mail(Req r) {
+        List<String> box = mail.computeIfAbsent(dec(r.path).toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+        if (r.method.equals("POST")) box.add(new String(r.body, UTF_8));
+        return text(200, String.join("\n", box));
     }
 
     /** A solid-colour picture; a "WxH" path segment sets its size, the path its colour. */

@@ -8,6 +8,10 @@ public class ActionCodeSettings {
         this.url = url;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }

@@ -1,9 +1,17 @@
-// Stand-in for Firebase Auth's FirebaseUser. There is no mail service here: sendEmailVerification
-// completes at once (the caller only shows that the mail was sent).
+// Stand-in for Firebase Auth's FirebaseUser. The verification mail goes to the local backend's
+// mailbox (POST <whosfan.server>/mail/<address>, body: the link), off the main thread; the task
+// completes when it is delivered, or fails when there is no server.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 public class FirebaseUser {
     private final String email;
@@ -17,6 +25,23 @@ public class FirebaseUser {
     }
 
     public Task<Void> sendEmailVerification(ActionCodeSettings settings) {
-        return Tasks.forResult(null);
+        TaskCompletionSource<Void> done = new TaskCompletionSource<>();
+        String server = System.getProperty("whosfan.server", "");
+        new Thread(() -> {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(server.replaceAll("/+$", "") + "/mail/"
+                        + URLEncoder.encode(email, "UTF-8")).openConnection();
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(settings.getUrl().getBytes(StandardCharsets.UTF_8));
+                }
+                if (c.getResponseCode() / 100 != 2) throw new IOException("mail refused: " + c.getResponseCode());
+                done.setResult(null);
+            } catch (IOException e) {
+                done.setException(e);
+            }
+        }, "verification mail").start();
+        return done.getTask();
     }
 }

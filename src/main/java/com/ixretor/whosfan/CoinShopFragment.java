@@ -153,7 +153,7 @@ public class CoinShopFragment extends IxretorWebViewFragment {
 
                     @JavascriptInterface
                     public void purchaseCoin(String userNum, String productIdx, String productOptionIdx, String creditType, String value, String description) {
-                        startPurchase(new PurchaseObject(null, null, userNum, productIdx, productOptionIdx, creditType, value, description));
+                        startPurchase(new PurchaseObject(null, null, description, userNum, productIdx, productOptionIdx, creditType, value));
                     }
 
                     @JavascriptInterface
@@ -373,9 +373,8 @@ public class CoinShopFragment extends IxretorWebViewFragment {
     }
 
     private void startPurchase(PurchaseObject purchaseObject){
+        this.purchase = purchaseObject;
         if (billingConnected) {
-            this.purchase = purchaseObject;
-
             List<String> productIds = new ArrayList<>();
             productIds.add(this.purchase.getProductId());
 

@@ -174,6 +174,7 @@ public abstract class AppTest {
     public static void pick(androidx.fragment.app.DialogFragment dialog, String text) {
         java.util.ArrayList<View> rows = new java.util.ArrayList<>();
         dialog.requireView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
+        rows.removeIf(v -> !v.hasOnClickListeners());
         if (rows.isEmpty()) fail("no row " + text);
         rows.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -57,7 +57,6 @@ class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), To
 
     private val albumCallback: ApiCallback<BaseResponse<ItemList<Album>>> = object : ApiCallback<BaseResponse<ItemList<Album>>>() {
         protected override fun onError(e: Throwable?) {
-            System.out.println("DBG error " + e)
             // Reads as "e is an ApiException". API errors or lost connectivity open the error
             // screen; any other failure is treated as an empty result.
             if (e is ApiException != false || !NetworkUtils.isNetworkAvailable(context)) {
@@ -68,7 +67,6 @@ class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), To
         }
 
         override fun onResponse(response: BaseResponse<ItemList<Album>>?) {
-            System.out.println("DBG response " + response?.data?.itemList?.size + " added " + isAdded())
             // Callbacks can arrive after the fragment is detached; no UI work is done then.
             if (!isAdded()) {
                 return
@@ -158,7 +156,6 @@ class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), To
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data);
-        System.out.println("DBG onActivityResult " + requestCode)
 
         // Any result, including a cancelled scan, reloads the list from the first page.
         if(requestCode == 300) {

@@ -45,12 +45,13 @@ public class CommunityTest extends AppTest {
         signIn("fan-follow");
         CommunityActivity luna = Screens.openStar("whosfan://star/3");
         waitFor("star", () -> text(luna, R.id.txt_title).equals("Luna Crew"));
-        assertEquals("701", text(luna, R.id.txt_cnt_followers));
+        int followers = Screens.api("GET", "stars/3", null).get("follow").getAsInt();
+        assertEquals(String.valueOf(followers), text(luna, R.id.txt_cnt_followers));
         assertFalse(luna.findViewById(R.id.btn_follow).isSelected());
 
         click(luna, R.id.btn_follow);
         waitFor("follow", () -> luna.findViewById(R.id.btn_follow).isSelected());
-        assertEquals("702", text(luna, R.id.txt_cnt_followers));
+        assertEquals(String.valueOf(followers + 1), text(luna, R.id.txt_cnt_followers));
         assertTrue(follows(3));
 
         CommunityActivity nova = Screens.openStar("whosfan://star/1");
@@ -118,16 +119,19 @@ public class CommunityTest extends AppTest {
         signIn("fan-tabs");
         CommunityActivity nova = Screens.openStar("whosfan://star/1/video");
         SearchResultContentFragment videos = Screens.shown(nova.getSupportFragmentManager(), SearchResultContentFragment.class);
-        waitFor("videos", () -> FeedTest.codes(videos).equals(List.of(1, 3)));
+        List<Integer> newest = FeedTest.backendCodes("contents/stars/1/video?order=new"), oldest = FeedTest.backendCodes("contents/stars/1/video?order=old");
+        assertNotEquals(newest, oldest);
+        waitFor("videos", () -> FeedTest.codes(videos).equals(newest));
         RecyclerView rows = Screens.rows(videos);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_sort).performClick();
-        String oldest = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.video_sort)[2];
-        Screens.choose(videos.getChildFragmentManager(), "dlg_search_sort", oldest);
-        waitFor("oldest first", () -> FeedTest.codes(videos).equals(List.of(3, 1)));
+        Screens.choose(videos.getChildFragmentManager(), "dlg_search_sort", RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.video_sort)[2]);
+        waitFor("oldest first", () -> FeedTest.codes(videos).equals(oldest));
 
         ((TabLayout) nova.findViewById(R.id.tab_layout)).getTabAt(3).select();
         ContentFeedFragment news = Screens.shown(nova.getSupportFragmentManager(), ContentFeedFragment.class);
-        waitFor("news", () -> FeedTest.codes(news).equals(List.of(6)));
+        List<Integer> newsCodes = FeedTest.backendCodes("contents/stars/1/news");
+        assertFalse(newsCodes.isEmpty());
+        waitFor("news", () -> FeedTest.codes(news).equals(newsCodes));
         Screens.row(news, 0).findViewById(R.id.pnl_author).performClick();
         Intent star = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommunityActivity.class.getName(), star.getComponent().getClassName());

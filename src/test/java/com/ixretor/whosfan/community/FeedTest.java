@@ -31,11 +31,17 @@ import java.util.List;
 public class FeedTest extends AppTest {
     static String str(int id) { return RuntimeEnvironment.getApplication().getString(id); }
 
-    static ContentFeedFragment fanFeed(String link, int posts) {
-        CommunityActivity page = Screens.openStar(link);
+    /** Opens the star's fan tab and waits for the backend's first page of fan posts. */
+    static ContentFeedFragment fanFeed(int star) {
+        CommunityActivity page = Screens.openStar("whosfan://star/" + star + "/fan");
         ContentFeedFragment feed = Screens.shown(page.getSupportFragmentManager(), ContentFeedFragment.class);
-        waitFor("posts", () -> Screens.items(feed).getRealItemCount() == posts);
+        List<Integer> posts = backendCodes("contents/stars/" + star + "/fan?offset=0&limit=25");
+        waitFor("posts", () -> codes(feed).equals(posts));
         return feed;
+    }
+
+    static int count(int code, String key) {
+        return Screens.api("GET", "contents/" + code, null).get(key).getAsInt();
     }
 
     static List<Integer> codes(Fragment feed) {
@@ -58,8 +64,8 @@ public class FeedTest extends AppTest {
     public void fanFeedListsTheBackendsPostsAndTheNextPageLoads() {
         signIn("fan-poster");
         for (int i = 1; i <= 27; i++) post(4, "post " + i);
-        ContentFeedFragment feed = fanFeed("whosfan://star/4/fan", 25);
-        assertEquals(backendCodes("contents/stars/4/fan?offset=0&limit=25"), codes(feed));
+        ContentFeedFragment feed = fanFeed(4);
+        assertEquals(25, codes(feed).size());
         assertEquals("post 27", ((TextView) Screens.row(feed, 0).findViewById(R.id.txt_title)).getText().toString());
 
         Screens.scrollToEnd(feed);
@@ -70,64 +76,73 @@ public class FeedTest extends AppTest {
     @Test
     public void likeChangesTheCount() {
         signIn("fan-like");
-        ContentFeedFragment feed = fanFeed("whosfan://star/3/fan", 1);
+        ContentFeedFragment feed = fanFeed(3);
+        int code = codes(feed).get(0), likes = count(code, "like_count");
         View row = Screens.row(feed, 0);
-        assertEquals("15", ((TextView) row.findViewById(R.id.txt_favorite)).getText().toString());
+        assertEquals(String.valueOf(likes), ((TextView) row.findViewById(R.id.txt_favorite)).getText().toString());
         row.findViewById(R.id.ch_heart).performClick();
-        waitFor("like", () -> "16".contentEquals(((TextView) Screens.row(feed, 0).findViewById(R.id.txt_favorite)).getText()));
+        waitFor("like", () -> String.valueOf(likes + 1).contentEquals(((TextView) Screens.row(feed, 0).findViewById(R.id.txt_favorite)).getText()));
         assertTrue(Screens.row(feed, 0).findViewById(R.id.ch_heart).isSelected());
-        JsonObject item = Screens.api("GET", "contents/5", null);
-        assertEquals(16, item.get("like_count").getAsInt());
-        assertEquals(1, item.get("like_yn").getAsInt());
+        assertEquals(likes + 1, count(code, "like_count"));
+        assertEquals(1, count(code, "like_yn"));
+
+        ContentFeedFragment again = fanFeed(3);
+        assertTrue("liked, as the backend says", Screens.row(again, 0).findViewById(R.id.ch_heart).isSelected());
+        Screens.row(again, 0).findViewById(R.id.ch_heart).performClick();
+        waitFor("unlike", () -> String.valueOf(likes).contentEquals(((TextView) Screens.row(again, 0).findViewById(R.id.txt_favorite)).getText()));
+        assertEquals(0, count(code, "like_yn"));
     }
 
     @Test
     public void shareToClipboardPutsThePostUrlThere() {
         signIn("fan-share");
-        ContentFeedFragment feed = fanFeed("whosfan://star/3/fan", 1);
+        ContentFeedFragment feed = fanFeed(3);
+        int code = codes(feed).get(0), shares = count(code, "share_count");
         Screens.row(feed, 0).findViewById(R.id.btn_share).performClick();
         Screens.choose(feed.getChildFragmentManager(), "dlg_share", str(R.string.copy_url));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://links.example/shared/5/U", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        waitFor("share log", () -> Screens.api("GET", "contents/5", null).get("share_count").getAsInt() == 1);
+        assertEquals("http://links.example/shared/" + code + "/U", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        waitFor("share log", () -> count(code, "share_count") == shares + 1);
     }
 
     @Test
     public void deleteRemovesOwnPost() {
         signIn("fan-delete");
         post(3, "mine");
-        ContentFeedFragment feed = fanFeed("whosfan://star/3/fan", 2);
-        int mine = codes(feed).get(0);
+        ContentFeedFragment feed = fanFeed(3);
+        int mine = codes(feed).get(0), before = codes(feed).size();
         Screens.row(feed, 0).findViewById(R.id.btn_more).performClick();
         Screens.choose(feed.getChildFragmentManager(), "dlg_more", str(R.string.delete));
         AlertDialogFragment confirm = (AlertDialogFragment) feed.getChildFragmentManager().findFragmentByTag("dlg_delete");
         confirm.getView().findViewById(R.id.btn_positive).performClick();
-        waitFor("removed", () -> Screens.items(feed).getRealItemCount() == 1);
+        waitFor("removed", () -> codes(feed).size() == before - 1 && !codes(feed).contains(mine));
         assertFalse(backendCodes("contents/stars/3/fan").contains(mine));
     }
 
     @Test
     public void reportSendsTheReasonAndHidesTheirPost() {
         signIn("fan-report");
-        ContentFeedFragment feed = fanFeed("whosfan://star/3/fan", 1);
+        ContentFeedFragment feed = fanFeed(3);
+        int theirs = codes(feed).get(0);
         Screens.row(feed, 0).findViewById(R.id.btn_more).performClick();
         Screens.choose(feed.getChildFragmentManager(), "dlg_more", str(R.string.report));
         AlertDialogFragment report = (AlertDialogFragment) feed.getChildFragmentManager().findFragmentByTag("dlg_report");
         ((CheckBox) ((android.view.ViewGroup) report.getView().findViewById(R.id.pnl_report)).getChildAt(1)).setChecked(true);
         report.getView().findViewById(R.id.btn_positive).performClick();
-        waitFor("report", () -> !backendCodes("contents/stars/3/fan").contains(5));
+        waitFor("report", () -> !backendCodes("contents/stars/3/fan").contains(theirs));
     }
 
     @Test
     public void feedTapsOpenTheHashtagSearchAndTheDetail() {
         signIn("fan-taps");
-        ContentFeedFragment feed = fanFeed("whosfan://star/3/fan", 1);
+        ContentFeedFragment feed = fanFeed(3);
+        String tag = Screens.api("GET", "contents/" + codes(feed).get(0), null).getAsJsonArray("hashtagList").get(0).getAsJsonObject().get("tag").getAsString();
         Screens.row(feed, 0).findViewById(R.id.btn_hashtag).performClick();
         Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("showcase", search.getStringExtra("search_word"));
+        assertEquals(tag, search.getStringExtra("search_word"));
 
-        ContentFeedFragment again = fanFeed("whosfan://star/3/fan", 1);
+        ContentFeedFragment again = fanFeed(3);
         Screens.row(again, 0).performClick();
         Intent detail = shadowOf(again.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -144,7 +159,7 @@ public class FeedTest extends AppTest {
             Screens.api("POST", "contents/meta", "{\"contents\":\"" + n + " photos\",\"contents_type\":\"" + (n == 0 ? "text" : "photo")
                     + "\",\"star_num\":\"5\",\"imageList\":[" + images + "]}");
         }
-        ContentFeedFragment feed = fanFeed("whosfan://star/5/fan", 6);
+        ContentFeedFragment feed = fanFeed(5);
         List<String> holders = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             View row = Screens.row(feed, i);
@@ -162,15 +177,15 @@ public class FeedTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg("com.facebook.katana"));
         String[][] channels = {{str(R.string.facebook), "F"}, {str(R.string.twitter), "T"}, {str(R.string.more), "SYS"}};
         for (int i = 0; i < channels.length; i++) {
-            ContentFeedFragment feed = fanFeed("whosfan://star/3/fan", 1);
+            ContentFeedFragment feed = fanFeed(3);
+            int code = codes(feed).get(0), shares = count(code, "share_count");
             Screens.row(feed, 0).findViewById(R.id.btn_share).performClick();
             Screens.choose(feed.getChildFragmentManager(), "dlg_share", channels[i][0]);
             Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (Intent.ACTION_CHOOSER.equals(sent.getAction())) sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
-            String link = "http://links.example/shared/5/" + channels[i][1];
+            String link = "http://links.example/shared/" + code + "/" + channels[i][1];
             assertTrue(sent.toUri(0), sent.toUri(0).contains(link) || String.valueOf(sent.getStringExtra(Intent.EXTRA_TEXT)).endsWith(link));
-            int count = i + 1;
-            waitFor("share log", () -> Screens.api("GET", "contents/5", null).get("share_count").getAsInt() == count);
+            waitFor("share log", () -> count(code, "share_count") == shares + 1);
         }
     }
 

@@ -14,7 +14,6 @@ import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.WriteActivity;
 import com.ixretor.whosfan.content.ContentFeedFragment;
-import com.ixretor.whosfan.data.content.ContentItem;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 
 import org.junit.Test;
@@ -40,7 +39,8 @@ public class WriteTest extends AppTest {
         signIn("fan-writer");
         CommunityActivity page = Screens.openStar("whosfan://star/3/fan");
         ContentFeedFragment feed = Screens.shown(page.getSupportFragmentManager(), ContentFeedFragment.class);
-        waitFor("feed", () -> Screens.items(feed).getRealItemCount() == 1);
+        List<Integer> before = FeedTest.backendCodes("contents/stars/3/fan");
+        waitFor("feed", () -> FeedTest.codes(feed).equals(before));
         click(page, R.id.btn_write);
         WriteActivity write = Screens.startedForResult(page, WriteActivity.class);
 
@@ -76,8 +76,7 @@ public class WriteTest extends AppTest {
         assertEquals(List.of("Luna Crew", "showcase"), tagList);
         assertEquals("Tidal night", post.getAsJsonObject("contents_meta_tag").get("og_title").getAsString());
         int code = post.get("contents_code").getAsInt();
-        waitFor("new post in the feed", () -> Screens.items(feed).getRealItemCount() == 2
-                && ((ContentItem) Screens.items(feed).getItem(0)).getContentCode() == code);
+        waitFor("new post in the feed", () -> FeedTest.codes(feed).size() == before.size() + 1 && FeedTest.codes(feed).get(0) == code);
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -53,7 +54,8 @@ public class VideoTest extends AppTest {
     @Before
     public void media() {
         // The pre-roll's MP4 lasts 10 s (as its VAST says), every movie 30 s.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(ds.toString().contains("vrix") ? 10_000 : 30_000, 0));
+        DataSource ad = DataSource.toDataSource(backend.baseUrl() + "/ad.vrix.example/media/vrix-cola.mp4");
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(ds.equals(ad) ? 10_000 : 30_000, 0));
     }
 
     private static void onWifi() {
@@ -94,6 +96,10 @@ public class VideoTest extends AppTest {
 
     private static boolean shown(DetailActivity detail, int id) {
         return detail.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static PlaybackService service(DetailActivity d) {
+        try { java.lang.reflect.Field f = PlayerFragment.class.getDeclaredField("playbackBinder"); f.setAccessible(true); return ((PlaybackService.LocalBinder) f.get(player(d))).getService(); } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     private static PlayerFragment player(DetailActivity detail) {
@@ -161,11 +167,13 @@ public class VideoTest extends AppTest {
             return backend.adPixels().contains("vrix-cola start");
         });
         play(detail, Duration.ofSeconds(11)); // the whole ad
-        settle(); System.err.println("DBG " + backend.adPixels() + " playing=" + shown(detail, R.id.pnl_playing) + " ready=" + shown(detail, R.id.pnl_ready));
         waitFor("the movie after the whole ad", () -> shown(detail, R.id.pnl_playing) && backend.adPixels().contains("vrix-cola complete"));
         assertTrue(backend.adPixels().containsAll(List.of("vrix-cola firstQuartile", "vrix-cola midpoint", "vrix-cola thirdQuartile")));
 
+        System.err.println("DBG0 " + service(detail).getCurrentPosition());
         play(detail, Duration.ofSeconds(31)); // the whole movie
+        settle();
+        System.err.println("DBG1 " + service(detail).getCurrentPosition() + " eng=" + service(detail).hasEngine() + " ready=" + shown(detail, R.id.pnl_ready) + " playing=" + shown(detail, R.id.pnl_playing));
         waitFor("the next-post countdown", () -> shown(detail, R.id.pnl_next));
         play(detail, Duration.ofSeconds(10));
         // Post 3 is the next of the star's videos: it loads and plays without an ad (VRIX none, IMA no fill).
@@ -179,7 +187,6 @@ public class VideoTest extends AppTest {
         onWifi();
         signIn("viewer");
         DetailActivity detail = openLink("whosfan://content/3");
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(30_000, 0));
         waitFor("the movie", () -> shown(detail, R.id.pnl_playing));
         click(detail, R.id.btn_pause);
         waitFor("paused", () -> shown(detail, R.id.btn_start));

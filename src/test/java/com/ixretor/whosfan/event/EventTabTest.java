@@ -72,7 +72,7 @@ public class EventTabTest extends AppTest {
             RecyclerView list = showTab(main, tab);
             List<String> expected = backendTitles(tab + 1);
             assertEquals(tab == 0 ? 4 : 1, expected.size());
-            try { waitFor("tab " + tab, () -> shownTitles(main, list).equals(expected)); } finally { System.err.println("SHOWN " + shownTitles(main, list) + " EXPECTED " + expected); }
+            waitFor("tab " + tab, () -> shownTitles(main, list).equals(expected));
         }
     }
 

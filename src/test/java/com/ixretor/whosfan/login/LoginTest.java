@@ -101,70 +101,42 @@ public class LoginTest extends AppTest {
     @Test
     public void signUpRules() {
         String code = signIn("7008").info.recommend.getCode();
-        System.out.println("T1 " + System.currentTimeMillis() % 100000);
         WFAccount.set(null, true);
-        System.out.println("T2 " + System.currentTimeMillis() % 100000);
         System.setProperty("whosfan.sns.kakao.id", "4343");
-        System.out.println("T3 " + System.currentTimeMillis() % 100000);
         LoginActivity login = openLogin(null);
-        System.out.println("T4 " + System.currentTimeMillis() % 100000);
         click(login, R.id.btn_kakao);
-        System.out.println("T5 " + System.currentTimeMillis() % 100000);
         waitFor("sign-up", login::isFinishing);
-        System.out.println("T6 " + System.currentTimeMillis() % 100000);
         SignUpActivity signUp = startNext(SignUpActivity.class);
-        System.out.println("T7 " + System.currentTimeMillis() % 100000);
 
         agree(signUp, true, false); // both boxes are required
         assertEquals(R.string.msg_service_agree_required, alert(signUp));
-        System.out.println("T10 " + System.currentTimeMillis() % 100000);
         assertNull("no join without both boxes", WFAccount.get());
-        System.out.println("T11 " + System.currentTimeMillis() % 100000);
         agree(signUp, true, true);
-        System.out.println("T12 " + System.currentTimeMillis() % 100000);
         waitFor("star list", () -> stars(signUp) != null && stars(signUp).getAdapter().getItemCount() > 0);
-        System.out.println("T13 " + System.currentTimeMillis() % 100000);
 
         click(signUp, R.id.btn_next); // no star picked
         assertEquals(R.string.msg_follow_required, alert(signUp));
-        System.out.println("T16 " + System.currentTimeMillis() % 100000);
         for (int i = 2; i < 8; i++) clickItem(stars(signUp), i); // six stars: the sixth is refused
         assertEquals(R.string.msg_follow_limited, alert(signUp));
-        System.out.println("T18 " + System.currentTimeMillis() % 100000);
 
         search(signUp, "Zed"); // no such star: ask for it to be added
         View addStar = signUp.findViewById(R.id.pnl_add_star);
-        System.out.println("T21 " + System.currentTimeMillis() % 100000);
         assertEquals(View.VISIBLE, addStar.getVisibility());
-        System.out.println("T22 " + System.currentTimeMillis() % 100000);
         addStar.performClick();
-        System.out.println("T23 " + System.currentTimeMillis() % 100000);
         settle();
-        System.out.println("T24 " + System.currentTimeMillis() % 100000);
         AlertDialogFragment dialog = (AlertDialogFragment) fragment(signUp, FollowFragment.class).getChildFragmentManager().findFragmentByTag("dlg_addstar");
-        System.out.println("T25 " + System.currentTimeMillis() % 100000);
         ((EditText) dialog.getDialog().findViewById(R.id.edt_name)).setText("Zed");
-        System.out.println("T26 " + System.currentTimeMillis() % 100000);
         dialog.onOkClick();
-        System.out.println("T27 " + System.currentTimeMillis() % 100000);
         waitFor("request sent", () -> dialog.getChildFragmentManager().findFragmentByTag("dlg_complete") != null);
-        System.out.println("T28 " + System.currentTimeMillis() % 100000);
 
         click(signUp, R.id.btn_next);
-        System.out.println("T30 " + System.currentTimeMillis() % 100000);
         waitFor("recommender", () -> fragment(signUp, RecommenderFragment.class) != null);
-        System.out.println("T31 " + System.currentTimeMillis() % 100000);
         assertEquals(5, following(WFAccount.get()).size());
-        System.out.println("T32 " + System.currentTimeMillis() % 100000);
         enterCode(signUp, code);
-        System.out.println("T33 " + System.currentTimeMillis() % 100000);
         waitFor("credit message", () -> fragment(signUp, RecommenderFragment.class).getChildFragmentManager().findFragmentByTag("dlg_alert") != null);
-        System.out.println("T34 " + System.currentTimeMillis() % 100000);
         EventBus.getDefault().post(new MarkerThree()); // the error screen's retry sends the code again
         waitFor("answer", () -> hasAlert(signUp));
-        System.out.println("T36 " + System.currentTimeMillis() % 100000);
         assertEquals(R.string.msg_recommender_code_used, alert(signUp));
-        System.out.println("T37 " + System.currentTimeMillis() % 100000);
     }
 
     @Test
@@ -305,17 +277,11 @@ public class LoginTest extends AppTest {
     }
 
     static void clickItem(RecyclerView list, int position) {
-        long t0 = System.currentTimeMillis();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        long t1 = System.currentTimeMillis();
         list.scrollToPosition(position);
-        list.layout(0, 0, 1080, 1920);
-        long t2 = System.currentTimeMillis();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        long t3 = System.currentTimeMillis();
         settle();
-        System.out.println("CI " + (t1-t0) + " " + (t2-t1) + " " + (t3-t2) + " " + (System.currentTimeMillis()-t3));
     }
 
     static <F extends Fragment> F fragment(FragmentActivity a, Class<F> type) {

@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ScanTest extends AppTest {
@@ -143,8 +144,9 @@ public class ScanTest extends AppTest {
         DefaultActivity albums = startNext(DefaultActivity.class);
         settle();
         click(albums, R.id.btn_auth_album);
-        Intent scanIntent = shadowOf(albums).getNextStartedActivityForResult().intent;
-        ScanActivity qr = Robolectric.buildActivity(ScanActivity.class, scanIntent).setup().get();
+        ShadowActivity.IntentForResult scan = shadowOf(albums).getNextStartedActivityForResult();
+        ScanActivity qr = Robolectric.buildActivity(ScanActivity.class, scan.intent).setup().get();
+        assertEquals("scan_qr", qr.getIntent().getStringExtra("type_scan"));
         AlbumAuthActivity auth = scanToAlbum(qr, "https://qr.example/auth?q=QR-103-0002", "8800000001035");
         fillAndSubmit(auth);
         waitFor("the completion screen", auth::isFinishing);
@@ -157,17 +159,15 @@ public class ScanTest extends AppTest {
         // "again" starts a new QR scan
         click(done, R.id.btn_auth_complete);
         assertEquals("scan_qr", startNext(ScanActivity.class).getIntent().getStringExtra("type_scan"));
-        // the album list, opened again, shows the album
-        shadowOf(albums).receiveResult(scanIntent, Activity.RESULT_CANCELED, null);
-        RecyclerView list = albums.findViewById(R.id.recyclerview);
-        com.ixretor.whosfan.data.BaseResponse<com.ixretor.whosfan.data.ItemList<com.ixretor.whosfan.data.content.Album>> dbg = call(cb -> com.ixretor.whosfan.api.ApiManager.getApi(com.ixretor.whosfan.api.AuthApiClient.class).fetchMyAlbumList(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), 0, 25, cb));
-        System.out.println("DBG state " + albums.getLifecycle().getCurrentState() + " frag " + albums.getSupportFragmentManager().getFragments());
-        System.out.println("DBG " + dbg.data.getTotalCount() + " year " + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + " adapter " + list.getAdapter().getItemCount());
+        // the album list, opened again from the My tab, shows the album
+        click(main, R.id.btn_view_my_album);
+        DefaultActivity again = startNext(DefaultActivity.class);
+        RecyclerView list = again.findViewById(R.id.recyclerview);
         waitFor("the album list", () -> list.getAdapter().getItemCount() > 0);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Tidal", text(albums, R.id.txt_album));
+        assertEquals("Tidal (2nd Mini Album)", text(again, R.id.txt_album));
     }
 
     @Test

@@ -75,7 +75,9 @@ public class SearchTest extends AppTest {
         SearchActivity search = openSearch();
         submit(search, "luna");
         SearchStarFragment stars = Screens.shown(search.getSupportFragmentManager(), SearchStarFragment.class);
-        waitFor("stars", () -> texts(stars, R.id.txt_star).equals(List.of("Luna Crew")));
+        List<String> matching = backend("search/stars?keyword=luna", "name");
+        assertEquals(List.of("Luna Crew"), matching);
+        waitFor("stars", () -> texts(stars, R.id.txt_star).equals(matching));
         Screens.row(stars, 0).performClick();
         Intent community = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommunityActivity.class.getName(), community.getComponent().getClassName());
@@ -85,9 +87,11 @@ public class SearchTest extends AppTest {
         tapTag(search, "behind");
         SearchResultAllFragment all = Screens.shown(search.getSupportFragmentManager(), SearchResultAllFragment.class);
         ViewGroup contents = all.getView().findViewById(R.id.layout_contents_list);
-        waitFor("all results", () -> contents.getChildCount() == 2);
-        assertEquals(4, ((ContentItem) contents.getChildAt(0).getTag()).getContentCode());
-        assertEquals(3, ((ContentItem) contents.getChildAt(1).getTag()).getContentCode());
+        List<Integer> tagged = new ArrayList<>();
+        for (JsonElement e : Screens.api("GET", "search?keyword=behind", null).getAsJsonArray("contentsList")) tagged.add(e.getAsJsonObject().get("contents_code").getAsInt());
+        assertEquals(List.of(4, 3), tagged);
+        waitFor("all results", () -> contents.getChildCount() == tagged.size());
+        for (int i = 0; i < tagged.size(); i++) assertEquals((int) tagged.get(i), ((ContentItem) contents.getChildAt(i).getTag()).getContentCode());
         assertEquals(View.GONE, all.getView().findViewById(R.id.layout_star).getVisibility());
         contents.getChildAt(0).performClick();
         settle();
@@ -95,9 +99,8 @@ public class SearchTest extends AppTest {
 
         all.getView().findViewById(R.id.layout_contents_title).performClick();
         SearchResultContentFragment found = Screens.shown(search.getSupportFragmentManager(), SearchResultContentFragment.class);
-        waitFor("contents tab", () -> Screens.items(found).getRealItemCount() == 2);
-        assertEquals(4, ((ContentItem) Screens.items(found).getItem(0)).getContentCode());
-        assertEquals(3, ((ContentItem) Screens.items(found).getItem(1)).getContentCode());
+        waitFor("contents tab", () -> Screens.items(found).getRealItemCount() == tagged.size());
+        for (int i = 0; i < tagged.size(); i++) assertEquals((int) tagged.get(i), ((ContentItem) Screens.items(found).getItem(i)).getContentCode());
     }
 
     @Test

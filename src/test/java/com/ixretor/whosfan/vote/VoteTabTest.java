@@ -23,6 +23,10 @@ import com.ixretor.whosfan.LoginActivity;
 import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.WebViewActivity;
+import com.ixretor.whosfan.api.ApiManager;
+import com.ixretor.whosfan.api.ContentApiClient;
+import com.ixretor.whosfan.data.BaseResponse;
+import com.ixretor.whosfan.data.content.Comment;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event.EventDetailFragment;
 
@@ -108,6 +112,14 @@ public class VoteTabTest extends AppTest {
         }
         assertFalse(served.isEmpty());
         assertEquals(served, shown);
+
+        // a vote comment costs credit; a tap on the toolbar shows the new balance
+        AppTest.<BaseResponse<Comment>>call(cb -> ApiManager.getApi(ContentApiClient.class).writeVoteComment2("1", null, "0", "Go!", null, cb));
+        int credit = JsonParser.parseString(fetch("https://event.chartsite.example/api/user/detail?token=" + account.authorizationToken + "&lang=en"))
+                .getAsJsonObject().getAsJsonObject("resultData").getAsJsonObject("result").get("credit").getAsInt();
+        assertTrue(credit < user.getAsJsonObject().get("credit").getAsInt());
+        main.findViewById(R.id.toolbar).performClick();
+        waitFor("new credit", () -> String.format("%,d", credit).contentEquals(((TextView) main.findViewById(R.id.txt_credit)).getText()));
     }
 
     @Test
