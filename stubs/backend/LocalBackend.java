@@ -86,6 +86,9 @@ public final class LocalBackend {
     /** The VRIX tracking pixels received so far, "AD EVENT" each, in arrival order. */
     public List<String> adPixels() { synchronized (store) { return new ArrayList<>(store.adPixels); } }
 
+    /** What the app sent that no endpoint reads back (shares, star requests, push agreements ...), as JSON, in arrival order. */
+    public List<String> log() { synchronized (store) { return store.log.stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()); } }
+
     public static void main(String[] args) {
         LocalBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println(b.baseUrl());

@@ -116,11 +116,11 @@ public class ChartTabTest extends AppTest {
         View first = ((RecyclerView) weekly.findViewById(R.id.recycler_view)).getChildAt(0);
         assertEquals("1", text(first, R.id.rank));
         assertEquals(ranking("ALBUM", "weekly", "value").get(0) + "   >", text(first, R.id.beforeSalesVolumeDiff));
-        // The sixth row of the real-time global card is the native ad slot.
-        View real = term(page(main, "GLOBAL"), 0);
-        RecyclerView globalRows = real.findViewById(R.id.recycler_view);
-        assertEquals(6, globalRows.getAdapter().getItemCount());
-        assertEquals(1, globalRows.getAdapter().getItemViewType(5));
+        // The sixth row of the real-time global card is the native ad slot, filled by the ad SDK.
+        RecyclerView globalRows = term(page(main, "GLOBAL"), 0).findViewById(R.id.recycler_view);
+        View ad = globalRows.findViewHolderForAdapterPosition(5).itemView;
+        waitFor("the native ad", () -> "AD".equals(text(ad, R.id.igaw_native_ad_title1)));
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.igaw_native_ad_view).getVisibility());
     }
 
     @Test

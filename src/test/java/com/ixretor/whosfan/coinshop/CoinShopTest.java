@@ -96,9 +96,7 @@ public class CoinShopTest extends AppTest {
     @Test
     public void rewardVideosGiveRewardsBackToThePage() throws Exception {
         openStore();
-        long t0 = System.currentTimeMillis();
         waitFor("the reward ad", ((RewardAd) field("rewardAd"))::isLoaded);
-        System.out.println("LOADWAIT " + (System.currentTimeMillis() - t0));
         pageCalls("showRewardsAd", "uuid", "2", "1", "3");
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());

@@ -3,23 +3,21 @@ package com.ixretor.whosfan.community;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
-
-import com.google.gson.JsonElement;
-import com.ixretor.whosfan.AppTest;
-import com.ixretor.whosfan.R;
-import com.ixretor.whosfan.data.user.WFAccount;
-
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.LoginActivity;
+import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.WriteActivity;
 import com.ixretor.whosfan.common.dialog.AlertDialogFragment;
 import com.ixretor.whosfan.content.ContentFeedFragment;
 import com.ixretor.whosfan.data.star.Star;
+import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.scan.ScanActivity;
 import com.ixretor.whosfan.search.SearchActivity;
 import com.ixretor.whosfan.search.SearchResultContentFragment;

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.R;
+import com.ixretor.whosfan.common.HeaderRecyclerAdapter;
 import com.ixretor.whosfan.common.dialog.AlertDialogFragment;
 import com.ixretor.whosfan.content.ContentFeedFragment;
 import com.ixretor.whosfan.data.content.ContentItem;
@@ -46,7 +46,8 @@ public class FeedTest extends AppTest {
 
     static List<Integer> codes(Fragment feed) {
         List<Integer> out = new ArrayList<>();
-        for (int i = 0; i < Screens.items(feed).getRealItemCount(); i++) out.add(((ContentItem) Screens.items(feed).getItem(i)).getContentCode());
+        HeaderRecyclerAdapter<?, ?> items = Screens.items(feed);
+        for (int i = 0; i < items.getRealItemCount(); i++) out.add(((ContentItem) items.getItem(i)).getContentCode());
         return out;
     }
 

@@ -14,6 +14,7 @@ import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.WriteActivity;
 import com.ixretor.whosfan.content.ContentFeedFragment;
+import com.ixretor.whosfan.data.user.WFAccount;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 
 import org.junit.Test;
@@ -71,6 +72,11 @@ public class WriteTest extends AppTest {
         JsonObject post = Screens.api("GET", "contents/stars/3/fan", null).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("Tidal night http://blog.test/tidal-night", post.get("contents").getAsString());
         assertEquals(2, post.getAsJsonArray("imageList").size());
+        for (JsonElement image : post.getAsJsonArray("imageList")) {
+            String url = image.getAsJsonObject().get("url").getAsString();
+            assertTrue(url, url.contains("/upload/image/mobile/" + WFAccount.get().info.userNum + "/3/"));
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) { assertTrue(in.readAllBytes().length > 0); }
+        }
         List<String> tagList = new ArrayList<>();
         for (JsonElement t : post.getAsJsonArray("hashtagList")) tagList.add(t.getAsJsonObject().get("tag").getAsString());
         assertEquals(List.of("Luna Crew", "showcase"), tagList);

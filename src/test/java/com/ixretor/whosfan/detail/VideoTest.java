@@ -170,10 +170,7 @@ public class VideoTest extends AppTest {
         waitFor("the movie after the whole ad", () -> shown(detail, R.id.pnl_playing) && backend.adPixels().contains("vrix-cola complete"));
         assertTrue(backend.adPixels().containsAll(List.of("vrix-cola firstQuartile", "vrix-cola midpoint", "vrix-cola thirdQuartile")));
 
-        System.err.println("DBG0 " + service(detail).getCurrentPosition());
-        play(detail, Duration.ofSeconds(31)); // the whole movie
-        settle();
-        System.err.println("DBG1 " + service(detail).getCurrentPosition() + " eng=" + service(detail).hasEngine() + " ready=" + shown(detail, R.id.pnl_ready) + " playing=" + shown(detail, R.id.pnl_playing));
+        play(detail, Duration.ofSeconds(30)); // the whole movie
         waitFor("the next-post countdown", () -> shown(detail, R.id.pnl_next));
         play(detail, Duration.ofSeconds(10));
         // Post 3 is the next of the star's videos: it loads and plays without an ad (VRIX none, IMA no fill).

@@ -126,8 +126,9 @@ public class LoginTest extends AppTest {
         settle();
         AlertDialogFragment dialog = (AlertDialogFragment) fragment(signUp, FollowFragment.class).getChildFragmentManager().findFragmentByTag("dlg_addstar");
         ((EditText) dialog.getDialog().findViewById(R.id.edt_name)).setText("Zed");
-        dialog.onOkClick();
+        dialog.getView().findViewById(R.id.btn_positive).performClick();
         waitFor("request sent", () -> dialog.getChildFragmentManager().findFragmentByTag("dlg_complete") != null);
+        assertTrue(backend.log().toString().contains("\"star_request\":\"Zed\""));
 
         click(signUp, R.id.btn_next);
         waitFor("recommender", () -> fragment(signUp, RecommenderFragment.class) != null);
@@ -161,7 +162,7 @@ public class LoginTest extends AppTest {
         settle();
         click(main, R.id.ab_scan); // scanning needs an account
         settle();
-        ((AlertDialogFragment) main.getSupportFragmentManager().findFragmentByTag("dlg_login")).onOkClick();
+        main.getSupportFragmentManager().findFragmentByTag("dlg_login").getView().findViewById(R.id.btn_positive).performClick();
         System.setProperty("whosfan.sns.kakao.id", "5005");
         LoginActivity login = startNext(LoginActivity.class);
         click(login, R.id.btn_kakao);
@@ -255,8 +256,11 @@ public class LoginTest extends AppTest {
     static void agree(SignUpActivity signUp, boolean terms, boolean privacy) {
         ((CheckBox) signUp.findViewById(R.id.pnl_terms).findViewById(R.id.checkbox)).setChecked(terms);
         ((CheckBox) signUp.findViewById(R.id.pnl_privacy).findViewById(R.id.checkbox)).setChecked(privacy);
+        long t0 = System.currentTimeMillis();
         click(signUp, R.id.btn_next);
-        settle();
+        long t1 = System.currentTimeMillis();
+        for (int i = 0; i < 10; i++) { long a = System.currentTimeMillis(); shadowOf(Looper.getMainLooper()).idle(); System.out.println("AG idle " + (System.currentTimeMillis() - a)); try { Thread.sleep(10); } catch (InterruptedException e) { } }
+        System.out.println("AG click " + (t1 - t0) + " settle " + (System.currentTimeMillis() - t1));
     }
 
     static void search(FragmentActivity a, String name) {

@@ -55,6 +55,7 @@ public class MyProfileTest extends AppTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1995, 2, 7);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
         assertEquals("1995.03.07", MyTab.text(profile, R.id.txt_birthday));
         click(profile, R.id.ab_close);
         waitFor("the save", profile::isFinishing);
@@ -79,10 +80,11 @@ public class MyProfileTest extends AppTest {
         View message = profile.findViewById(R.id.txt_nickname_msg);
         nickname.setText("a"); // the live check counts EUC-KR bytes
         assertTrue(MyTab.text(profile, R.id.txt_nickname_msg).endsWith(profile.getString(R.string.msg_nickname_too_short)));
-        nickname.setText("\uac00");
-        assertEquals(View.VISIBLE, message.getVisibility());
+        nickname.setText("\uac00"); // two bytes pass the live check
+        assertEquals(View.GONE, message.getVisibility());
         click(profile, R.id.ab_close); // the save counts characters: one syllable is too short
         settle();
+        assertEquals(View.VISIBLE, message.getVisibility());
         assertFalse(profile.isFinishing());
         assertEquals("fan shorty", fromBackend(me).nickname);
 

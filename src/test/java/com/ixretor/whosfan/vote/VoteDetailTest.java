@@ -1,8 +1,6 @@
 package com.ixretor.whosfan.vote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +13,6 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.IxretorVoteDetailActivity;
@@ -77,6 +74,7 @@ public class VoteDetailTest extends AppTest {
         follow(detail, star.group());
         Intent community = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommunityActivity.class.getName(), community.getComponent().getClassName());
+        assertEquals(Integer.parseInt(star.group(1)), community.getIntExtra("star_id", 0));
         assertNull("one star page", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         follow(detail, "whosfan://vote/1/share");
