@@ -118,6 +118,12 @@ public class ChartTabTest extends AppTest {
         assertEquals(ranking("ALBUM", "weekly", "value").get(0) + "   >", text(first, R.id.beforeSalesVolumeDiff));
         // The sixth row of the real-time global card is the native ad slot, filled by the ad SDK.
         RecyclerView globalRows = term(page(main, "GLOBAL"), 0).findViewById(R.id.recycler_view);
+        System.out.println("INNER " + globalRows.getChildCount() + " " + globalRows.getAdapter().getItemCount() + " h=" + globalRows.getHeight() + " mh=" + globalRows.getMeasuredHeight() + " lr=" + globalRows.isLayoutRequested());
+        for (int i = 0; i < globalRows.getChildCount(); i++) System.out.println("CH " + globalRows.getChildAt(i).getHeight() + " " + globalRows.getChildAdapterPosition(globalRows.getChildAt(i)));
+        globalRows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        globalRows.layout(0, 0, 1000, globalRows.getMeasuredHeight());
+        System.out.println("INNER2 " + globalRows.getChildCount() + " h=" + globalRows.getHeight());
+        for (int i = 0; i < globalRows.getChildCount(); i++) System.out.println("CH " + globalRows.getChildAt(i).getHeight() + " " + globalRows.getChildAdapterPosition(globalRows.getChildAt(i)));
         View ad = globalRows.findViewHolderForAdapterPosition(5).itemView;
         waitFor("the native ad", () -> "AD".equals(text(ad, R.id.igaw_native_ad_title1)));
         assertEquals(View.VISIBLE, ad.findViewById(R.id.igaw_native_ad_view).getVisibility());

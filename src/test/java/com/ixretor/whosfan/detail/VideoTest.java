@@ -170,7 +170,9 @@ public class VideoTest extends AppTest {
         waitFor("the movie after the whole ad", () -> shown(detail, R.id.pnl_playing) && backend.adPixels().contains("vrix-cola complete"));
         assertTrue(backend.adPixels().containsAll(List.of("vrix-cola firstQuartile", "vrix-cola midpoint", "vrix-cola thirdQuartile")));
 
+        System.err.println("DBG0 " + service(detail).getCurrentPosition() + " t=" + android.os.SystemClock.uptimeMillis());
         play(detail, Duration.ofSeconds(30)); // the whole movie
+        System.err.println("DBG1 " + service(detail).getCurrentPosition() + " eng=" + service(detail).hasEngine() + " next=" + shown(detail, R.id.pnl_next) + " ready=" + shown(detail, R.id.pnl_ready) + " playing=" + shown(detail, R.id.pnl_playing) + " " + ((TextView) detail.findViewById(R.id.txt_duration)).getText() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()+ " t=" + android.os.SystemClock.uptimeMillis());
         waitFor("the next-post countdown", () -> shown(detail, R.id.pnl_next));
         play(detail, Duration.ofSeconds(10));
         // Post 3 is the next of the star's videos: it loads and plays without an ad (VRIX none, IMA no fill).

@@ -256,11 +256,8 @@ public class LoginTest extends AppTest {
     static void agree(SignUpActivity signUp, boolean terms, boolean privacy) {
         ((CheckBox) signUp.findViewById(R.id.pnl_terms).findViewById(R.id.checkbox)).setChecked(terms);
         ((CheckBox) signUp.findViewById(R.id.pnl_privacy).findViewById(R.id.checkbox)).setChecked(privacy);
-        long t0 = System.currentTimeMillis();
         click(signUp, R.id.btn_next);
-        long t1 = System.currentTimeMillis();
-        for (int i = 0; i < 10; i++) { long a = System.currentTimeMillis(); shadowOf(Looper.getMainLooper()).idle(); System.out.println("AG idle " + (System.currentTimeMillis() - a)); try { Thread.sleep(10); } catch (InterruptedException e) { } }
-        System.out.println("AG click " + (t1 - t0) + " settle " + (System.currentTimeMillis() - t1));
+        settle();
     }
 
     static void search(FragmentActivity a, String name) {
