@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixretor.whosfan.AppTest;
@@ -42,8 +41,6 @@ import java.util.List;
 
 /** The Chart tab as Main shows it first: six charts, their terms, the album banner, help and login. */
 public class ChartTabTest extends AppTest {
-    static final String[] TERMS = {"real", "daily", "weekly", "monthly", "yearly"};
-
     static MainActivity startMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("the chart", () -> !titles(page(main, "GLOBAL"), 0).isEmpty());
@@ -67,24 +64,28 @@ public class ChartTabTest extends AppTest {
         return h == null ? null : h.itemView;
     }
 
-    /** The row titles a term's card shows, top to bottom (rows past the ranking stay blank). */
+    /** The row titles a term's card shows, top to bottom (rows past the ranking stay blank; the ad has none). */
     static List<String> titles(View page, int term) {
         List<String> out = new ArrayList<>();
         View card = term(page, term);
         if (card == null) return out;
         RecyclerView rows = card.findViewById(R.id.recycler_view);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            String t = ((TextView) rows.getChildAt(i).findViewById(R.id.chart_item_title)).getText().toString();
-            if (!t.isEmpty()) out.add(t);
+            TextView t = rows.getChildAt(i).findViewById(R.id.chart_item_title);
+            if (t != null && t.length() > 0) out.add(t.getText().toString());
         }
         return out;
     }
 
-    JsonObject dashboard(String kind) throws Exception {
-        URL url = new URL(backend.baseUrl() + "/api3v.chartsite.example/ranking/dashboard/" + kind + "?lang=en");
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("resultData");
+    /** What the backend answers for HOST/PATH now. */
+    JsonObject get(String hostPath) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(new URL(backend.baseUrl() + "/" + hostPath).openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
         }
+    }
+
+    JsonObject dashboard(String kind) throws Exception {
+        return get("api3v.chartsite.example/ranking/dashboard/" + kind + "?lang=en").getAsJsonObject("resultData");
     }
 
     List<String> ranking(String kind, String term, String name) throws Exception {
@@ -92,6 +93,18 @@ public class ChartTabTest extends AppTest {
         for (com.google.gson.JsonElement e : dashboard(kind).getAsJsonObject(term).getAsJsonArray("list"))
             out.add(e.getAsJsonObject().get(name).getAsString());
         return out;
+    }
+
+    /** A fan certifies an album purchase with the backend (as the scan screen does). */
+    void certify(WFAccount fan, String album, String qr, String language) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/api3v.chartsite.example/certification/hats").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("authorizationToken", fan.authorizationToken);
+        c.setRequestProperty("language", language);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(("{\"data\":{\"salesData\":[{\"albumIdx\":\"" + album + "\",\"qrCode\":\"" + qr + "\"}]}}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
     }
 
     static String text(View v, int id) {
@@ -118,15 +131,29 @@ public class ChartTabTest extends AppTest {
         assertEquals(ranking("ALBUM", "weekly", "value").get(0) + "   >", text(first, R.id.beforeSalesVolumeDiff));
         // The sixth row of the real-time global card is the native ad slot, filled by the ad SDK.
         RecyclerView globalRows = term(page(main, "GLOBAL"), 0).findViewById(R.id.recycler_view);
-        System.out.println("INNER " + globalRows.getChildCount() + " " + globalRows.getAdapter().getItemCount() + " h=" + globalRows.getHeight() + " mh=" + globalRows.getMeasuredHeight() + " lr=" + globalRows.isLayoutRequested());
-        for (int i = 0; i < globalRows.getChildCount(); i++) System.out.println("CH " + globalRows.getChildAt(i).getHeight() + " " + globalRows.getChildAdapterPosition(globalRows.getChildAt(i)));
-        globalRows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        globalRows.layout(0, 0, 1000, globalRows.getMeasuredHeight());
-        System.out.println("INNER2 " + globalRows.getChildCount() + " h=" + globalRows.getHeight());
-        for (int i = 0; i < globalRows.getChildCount(); i++) System.out.println("CH " + globalRows.getChildAt(i).getHeight() + " " + globalRows.getChildAdapterPosition(globalRows.getChildAt(i)));
         View ad = globalRows.findViewHolderForAdapterPosition(5).itemView;
         waitFor("the native ad", () -> "AD".equals(text(ad, R.id.igaw_native_ad_title1)));
         assertEquals(View.VISIBLE, ad.findViewById(R.id.igaw_native_ad_view).getVisibility());
+    }
+
+    @Test
+    public void rankChangesShowHowFarARowMoved() throws Exception {
+        // One more certification lifts "First Light" above "Night Drive" in the real-time sound chart.
+        certify(signIn("chart-fan"), "101", "QR-101-0001", "en-US");
+        MainActivity main = startMain();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
+        settle();
+        View sound = page(main, "SOUND");
+        assertEquals(ranking("SOUND", "real", "targetName"), titles(sound, 0));
+        List<String> diffs = ranking("SOUND", "real", "rankDiff");
+        assertEquals("1", diffs.get(0));
+        RecyclerView rows = term(sound, 0).findViewById(R.id.recycler_view);
+        for (int i = 0; i < diffs.size(); i++) {
+            View row = rows.getChildAt(i), change = row.findViewById(R.id.rankdifflayout);
+            assertEquals(String.valueOf(i + 1), text(row, R.id.rank));
+            if (diffs.get(i).equals("0")) assertEquals(View.GONE, change.getVisibility());
+            else assertEquals(diffs.get(i).replace("-", ""), text(row, R.id.rankdiff));
+        }
     }
 
     @Test
@@ -181,17 +208,12 @@ public class ChartTabTest extends AppTest {
         TextView growth = ((RecyclerView) real.findViewById(R.id.recycler_view)).getChildAt(night).findViewById(R.id.beforeSalesVolumeDiff);
         assertEquals("+0   >", growth.getText().toString());
         // Another certification of "Night Drive", from Korea, reaches the backend.
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + "/api3v.chartsite.example/certification/hats").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("authorizationToken", fan.authorizationToken);
-        c.setRequestProperty("language", "ko-KR");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write("{\"data\":{\"salesData\":[{\"albumIdx\":\"102\",\"qrCode\":\"QR-102-0001\"}]}}".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        certify(fan, "102", "QR-102-0001", "ko-KR");
         assertTrue(text(main, R.id.web_view_countryname), !"South Korea".equals(text(main, R.id.web_view_countryname)));
         click(main, R.id.ab_title);
         waitFor("the refreshed banner", () -> "South Korea".equals(text(main, R.id.web_view_countryname)));
+        JsonObject last = get("websocket.chartsite.example/realTime/global/first").getAsJsonArray("logData").get(0).getAsJsonObject();
+        assertEquals(last.get("reg_ymdt").getAsString(), text(main, R.id.web_view_ymdt));
         waitFor("the refreshed ranking", () -> {
             View card = term(page(main, "GLOBAL"), 0);
             View row = ((RecyclerView) card.findViewById(R.id.recycler_view)).getChildAt(night);

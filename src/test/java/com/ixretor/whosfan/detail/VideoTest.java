@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -170,11 +171,15 @@ public class VideoTest extends AppTest {
         waitFor("the movie after the whole ad", () -> shown(detail, R.id.pnl_playing) && backend.adPixels().contains("vrix-cola complete"));
         assertTrue(backend.adPixels().containsAll(List.of("vrix-cola firstQuartile", "vrix-cola midpoint", "vrix-cola thirdQuartile")));
 
-        System.err.println("DBG0 " + service(detail).getCurrentPosition() + " t=" + android.os.SystemClock.uptimeMillis());
+        // Robolectric runs a started animation to its end at once, moving the clock with it; paused
+        // frames keep the countdown's 10 s progress animation on the test's clock.
+        ShadowChoreographer.setPaused(true);
         play(detail, Duration.ofSeconds(30)); // the whole movie
-        System.err.println("DBG1 " + service(detail).getCurrentPosition() + " eng=" + service(detail).hasEngine() + " next=" + shown(detail, R.id.pnl_next) + " ready=" + shown(detail, R.id.pnl_ready) + " playing=" + shown(detail, R.id.pnl_playing) + " " + ((TextView) detail.findViewById(R.id.txt_duration)).getText() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()+ " t=" + android.os.SystemClock.uptimeMillis());
         waitFor("the next-post countdown", () -> shown(detail, R.id.pnl_next));
+        assertEquals("00:30", ((TextView) detail.findViewById(R.id.txt_duration)).getText().toString());
         play(detail, Duration.ofSeconds(10));
+        settle(); settle();
+        System.err.println("DBG1 eng=" + service(detail).hasEngine() + " next=" + shown(detail, R.id.pnl_next) + " ready=" + shown(detail, R.id.pnl_ready) + " playing=" + shown(detail, R.id.pnl_playing) + " " + ((TextView) detail.findViewById(R.id.txt_duration)).getText() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()+ " progress=" + shown(detail, R.id.progress));
         // Post 3 is the next of the star's videos: it loads and plays without an ad (VRIX none, IMA no fill).
         waitFor("the next post to play", () -> "00:02".contentEquals(((TextView) detail.findViewById(R.id.txt_duration)).getText())
                 && shown(detail, R.id.pnl_playing));

@@ -16,12 +16,16 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
-import com.ixretor.whosfan.api.ApiCallback;
 import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.api.ContentApiClient;
 import com.ixretor.whosfan.api.MemberService;
 import com.ixretor.whosfan.api.apiv2.IxretorAuthService;
 import com.ixretor.whosfan.api.apiv2.RetrofitFactory;
+import com.ixretor.whosfan.data.BaseResponse;
+import com.ixretor.whosfan.data.IxretorBaseResponse;
+import com.ixretor.whosfan.data.content.ResultCode;
+import com.ixretor.whosfan.data.event.EventInfo;
+import com.ixretor.whosfan.data.user.RecommendResponse;
 import com.ixretor.whosfan.data.user.WFAccount;
 
 import org.junit.Test;
@@ -67,7 +71,7 @@ public class MyWalletTest extends AppTest {
     public void creditsListWhatTheBackendHoldsPerTab() {
         signIn("spender"); // 100 welcome credits
         ContentApiClient content = ApiManager.getApi(ContentApiClient.class);
-        call(cb -> content.goEnterEvent2("2", "spender@fans.test", null, "KR", (ApiCallback) cb)); // costs 10
+        AppTest.<BaseResponse<EventInfo>>call(cb -> content.goEnterEvent2("2", "spender@fans.test", null, "KR", cb)); // costs 10
         MyCreditActivity credit = openFromMyTab(R.id.btn_view_my_credit, MyCreditActivity.class);
         assertEquals("90", MyTab.text(credit, R.id.txt_my_credit));
         assertEquals(List.of("- 10", "+ 100"), rowsOf(credit, "mode", 0, R.id.txt_credit));
@@ -79,12 +83,14 @@ public class MyWalletTest extends AppTest {
 
     @Test
     public void stampsListWhatTheBackendHoldsPerTab() {
-        WFAccount friend = signIn("friend");
+        WFAccount collector = signIn("collector");
+        int friend = signIn("friend").info.userNum; // enters the collector's code: a recommendation stamp
         MemberService members = ApiManager.getApi(MemberService.class);
-        call(cb -> members.recommend2(friend.info.userNum, signIn("collector").info.recommend.getCode(), (ApiCallback) cb));
-        WFAccount.AccountInfo me = WFAccount.get().info;
+        AppTest.<BaseResponse<RecommendResponse>>call(cb -> members.recommend2(friend, collector.info.recommend.getCode(), cb));
+        WFAccount.set(collector, false);
+        WFAccount.AccountInfo me = collector.info;
         IxretorAuthService auth = RetrofitFactory.getService(IxretorAuthService.class);
-        call(cb -> auth.submitAlbumAuth("First Light", "101", "8800000001011", "0", me.snsId, "1", "2000-1-1", "", "", "", "QR-101-0001", (ApiCallback) cb));
+        AppTest.<IxretorBaseResponse<ResultCode>>call(cb -> auth.submitAlbumAuth("First Light", "101", "8800000001011", "0", me.snsId, "1", "2000-1-1", "", "", "", "QR-101-0001", cb));
         MyStampActivity stamps = openFromMyTab(R.id.btn_view_my_stamp, MyStampActivity.class);
         assertEquals(List.of(stamps.getString(R.string.stamp_title_album), "Album stamp 1"), rowsOf(stamps, "type", 1, R.id.txt_title));
         Fragment album = stamps.getSupportFragmentManager().getFragments().get(0);

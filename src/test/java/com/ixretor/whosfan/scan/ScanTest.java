@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -121,11 +122,15 @@ public class ScanTest extends AppTest {
     public void qrThenKnownBarcodeReachesTheAlbum() throws Exception {
         ScanActivity qr = openScanner();
         assertEquals(qr.getString(R.string.scan_qr_hint), text(qr, R.id.txt_hint_qrscan));
+        assertEquals(View.GONE, qr.findViewById(R.id.mask_barcode).getVisibility());
+        assertEquals(View.VISIBLE, qr.findViewById(R.id.mask_qr).getVisibility());
         decode(qr, "https://qr.example/auth?q=QR-102-0001", BarcodeFormat.QR_CODE);
         confirm(qr, "dlg_scan_qr");
         ScanActivity scan = startNext(ScanActivity.class);
         assertEquals("scan_barcode", scan.getIntent().getStringExtra("type_scan"));
         assertEquals(qr.getString(R.string.scan_barcode_hint), text(scan, R.id.txt_hint_qrscan));
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.mask_barcode).getVisibility());
+        assertEquals(View.GONE, scan.findViewById(R.id.mask_qr).getVisibility());
         decode(scan, "880 0000001028", BarcodeFormat.EAN_13);
         confirm(scan, "dlg_scan_complete");
         AlbumAuthActivity auth = startNext(AlbumAuthActivity.class);
