@@ -211,7 +211,6 @@ public final class LocalBackend {
         Resp out;
         try {
             Req r = new Req(x);
-            System.err.println("DBG req " + r.method + " " + r.host + "/" + r.path);
             if (failing.stream().anyMatch((r.host + "/" + r.path)::startsWith)) throw new IllegalStateException("unavailable");
             lastHeaders.put(r.host + "/" + r.path, r.headers);
             Object o;

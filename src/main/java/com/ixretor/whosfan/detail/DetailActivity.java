@@ -58,7 +58,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private final ApiCallback<BaseResponse<ContentItem>> contentCallback = new ApiCallback<BaseResponse<ContentItem>>() {
         @Override
         protected void onResponse(@Nullable BaseResponse<ContentItem> response) {
-            System.err.println("DBG content " + (response == null ? null : response.data));
             hideProgress();
             if (response != null && response.isSuccess()) {
                 showContent(response.data);
@@ -69,7 +68,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         protected void onError(@Nullable Throwable t) {
-            System.err.println("DBG content error " + t);
             hideProgress();
             AppUtils.showToast(DetailActivity.this, R.string.msg_failed);
         }
@@ -125,7 +123,6 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     /** Loads the post with this code (the next post too) and shows it. */
     void reloadContent(int contentCode) {
-        System.err.println("DBG reload " + contentCode);
         showProgress();
         ApiManager.getApi(ContentApiClient.class).getContentItem2(contentCode, nextType, order, keyword, contentCallback);
     }

@@ -24,8 +24,10 @@ import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.api.ApiCallback;
 import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.api.MemberService;
+import com.ixretor.whosfan.community.Screens;
 import com.ixretor.whosfan.data.BaseResponse;
-import com.ixretor.whosfan.data.content.ContentItem;
+import com.ixretor.whosfan.common.HeaderRecyclerAdapter;
+import com.ixretor.whosfan.data.content.Comment;
 import com.ixretor.whosfan.data.user.JoinType;
 import com.ixretor.whosfan.data.user.WFAccount;
 
@@ -44,17 +46,23 @@ public class CommentTest extends AppTest {
         return list;
     }
 
-    /** The comment row whose text contains this, once the list shows it. */
+    /** The comment row whose text contains this, once the list has it. */
     static View row(DetailActivity detail, String text) {
         waitFor("a comment '" + text + "'", () -> shownRow(detail, text) != null);
         return shownRow(detail, text);
     }
 
+    /** The row of the listed comment whose text contains this, scrolled into view; null while none. */
     static View shownRow(DetailActivity detail, String text) {
         RecyclerView list = layOut(detail);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView t = list.getChildAt(i).findViewById(R.id.txt_content);
-            if (t != null && t.getText().toString().contains(text)) return list.getChildAt(i);
+        HeaderRecyclerAdapter<?, ?> comments = (HeaderRecyclerAdapter<?, ?>) list.getAdapter();
+        int header = comments.getItemCount() - comments.getRealItemCount();
+        for (int i = 0; i < comments.getRealItemCount(); i++) {
+            if (((Comment) comments.getItem(i)).getComment().contains(text)) {
+                list.scrollToPosition(i + header);
+                RecyclerView.ViewHolder holder = layOut(detail).findViewHolderForAdapterPosition(i + header);
+                return holder == null ? null : holder.itemView;
+            }
         }
         return null;
     }
@@ -117,12 +125,15 @@ public class CommentTest extends AppTest {
         // The server has it: the post opened anew lists the reply under its comment.
         DetailActivity again = org.robolectric.Robolectric.buildActivity(DetailActivity.class,
                 DetailActivity.createIntent(detail, 4)).setup().get();
-        row(again, "fan replier Thank you for the photos");
+        View replied = row(again, "Thank you for the photos");
+        assertEquals(4, ((Comment) ((HeaderRecyclerAdapter<?, ?>) layOut(again).getAdapter()).getItem(1)).getParentId());
+        assertTrue(((TextView) replied.findViewById(R.id.txt_content)).getText().toString().startsWith("fan replier"));
     }
 
     @Test
     public void commentLikeReportAndDeleteOwn() {
         signIn("liker");
+        Screens.api("POST", "contents/4/comments", "{\"comment\":\"Mine to take back\",\"depth\":0,\"parent_idx\":0}");
         DetailActivity detail = VideoTest.openLink("whosfan://content/4");
         row(detail, "So cute").findViewById(R.id.btn_like).performClick();
         long clicked = System.currentTimeMillis();
@@ -130,29 +141,43 @@ public class CommentTest extends AppTest {
             TextView like = shownRow(detail, "So cute").findViewById(R.id.btn_like);
             return like.isSelected() && like.getText().toString().endsWith("(1)");
         });
+        assertEquals(1, likes(4, "So cute"));
 
-        // Someone else's comment offers a report, sent at once.
+        // Someone else's comment offers a report, sent at once; the list takes a tap per 1.5 s.
         waitFor("the list's click interval", () -> System.currentTimeMillis() - clicked > 1500);
         row(detail, "So cute").findViewById(R.id.btn_more).performClick();
+        long reported = System.currentTimeMillis();
         choose(detail, detail.getString(R.string.report));
         assertEquals(detail.getString(R.string.msg_report_comment_completed), ShadowToast.getTextOfLatestToast());
+
+        // One's own comment offers deleting it, after a confirmation.
+        waitFor("the list's click interval", () -> System.currentTimeMillis() - reported > 1500);
+        row(detail, "Mine to take back").findViewById(R.id.btn_more).performClick();
+        choose(detail, detail.getString(R.string.delete));
+        confirm(detail, "dlg_delete_comment");
+        waitFor("the comment to go", () -> shownRow(detail, "Mine to take back") == null);
+        // Gone for everyone; the reported one is hidden from its reporter.
+        assertEquals(0, Screens.api("GET", "contents/4/comments?offset=0&limit=10", null).getAsJsonArray("data").size());
+    }
+
+    static int likes(int post, String text) {
+        for (com.google.gson.JsonElement c : Screens.api("GET", "contents/" + post + "/comments?offset=0&limit=50", null).getAsJsonArray("data")) {
+            if (c.getAsJsonObject().get("comment").getAsString().equals(text)) return c.getAsJsonObject().get("like_count").getAsInt();
+        }
+        return -1;
     }
 
     @Test
-    public void deletingOwnPostReturnsContentDeleted() {
-        logIn("seed-kakao-1");
-        DetailActivity detail = VideoTest.openLink("whosfan://content/5");
-        waitFor("the post header", () -> {
-            layOut(detail);
-            return detail.findViewById(R.id.btn_more) != null;
-        });
-        click(detail, R.id.btn_more);
-        choose(detail, detail.getString(R.string.delete));
-        confirm(detail, "dlg_delete");
-        waitFor("the post to be deleted", detail::isFinishing);
-        Intent result = shadowOf(detail).getResultIntent();
-        assertTrue(result.getBooleanExtra("content_deleted", false));
-        assertEquals(5, ((ContentItem) result.getParcelableExtra("content_item")).getContentCode());
-        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    public void commentsLoadTenAtATime() {
+        signIn("chatty");
+        for (int i = 1; i <= 12; i++) Screens.api("POST", "contents/9/comments", "{\"comment\":\"Note " + i + "\",\"depth\":0,\"parent_idx\":0}");
+        DetailActivity detail = VideoTest.openLink("whosfan://content/9");
+        row(detail, "Note 12"); // newest first
+        HeaderRecyclerAdapter<?, ?> comments = (HeaderRecyclerAdapter<?, ?>) layOut(detail).getAdapter();
+        assertEquals(10, comments.getRealItemCount());
+        // Scrolling near the end loads the next page.
+        row(detail, "Note 3");
+        waitFor("the second page", () -> comments.getRealItemCount() == 12);
+        assertEquals("Note 1", ((Comment) comments.getItem(11)).getComment());
     }
 }

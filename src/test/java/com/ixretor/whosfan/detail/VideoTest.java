@@ -99,10 +99,6 @@ public class VideoTest extends AppTest {
         return detail.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static PlaybackService service(DetailActivity d) {
-        try { java.lang.reflect.Field f = PlayerFragment.class.getDeclaredField("playbackBinder"); f.setAccessible(true); return ((PlaybackService.LocalBinder) f.get(player(d))).getService(); } catch (Exception e) { throw new RuntimeException(e); }
-    }
-
     private static PlayerFragment player(DetailActivity detail) {
         return (PlayerFragment) detail.getSupportFragmentManager().findFragmentByTag("player");
     }
@@ -178,8 +174,8 @@ public class VideoTest extends AppTest {
         waitFor("the next-post countdown", () -> shown(detail, R.id.pnl_next));
         assertEquals("00:30", ((TextView) detail.findViewById(R.id.txt_duration)).getText().toString());
         play(detail, Duration.ofSeconds(10));
-        settle(); settle();
-        System.err.println("DBG1 eng=" + service(detail).hasEngine() + " next=" + shown(detail, R.id.pnl_next) + " ready=" + shown(detail, R.id.pnl_ready) + " playing=" + shown(detail, R.id.pnl_playing) + " " + ((TextView) detail.findViewById(R.id.txt_duration)).getText() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()+ " progress=" + shown(detail, R.id.progress));
+        ShadowChoreographer.setPaused(false);
+        play(detail, Duration.ofMillis(100)); // the frame the paused choreographer still holds
         // Post 3 is the next of the star's videos: it loads and plays without an ad (VRIX none, IMA no fill).
         waitFor("the next post to play", () -> "00:02".contentEquals(((TextView) detail.findViewById(R.id.txt_duration)).getText())
                 && shown(detail, R.id.pnl_playing));

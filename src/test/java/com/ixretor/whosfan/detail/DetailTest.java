@@ -1,0 +1,94 @@
+package com.ixretor.whosfan.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixretor.whosfan.AppTest;
+import com.ixretor.whosfan.R;
+import com.ixretor.whosfan.common.dialog.ReportDialog;
+import com.ixretor.whosfan.community.CommunityActivity;
+import com.ixretor.whosfan.community.Screens;
+import com.ixretor.whosfan.content.ContentFeedFragment;
+import com.ixretor.whosfan.data.content.ContentItem;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The detail screen opened from a community feed (request 333) and what it hands back. */
+public class DetailTest extends AppTest {
+
+    static ContentFeedFragment feed(String link) {
+        CommunityActivity page = Screens.openStar(link);
+        ContentFeedFragment feed = Screens.shown(page.getSupportFragmentManager(), ContentFeedFragment.class);
+        try { waitFor("the feed's posts", () -> Screens.items(feed).getRealItemCount() > 0); } catch (AssertionError e) { System.err.println("DBG " + feed + " " + Screens.items(feed).getRealItemCount() + " " + feed.getArguments() + " args " + Screens.api("GET", "contents/stars/3/fan?offset=0&limit=25", null) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " empty=" + ((TextView) feed.getView().findViewById(R.id.empty)).getText()); throw e; }
+        return feed;
+    }
+
+    static int index(ContentFeedFragment feed, int code) {
+        for (int i = 0; i < Screens.items(feed).getRealItemCount(); i++) {
+            if (((ContentItem) Screens.items(feed).getItem(i)).getContentCode() == code) return i;
+        }
+        return -1;
+    }
+
+    static DetailActivity open(ContentFeedFragment feed, int code) {
+        Screens.row(feed, index(feed, code)).performClick();
+        DetailActivity detail = Screens.startedForResult(feed.getActivity(), DetailActivity.class);
+        waitFor("the post header", () -> {
+            CommentTest.layOut(detail);
+            return detail.findViewById(R.id.ch_heart) != null;
+        });
+        return detail;
+    }
+
+    @Test
+    public void deletingOwnPostReturnsContentDeletedToTheFeed() {
+        CommentTest.logIn("seed-kakao-1"); // Mina, who wrote post 5 in star 3's fan feed
+        ContentFeedFragment feed = feed("whosfan://star/3/fan");
+        DetailActivity detail = open(feed, 5);
+        click(detail, R.id.btn_more);
+        CommentTest.choose(detail, detail.getString(R.string.delete));
+        CommentTest.confirm(detail, "dlg_delete");
+        waitFor("the post to be deleted", detail::isFinishing);
+        Intent result = shadowOf(detail).getResultIntent();
+        assertTrue(result.getBooleanExtra("content_deleted", false));
+        Screens.returnResult(feed.getActivity(), detail);
+        assertEquals(-1, index(feed, 5));
+        assertEquals(-1, index(feed("whosfan://star/3/fan"), 5));
+    }
+
+    @Test
+    public void postHeaderLikeShareReportAndImagesReturnTheItemToTheFeed() {
+        signIn("fan-header");
+        ContentFeedFragment feed = feed("whosfan://star/1");
+        DetailActivity detail = open(feed, 4);
+        click(detail, R.id.ch_heart);
+        waitFor("the like", () -> "211".contentEquals(((TextView) detail.findViewById(R.id.txt_favorite)).getText()));
+        assertEquals(211, Screens.api("GET", "contents/4", null).get("like_count").getAsInt());
+
+        click(detail, R.id.btn_share);
+        CommentTest.dialog(detail, "dlg_share");
+        click(detail, R.id.btn_more);
+        CommentTest.choose(detail, detail.getString(R.string.report));
+        assertTrue(CommentTest.dialog(detail, "dlg_report") instanceof ReportDialog);
+
+        // The second of the post's three photos opens the viewer at it.
+        ((android.view.ViewGroup) detail.findViewById(R.id.pnl_img_parent)).getChildAt(1).performClick();
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("page_index", -1));
+        assertEquals(3, viewer.getParcelableArrayListExtra("image_list").size());
+
+        detail.finish();
+        assertFalse(shadowOf(detail).getResultIntent().getBooleanExtra("content_deleted", true));
+        Screens.returnResult(feed.getActivity(), detail);
+        ContentItem listed = (ContentItem) Screens.items(feed).getItem(index(feed, 4));
+        assertEquals(1, listed.getLikeYn());
+        assertEquals(211, listed.getLikeCnt());
+    }
+}
