@@ -1,14 +1,10 @@
 package com.ixretor.whosfan.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,8 +21,8 @@ import com.ixretor.whosfan.api.ApiCallback;
 import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.api.MemberService;
 import com.ixretor.whosfan.community.Screens;
-import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.common.HeaderRecyclerAdapter;
+import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.content.Comment;
 import com.ixretor.whosfan.data.user.JoinType;
 import com.ixretor.whosfan.data.user.WFAccount;
@@ -36,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A post's comments and the post header's actions, from the post's deep link. */
+/** A post's comments, from the post's deep link: paging, like, report, reply, deleting one's own. */
 public class CommentTest extends AppTest {
 
     static RecyclerView layOut(DetailActivity detail) {

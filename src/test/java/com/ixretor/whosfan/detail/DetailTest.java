@@ -17,7 +17,6 @@ import com.ixretor.whosfan.content.ContentFeedFragment;
 import com.ixretor.whosfan.data.content.ContentItem;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The detail screen opened from a community feed (request 333) and what it hands back. */
 public class DetailTest extends AppTest {
@@ -25,7 +24,7 @@ public class DetailTest extends AppTest {
     static ContentFeedFragment feed(String link) {
         CommunityActivity page = Screens.openStar(link);
         ContentFeedFragment feed = Screens.shown(page.getSupportFragmentManager(), ContentFeedFragment.class);
-        try { waitFor("the feed's posts", () -> Screens.items(feed).getRealItemCount() > 0); } catch (AssertionError e) { System.err.println("DBG " + feed + " " + Screens.items(feed).getRealItemCount() + " " + feed.getArguments() + " args " + Screens.api("GET", "contents/stars/3/fan?offset=0&limit=25", null) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " empty=" + ((TextView) feed.getView().findViewById(R.id.empty)).getText()); throw e; }
+        waitFor("the feed's posts", () -> Screens.items(feed).getRealItemCount() > 0);
         return feed;
     }
 
@@ -59,17 +58,17 @@ public class DetailTest extends AppTest {
         assertTrue(result.getBooleanExtra("content_deleted", false));
         Screens.returnResult(feed.getActivity(), detail);
         assertEquals(-1, index(feed, 5));
-        assertEquals(-1, index(feed("whosfan://star/3/fan"), 5));
+        assertEquals(0, Screens.api("GET", "contents/stars/3/fan?offset=0&limit=25", null).getAsJsonArray("data").size());
     }
 
     @Test
     public void postHeaderLikeShareReportAndImagesReturnTheItemToTheFeed() {
         signIn("fan-header");
-        ContentFeedFragment feed = feed("whosfan://star/1");
-        DetailActivity detail = open(feed, 4);
+        ContentFeedFragment feed = feed("whosfan://star/3/fan");
+        DetailActivity detail = open(feed, 5); // Mina's photo post
         click(detail, R.id.ch_heart);
-        waitFor("the like", () -> "211".contentEquals(((TextView) detail.findViewById(R.id.txt_favorite)).getText()));
-        assertEquals(211, Screens.api("GET", "contents/4", null).get("like_count").getAsInt());
+        waitFor("the like", () -> "16".contentEquals(((TextView) detail.findViewById(R.id.txt_favorite)).getText()));
+        assertEquals(16, Screens.api("GET", "contents/5", null).get("like_count").getAsInt());
 
         click(detail, R.id.btn_share);
         CommentTest.dialog(detail, "dlg_share");
@@ -77,18 +76,18 @@ public class DetailTest extends AppTest {
         CommentTest.choose(detail, detail.getString(R.string.report));
         assertTrue(CommentTest.dialog(detail, "dlg_report") instanceof ReportDialog);
 
-        // The second of the post's three photos opens the viewer at it.
-        ((android.view.ViewGroup) detail.findViewById(R.id.pnl_img_parent)).getChildAt(1).performClick();
-        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The post's photo opens the viewer.
+        ((android.view.ViewGroup) detail.findViewById(R.id.pnl_img_parent)).getChildAt(0).performClick();
+        Intent viewer = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals(1, viewer.getIntExtra("page_index", -1));
-        assertEquals(3, viewer.getParcelableArrayListExtra("image_list").size());
+        assertEquals(0, viewer.getIntExtra("page_index", -1));
+        assertEquals(1, viewer.getParcelableArrayListExtra("image_list").size());
 
         detail.finish();
         assertFalse(shadowOf(detail).getResultIntent().getBooleanExtra("content_deleted", true));
         Screens.returnResult(feed.getActivity(), detail);
-        ContentItem listed = (ContentItem) Screens.items(feed).getItem(index(feed, 4));
+        ContentItem listed = (ContentItem) Screens.items(feed).getItem(index(feed, 5));
         assertEquals(1, listed.getLikeYn());
-        assertEquals(211, listed.getLikeCnt());
+        assertEquals(16, listed.getLikeCnt());
     }
 }

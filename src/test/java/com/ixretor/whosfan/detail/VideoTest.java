@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -28,7 +26,6 @@ import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.dialog.AlertDialogFragment;
 import com.ixretor.whosfan.common.dialog.StampDialog;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.detail.player.PlaybackService;
 
 import org.junit.Before;
 import org.junit.Test;
