@@ -39,7 +39,7 @@ import com.ixretor.whosfan.common.util.Logger;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.detail.player.PeriodicTimer;
 import ad.linear.player.view.AspectRatioLayout;
-import ad.linear.player.view.PlayerSurfaceView;
+import com.ixretor.whosfan.common.widget.VideoSurfaceView;
 
 /**
  * Plays the first media file of one linear ad on a SurfaceView inside parentView. An overlay holds
@@ -55,7 +55,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
     private LinearPlayerListener listener;
     private FrameLayout rootLayout;
     private ViewGroup parentView;
-    private PlayerSurfaceView surfaceView;
+    private VideoSurfaceView surfaceView;
     private AspectRatioLayout overlayContainer;
     /**
      * Position onPrepared seeks to: 0 on first load, the saved resumePosition after a reload.
@@ -545,7 +545,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
      */
     private void initViews() {
         rootLayout = new FrameLayout(context);
-        surfaceView = new PlayerSurfaceView(context);
+        surfaceView = new VideoSurfaceView(context);
 
         surfaceView.getHolder().addCallback(this);
         surfaceView.setVisibility(View.GONE);
