@@ -82,6 +82,9 @@ public class StartTest extends AppTest {
         click(tutorial, R.id.btn_enter);
         assertTrue(prefs().getBoolean("tutorial", false));
         startNext(MainActivity.class);
+        // and with the chart requests of the second API stack
+        waitFor("chart", () -> backend.lastHeaders("api3v.chartsite.example/ranking/dashboard/GLOBAL") != null);
+        assertEquals(ShadowAdvertisingIdClient.ID, backend.lastHeaders("api3v.chartsite.example/ranking/dashboard/GLOBAL").getFirst("device_id"));
 
         SplashActivity again = launch(launcher());
         assertNull(shadowOf(again).getLastRequestedPermission());

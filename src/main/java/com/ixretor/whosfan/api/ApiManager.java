@@ -11,6 +11,7 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.GsonBuilder;
 import com.ixretor.whosfan.common.util.AppUtils;
 import com.ixretor.whosfan.common.util.SpanUtils;
+import com.ixretor.whosfan.api.apiv2.RetrofitFactory;
 import com.ixretor.whosfan.data.annotation.Exclude;
 import com.ixretor.whosfan.data.user.WFAccount;
 
@@ -144,6 +145,7 @@ public class ApiManager {
 
     public static void setAdvertisingInfo(AdvertisingIdClient.Info info) {
         advertisingInfo = info;
+        RetrofitFactory.advertisingIdInfo = info;
     }
 
 }
