@@ -1,11 +1,13 @@
 // Stand-in for the ad mediation server (appinfo.sdkvendor.example): the zone JSON of an ad key, built
-// from the "ad_zones" of the data file (networks named as consent/AdNetworkNames names them), the event
-// log (GET /event?type=&event=&network=...) that tests read back, and the device profile post.
+// from the "ad_zones" of the data file (each network by its adtype id), the event log
+// (GET /event?type=&event=&network=...) that tests read back, and the device profile post.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import consent.AdNetworkNames;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,14 +15,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public final class AdZones {
-    /** The network ids the app's ad code switches on, by the names consent/AdNetworkNames gives them. */
-    static final Map<String, String> NETWORKS = Map.of("Google AdMob", "ce56da00-1a18-11e9-9ed2-02c31b446301",
-            "Google Ad Manager", "41350b05-4415-44b2-8e17-b5fe52d1bd6e", "Mobon", "259737b6-b23d-11e7-8214-02c31b446301",
-            "Facebook", "9868ea6b-5afd-11e7-8214-02c31b446301", "ADOP", "2d4833cf-330b-11e8-bbc3-02c31b446301",
-            "ADOP REWARD", "143e7311-4538-11e9-9e1d-02c31b446301", "Adpie", "c7923801-a94e-11ea-8e02-021baddf8c08",
-            "Mopub", "3419a3a1-4bc1-11ea-a87c-02c31b446301", "Adfit", "5e0ce4ec-57ec-4dbd-9703-dc330d027c40",
-            "Cauly", "5d0d57c2-11db-4ef1-b6b7-ae0fca302a63");
-
     private AdZones() { }
 
     static Object answer(LocalBackend b, LocalBackend.Req r) {
@@ -28,8 +22,7 @@ public final class AdZones {
             case "zone": return zone(b.store.d.ad_zones, r.q("key"));
             case "event":
                 Map<String, String> e = new TreeMap<>(r.query);
-                e.put("name", NETWORKS.entrySet().stream().filter(n -> n.getValue().equals(e.get("network")))
-                        .map(Map.Entry::getKey).findFirst().orElse(""));
+                e.put("name", e.get("network") == null ? "" : AdNetworkNames.getNetworkName(e.get("network")));
                 b.store.log.add(Store.obj("ad_event", e));
                 return Store.obj("result", "OK");
             default:
@@ -49,10 +42,10 @@ public final class AdZones {
         JsonArray list = z.getAsJsonArray("ads");
         for (int i = 0; i < list.size(); i++) {
             JsonObject a = list.get(i).getAsJsonObject();
-            ads.add("ad" + (i + 1), Store.obj("adtype", NETWORKS.getOrDefault(s(a, "net"), s(a, "net")), "adcode", s(a, "adcode"),
+            ads.add("ad" + (i + 1), Store.obj("adtype", s(a, "adtype"), "adcode", s(a, "adcode"),
                     "pubid", s(a, "pubid"), "passback", s(z, "passback"), "advidx", String.valueOf(i + 1), "areaidx", key + "-" + (i + 1),
                     "order", i + 1, "adweight", "1", "width", s(a, "width"), "height", s(a, "height"),
-                    "adv_price", String.valueOf(a.has("price") ? a.get("price").getAsInt() : 0), "region", ""));
+                    "adv_price", String.valueOf(a.has("price") ? a.get("price").getAsInt() : 0)));
         }
         JsonObject out = Store.obj("command", "ok", "type", s(z, "type"), "ads", ads);
         if (z.has("label") && z.get("label").getAsBoolean()) out.add("label_service", Store.obj("isL", "t", "isA", "f"));

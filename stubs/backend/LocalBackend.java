@@ -86,7 +86,7 @@ public final class LocalBackend {
     /** The VRIX tracking pixels received so far, "AD EVENT" each, in arrival order. */
     public List<String> adPixels() { synchronized (store) { return new ArrayList<>(store.adPixels); } }
 
-    /** What the app sent that no endpoint reads back (shares, star requests, push agreements ...), as JSON, in arrival order. */
+    /** What the app sent that no endpoint reads back (shares, star requests, reports ...), as JSON, in arrival order. */
     public List<String> log() { synchronized (store) { return store.log.stream().map(String::valueOf).collect(java.util.stream.Collectors.toList()); } }
 
     public static void main(String[] args) {
@@ -96,8 +96,8 @@ public final class LocalBackend {
 
     // ---- plumbing ----
     interface Handler { Object handle(Req r) throws Exception; }
-    record Part(String name, String filename, String type, byte[] data) {}
-    record Resp(int status, String type, byte[] body, Map<String, String> headers) {}
+    record Part(String name, String filename, byte[] data) {}
+    record Resp(int status, String type, byte[] body) {}
     /** An answer with a non-success code: result.code for Stack A, the text code for Stack B. */
     static final class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
@@ -176,9 +176,8 @@ public final class LocalBackend {
                 if (end < 0 || c.startsWith("--")) continue;
                 String head = c.substring(0, end), data = c.substring(end + 4);
                 if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
-                Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(head), f = Pattern.compile("filename=\"([^\"]*)\"").matcher(head),
-                        t = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(head);
-                out.add(new Part(n.find() ? n.group(1) : "", f.find() ? f.group(1) : null, t.find() ? t.group(1).trim() : null, data.getBytes(ISO_8859_1)));
+                Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(head), f = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                out.add(new Part(n.find() ? n.group(1) : "", f.find() ? f.group(1) : null, data.getBytes(ISO_8859_1)));
             }
             return out;
         }
@@ -216,13 +215,12 @@ public final class LocalBackend {
             Object o;
             synchronized (store) { o = route(r); }
             out = o instanceof Resp p ? p : new Resp(200, "application/json; charset=utf-8",
-                    Store.GSON.toJson((JsonElement) o).replace("@BASE@", r.base).getBytes(UTF_8), Map.of());
+                    Store.GSON.toJson((JsonElement) o).replace("@BASE@", r.base).getBytes(UTF_8));
         } catch (NumberFormatException e) {
             out = text(400, "bad number: " + e.getMessage());
         } catch (Exception e) {
             out = text(500, String.valueOf(e));
         }
-        out.headers().forEach((k, v) -> x.getResponseHeaders().add(k, v));
         x.getResponseHeaders().set("Content-Type", out.type());
         boolean empty = out.body().length == 0 || "HEAD".equals(x.getRequestMethod());
         x.sendResponseHeaders(out.status(), empty ? -1 : out.body().length);
@@ -243,7 +241,7 @@ public final class LocalBackend {
             default:
         }
         if (file.matches(".*\\.(png|jpe?g|gif|webp)")) return image(r.path);
-        if (file.endsWith(".mp4")) return new Resp(200, "video/mp4", MP4, Map.of());
+        if (file.endsWith(".mp4")) return new Resp(200, "video/mp4", MP4);
         if (api != null) return text(404, "no such endpoint: " + r.method + " /" + r.host + "/" + r.path);
         return Pages.page(this, r);
     }
@@ -266,18 +264,17 @@ public final class LocalBackend {
     }
 
     // ---- bytes: uploads, images, video ----
-    /** S3-style object store: PUT or POST bytes to /upload/KEY, GET them back from the same URL. */
+    /** S3-style object store: PUT bytes to /upload/KEY, GET them back from the same URL. */
     private Resp upload(Req r) {
         String key = dec(r.path);
-        if (r.method.equals("PUT") || r.method.equals("POST")) {
+        if (r.method.equals("PUT")) {
             store.uploads.put(key, r.body);
-            String tag = "\"" + Integer.toHexString(Arrays.hashCode(r.body)) + "\"";
-            return new Resp(200, "application/json", Store.obj("key", key, "url", r.base + "/upload/" + key).toString().getBytes(UTF_8), Map.of("ETag", tag));
+            return text(200, "");
         }
         byte[] b = store.uploads.get(key);
         if (b == null) return text(404, "no upload " + key);
         String ext = key.substring(key.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
-        return new Resp(200, ext.matches("jpe?g") ? "image/jpeg" : ext.matches("png|gif|webp") ? "image/" + ext : "application/octet-stream", b, Map.of());
+        return new Resp(200, ext.matches("jpe?g") ? "image/jpeg" : ext.matches("png|gif|webp") ? "image/" + ext : "application/octet-stream", b);
     }
 
     /** The mail service of the Firebase Auth stand-in: POST appends a message to /mail/ADDRESS, GET lists them, one a line. */
@@ -301,11 +298,11 @@ public final class LocalBackend {
         g.dispose();
         ByteArrayOutputStream o = new ByteArrayOutputStream();
         ImageIO.write(im, jpg ? "jpg" : "png", o);
-        return new Resp(200, jpg ? "image/jpeg" : "image/png", o.toByteArray(), Map.of());
+        return new Resp(200, jpg ? "image/jpeg" : "image/png", o.toByteArray());
     }
 
     /** What a video URL answers: an MP4 file header (one ftyp box, no tracks); no video is generated. */
     private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
-    static Resp text(int status, String s) { return new Resp(status, "text/plain; charset=utf-8", s.getBytes(UTF_8), Map.of()); }
+    static Resp text(int status, String s) { return new Resp(status, "text/plain; charset=utf-8", s.getBytes(UTF_8)); }
 }

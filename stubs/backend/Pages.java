@@ -6,7 +6,6 @@ package backend;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.stream.Collectors;
 
 import backend.LocalBackend.Req;
@@ -35,7 +34,7 @@ final class Pages {
         String h = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(title) + "</title>\n"
                 + og("title", title) + og("description", desc) + og("image", image) + og("url", "http://" + r.host + "/" + r.path) + og("type", "website")
                 + "</head><body><h1>" + esc(title) + "</h1>\n" + body + "\n</body></html>\n";
-        return new Resp(status, "text/html; charset=utf-8", h.replace("@BASE@", r.base).getBytes(UTF_8), Map.of());
+        return new Resp(status, "text/html; charset=utf-8", h.replace("@BASE@", r.base).getBytes(UTF_8));
     }
 
     static String og(String k, String v) { return "<meta property=\"og:" + k + "\" content=\"" + esc(v) + "\">\n"; }

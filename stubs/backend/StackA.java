@@ -60,15 +60,13 @@ final class StackA {
             }
             return ok();
         });
-        r.on("POST", "push/agree", 'A', q -> {
-            User me = b.me(q);
-            s.log.add(obj("push_agree", q.json(), "user_num", me == null ? 0 : me.user_num));
-            return ok();
-        });
         r.on("GET", "rank/{type}/{term}", 'A', q -> StackB.rankList(s, q.a(0), q.a(1), b.me(q)));
-        r.on("GET", "charttooltip", 'A', q -> obj("state", "SUCCESS", "charttooltip", obj("contents",
-                "The " + String.valueOf(q.q("type")).toUpperCase(Locale.ROOT) + " chart" + (q.q("term") == null || q.q("term").isEmpty() ? "" : " (" + q.q("term") + ")")
-                        + " ranks by certified album sales and followers, refreshed every hour.")));
+        r.on("GET", "charttooltip", 'A', q -> {
+            String type = String.valueOf(q.q("type")).toUpperCase(Locale.ROOT), term = q.q("term") == null || q.q("term").isEmpty() ? "real" : q.q("term");
+            List<StackB.Row> l = StackB.ranked(s, type, term);
+            return obj("state", "SUCCESS", "charttooltip", obj("contents", "The " + type + " chart (" + term + ") ranks " + l.size()
+                    + " entries by sales plus live certifications and follows" + (l.isEmpty() ? "." : "; " + StackB.termRow(s, l.get(0)).get("targetName").getAsString() + " leads.")));
+        });
     }
 
     // ---- members: login, join, profile, follows, credits, stamps, letter, recommend ----
@@ -92,7 +90,7 @@ final class StackA {
             User u = new User();
             u.user_num = s.next(); u.join_type = type.toUpperCase(Locale.ROOT); u.user_id = id; u.email = email;
             u.nickname = q.s("name") == null || q.s("name").isBlank() ? "fan" + u.user_num : q.s("name");
-            u.profile = q.s("profile_url"); u.birthday = q.s("birthday"); u.gender = gender(q.s("gender")); u.language = q.s("language");
+            u.profile = q.s("profile_url"); u.birthday = q.s("birthday"); u.gender = q.s("gender"); u.language = q.s("language");
             u.code = Store.codeFor(u.user_num); u.created = System.currentTimeMillis(); u.coin = cfg().coin;
             for (Product p : cfg().products) u.tickets.put(p.productIdx, p.start);
             s.credit(u, cfg().join_credit, 1, "Welcome credit");
@@ -111,7 +109,7 @@ final class StackA {
                 u.nickname = nick;
             }
             if (q.s("birthday") != null) u.birthday = q.s("birthday");
-            if (q.s("gender") != null) u.gender = gender(q.s("gender"));
+            if (q.s("gender") != null) u.gender = q.s("gender");
             return ok();
         });
         r.on("DELETE", "users/{n}", 'A', q -> {
@@ -239,11 +237,6 @@ final class StackA {
             return e.getValue() == u.user_num;
         });
     }
-    /** Gender as the account carries it (data.user.Gender): "0" none, "1" male, "2" female; names are accepted too. */
-    static String gender(String g) {
-        if (g == null) return "0";
-        return switch (g.trim().toUpperCase(Locale.ROOT)) { case "1", "MALE", "M" -> "1"; case "2", "FEMALE", "F" -> "2"; default -> "0"; };
-    }
     private JsonObject credits(Req q, int type) {
         User u = b.self(q, q.ai(0));
         if (type < 0) throw new Fail(-1001, "PARAM_ERROR_TYPE");
@@ -301,9 +294,8 @@ final class StackA {
                     .sorted(Comparator.comparingDouble(x -> x.days)).collect(Collectors.toList());
             return Store.page(l, 0, 0, x -> obj("idx", x.idx, "title", x.title, "contents", x.contents, "location", x.location,
                     "sdate", Store.ts(s.at(x.days)), "edate", Store.ts(s.at(x.days) + x.hours * 3_600_000L), "calendar_title", st.name + " " + x.title,
-                    "event_type", obj("idx", x.type == null ? 0 : Math.abs(x.type.hashCode() % 9) + 1, "title", x.type, "code", x.type, "url", null),
-                    "link_list", x.link == null ? List.of(obj("idx", 1, "title", x.title, "code", "community", "url", "whosfan://star/" + st.star_num + "/schedule"))
-                            : List.of(obj("idx", 1, "title", x.title, "code", "SALES", "url", x.link)),
+                    "event_type", obj("title", x.type, "code", x.type),
+                    "link_list", x.link == null ? List.of() : List.of(obj("idx", 1, "title", x.title, "code", "SALES", "url", x.link)),
                     "isAllday", x.allday));
         });
         r.on("GET", "contents/{c}", 'A', q -> {
@@ -394,6 +386,11 @@ final class StackA {
         return java.time.LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2])).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
     }
 
+    /** An image the app posts ({"url","width","height"}); a bare key is an upload of this server. */
+    private static Img img(JsonObject o) {
+        return new Img(Store.resolve(o.get("url").getAsString()), o.has("width") ? o.get("width").getAsInt() : 0, o.has("height") ? o.get("height").getAsInt() : 0);
+    }
+
     private static Img size(Img i, byte[] data) {
         try {
             var im = ImageIO.read(new ByteArrayInputStream(data));
@@ -413,10 +410,7 @@ final class StackA {
         c.contents_code = s.next(); c.star_num = st.star_num; c.writer_type = 2; c.user_num = me.user_num; c.time = System.currentTimeMillis();
         c.contents = info.has("contents") ? info.get("contents").getAsString() : "";
         if (info.has("hashtagList")) for (JsonElement t : info.getAsJsonArray("hashtagList")) c.hashtags.add(t.getAsString().replaceFirst("^#", ""));
-        if (info.has("imageList")) for (JsonElement e : info.getAsJsonArray("imageList")) {
-            JsonObject o = e.getAsJsonObject();
-            c.images.add(new Img(Store.resolve(o.get("url").getAsString()), o.has("width") ? o.get("width").getAsInt() : 0, o.has("height") ? o.get("height").getAsInt() : 0));
-        }
+        if (info.has("imageList")) for (JsonElement e : info.getAsJsonArray("imageList")) c.images.add(img(e.getAsJsonObject()));
         c.images.addAll(imgs);
         if (info.has("contents_meta_tag") && info.get("contents_meta_tag").isJsonObject()) c.meta = info.getAsJsonObject("contents_meta_tag");
         c.type = !c.images.isEmpty() || "photo".equalsIgnoreCase(String.valueOf(info.has("contents_type") ? info.get("contents_type").getAsString() : "")) ? 2 : 4;
@@ -477,10 +471,7 @@ final class StackA {
         String parent = q.s("parent_idx");
         c.parent_idx = parent == null || parent.isBlank() ? 0 : Integer.parseInt(parent);
         if (c.parent_idx > 0) { findComment(on, c.parent_idx); c.depth = 1; }
-        if (images.size() > 0) {
-            JsonObject i = images.get(0).getAsJsonObject();
-            c.image = new Img(Store.resolve(i.get("url").getAsString()), i.has("width") ? i.get("width").getAsInt() : 0, i.has("height") ? i.get("height").getAsInt() : 0);
-        }
+        if (images.size() > 0) c.image = img(images.get(0).getAsJsonObject());
         s.d.comments.add(c);
         s.credit(me, cost, 2, "Comment");
         JsonObject o = s.jComment(c, me);
@@ -540,20 +531,15 @@ final class StackA {
         return obj("state", st, "event", s.jEvent(e, me), "is_enter", me != null && e.entries.stream().anyMatch(x -> x.user_num == me.user_num));
     }
 
-    // ---- album certification (the Stack A side) ----
+    // ---- the user's certified albums in a year (0: all), newest first ----
     private void albums(LocalBackend.Router r) {
-        r.on("POST", "albumauth", 'A', q -> {
-            User me = b.need(q);
-            String code = q.s("qr_code") != null ? q.s("qr_code") : q.s("qrCode") != null ? q.s("qrCode") : q.s("code");
-            return state(StackB.certify(s, me, s.albumByBarcode(String.valueOf(q.s("barcode"))), code, q.h("language")));
-        });
-        r.on("GET", "albumauth", 'A', q -> StackB.myAlbums(s, b.need(q), q));
-        r.on("GET", "albumauth/{barcode}", 'A', q -> {
-            Album a = s.albumByBarcode(q.a(0));
-            if (a == null) return state("FAIL");
-            JsonObject o = s.jAlbum(a, s.at(a.days));
-            o.addProperty("state", "SUCCESS");
-            return o;
+        r.on("GET", "albumauth", 'A', q -> {
+            User u = b.need(q);
+            int year = q.qi("year", 0);
+            List<Auth> l = s.d.auths.stream().filter(x -> x.user_num == u.user_num && s.album(x.album_num) != null
+                    && (year == 0 || java.time.Instant.ofEpochMilli(x.time).atZone(java.time.ZoneOffset.UTC).getYear() == year))
+                    .sorted(Comparator.comparingLong(x -> -x.time)).collect(Collectors.toList());
+            return Store.page(l, off(q), lim(q), x -> s.jAlbum(s.album(x.album_num), x.time));
         });
     }
 }

@@ -6,20 +6,16 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
-import java.time.ZoneOffset;
 import java.util.*;
 import java.util.stream.Collectors;
 
 import backend.LocalBackend.Fail;
-import backend.LocalBackend.Req;
 import backend.Store.*;
 
 import static backend.Store.obj;
 
 final class StackB {
     static final List<String> TERMS = List.of("real", "daily", "weekly", "monthly", "yearly");
-    static final List<String> YEARS = List.of("2019", "2018", "2017");
 
     static void install(LocalBackend b) {
         Store s = b.store;
@@ -32,17 +28,13 @@ final class StackB {
             String type = q.a(0).toUpperCase(Locale.ROOT);
             if (!s.d.charts.containsKey(type)) throw new Fail(-1000, "FAIL");
             JsonObject o = new JsonObject();
-            if (type.equals("CROWN")) for (String y : YEARS) o.add(y, obj("list", crown(s, y)));
+            if (type.equals("CROWN")) s.d.charts.get(type).stream().flatMap(e -> e.v.keySet().stream()).distinct().forEach(y -> o.add(y, obj("list", crown(s, y))));
             else for (String t : TERMS) o.add(t, obj("resultDatetime", stamp(t), "list", ranked(s, type, t).stream().map(e -> termRow(s, e)).collect(Collectors.toList())));
             return o;
         });
         api.on("POST", "certification/hats", 'B', q -> {
             JsonObject rec = q.json().getAsJsonObject("data").getAsJsonArray("salesData").get(0).getAsJsonObject();
-            User u = b.me(q);
-            if (u == null && rec.has("spCode")) u = s.active(null, rec.get("spCode").getAsString());
-            Album a = s.album(rec.get("albumIdx").getAsString());
-            if (a == null && rec.has("barcode")) a = s.albumByBarcode(rec.get("barcode").getAsString());
-            return obj("result", certify(s, u, a, rec.has("qrCode") && !rec.get("qrCode").isJsonNull() ? rec.get("qrCode").getAsString() : null, q.h("language")));
+            return obj("result", certify(s, b.me(q), s.album(rec.get("albumIdx").getAsString()), rec.has("qrCode") && !rec.get("qrCode").isJsonNull() ? rec.get("qrCode").getAsString() : null, q.h("language")));
         });
         api.on("GET", "metadata/info/search/barcode", 'B', q -> {
             Album a = s.albumByBarcode(String.valueOf(q.q("barcode")).trim());
@@ -51,7 +43,6 @@ final class StackB {
             return obj("result", obj("album", obj("albumIdx", a.album_num, "albumName", a.name, "orginName", a.title, "barcode", a.barcode,
                     "albumImg", "/album/" + a.album_num + ".jpg", "artist", obj("artistName", st == null ? "" : st.name, "ent", a.entertainment))));
         });
-        api.on("GET", "albumauth", 'A', q -> myAlbums(s, b.need(q), q));
 
         ev.on("GET", "api/event/contents/list/{category}/{orderby}/{limit}", 'B', q -> {
             String order = q.a(1), lang = q.q("lang") == null ? "en" : q.q("lang");
@@ -59,9 +50,8 @@ final class StackB {
             List<Vote> l = s.d.votes.stream().filter(v -> order.equalsIgnoreCase(s.voteStatus(v))).limit(limit).collect(Collectors.toList());
             return obj("category", q.a(0), "orderby", order, "result", l.stream().map(v -> obj(
                     "detail", obj("eventStatus", s.voteStatus(v), "firstTargetName", leader(v), "isLive", "ongoing".equals(s.voteStatus(v)),
-                            "eventPeriod", Store.period(s.at(v.start)) + " (UTC) ~ " + Store.period(s.at(v.end)) + " (UTC)", "isCandidateViewingAfterEventStart", false),
-                    "langCode", lang, "langIdx", "1", "eventIdx", v.eventIdx, "eventType", v.eventType, "title", v.title,
-                    "priority", String.valueOf(s.d.votes.indexOf(v) + 1), "voteTypeIdx", "1",
+                            "eventPeriod", Store.period(s.at(v.start)) + " (UTC) ~ " + Store.period(s.at(v.end)) + " (UTC)"),
+                    "langCode", lang, "eventIdx", v.eventIdx, "eventType", v.eventType, "title", v.title, "priority", String.valueOf(s.d.votes.indexOf(v) + 1),
                     // A MISSION card opens the event screen of the event its information names.
                     "information", "MISSION".equals(v.eventType) ? String.valueOf(v.event) : v.information)).collect(Collectors.toList()));
         });
@@ -91,14 +81,6 @@ final class StackB {
         s.credit(u, s.d.config.album_credit, 1, "Album: " + a.name);
         s.count(u, "album");
         return "SUCCESS";
-    }
-
-    /** The user's certified albums in a year (0: all), newest first. */
-    static JsonObject myAlbums(Store s, User u, Req q) {
-        int year = q.qi("year", 0);
-        List<Auth> l = s.d.auths.stream().filter(x -> x.user_num == u.user_num && s.album(x.album_num) != null
-                && (year == 0 || Instant.ofEpochMilli(x.time).atZone(ZoneOffset.UTC).getYear() == year)).sorted(Comparator.comparingLong(x -> -x.time)).collect(Collectors.toList());
-        return Store.page(l, q.qi("offset", 0), q.qi("limit", 25), x -> s.jAlbum(s.album(x.album_num), x.time));
     }
 
     // ---- charts ----

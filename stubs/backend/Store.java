@@ -31,9 +31,9 @@ final class Store {
 
     // ---- the data file's shape (field names are the file's keys) ----
     static class Config {
-        String min_ver = "1.0.0", max_ver = "1.3.1", ad_url = "";
+        String min_ver, max_ver, ad_url;
         boolean maintenance; // every API answers the maintenance (PM) code
-        int follow_limit = 5, join_credit = 100, stamp_credit = 10, album_credit = 5, letter_credit = 50, coin;
+        int follow_limit, join_credit, stamp_credit, album_credit, letter_credit, coin;
         Map<String, Integer> stamp_every = new HashMap<>(), costs = new HashMap<>();
         List<String> banned_words = new ArrayList<>(), black_users = new ArrayList<>();
         List<Product> products = new ArrayList<>();
@@ -157,7 +157,7 @@ final class Store {
     User byToken(String t) { Integer n = t == null ? null : tokens.get(t); return n == null ? null : user(n); }
     User active(String joinType, String id) {
         return d.users.stream().filter(u -> !"withdraw".equals(u.status) && u.user_id != null && u.user_id.equals(id)
-                && (joinType == null || joinType.equalsIgnoreCase(u.join_type))).findFirst().orElse(null);
+                && u.join_type.equalsIgnoreCase(joinType)).findFirst().orElse(null);
     }
     int followers(Star s) { return (int) d.users.stream().filter(u -> "active".equals(u.status) && u.follows.contains(s.star_num)).count(); }
     List<Comment> commentsOn(String on, User me) {
@@ -236,7 +236,7 @@ final class Store {
                 "contents", c.contents, "play_count", c.play_count, "comment_count", commentsOn("c" + c.contents_code, null).size(),
                 "like_count", c.like_count, "share_count", c.share_count, "like_yn", me != null && me.likes.contains(c.contents_code) ? 1 : 0,
                 "sdate", ts(c.time), "locate_idx", c.locate_idx, "star", jStar(s, me), "next_contents_code", 0,
-                "author", c.writer_type == 2 ? jAuthor(user(c.user_num)) : obj("star_num", c.star_num, "name", s == null ? "" : s.name, "logo", s == null ? null : img("@BASE@/img/200x200/star-" + s.star_num + ".png", 200, 200)),
+                "author", c.writer_type == 2 ? jAuthor(user(c.user_num)) : jStar(s, me),
                 "hashtagList", c.hashtags.stream().map(t -> obj("contents_code", c.contents_code, "hashtag_code", tagCode(t), "tag", t, "contents_count", 0)).collect(Collectors.toList()));
         if (c.type == 1) o.add("video", jVideo(c));
         if (!c.images.isEmpty()) o.add("imageList", tree(c.images.stream().map(Store::img).collect(Collectors.toList())));

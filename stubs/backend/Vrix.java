@@ -6,8 +6,6 @@
 // (LocalBackend.adPixels()).
 package backend;
 
-import java.util.Map;
-
 import backend.LocalBackend.Req;
 import backend.LocalBackend.Resp;
 import backend.Store.Content;
@@ -44,7 +42,7 @@ final class Vrix {
         });
         r.on("GET", "track", 'J', q -> {
             s.adPixels.add(q.q("ad") + " " + q.q("event") + (q.q("code") == null ? "" : " " + q.q("code")));
-            return new Resp(200, "image/gif", new byte[0], Map.of());
+            return new Resp(200, "image/gif", new byte[0]);
         });
     }
 
@@ -55,6 +53,6 @@ final class Vrix {
     private static String hms(int seconds) { return String.format("00:%02d:%02d", seconds / 60, seconds % 60); }
 
     private static Resp xml(String body) {
-        return new Resp(200, "application/xml; charset=utf-8", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + body).getBytes(UTF_8), Map.of());
+        return new Resp(200, "application/xml; charset=utf-8", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + body).getBytes(UTF_8));
     }
 }

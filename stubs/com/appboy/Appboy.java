@@ -1,5 +1,5 @@
-// Stand-in for the Braze (Appboy) SDK's Appboy: keeps the current user and the push token in memory;
-// nothing is sent anywhere.
+// Stand-in for the Braze (Appboy) SDK's Appboy: keeps the current user in memory; nothing is sent
+// anywhere (so the push token is not kept either).
 package com.appboy;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 public class Appboy {
     private static Appboy instance;
     private AppboyUser currentUser;
-    private String pushToken;
 
     public static synchronized Appboy getInstance(Context context) {
         if (instance == null) instance = new Appboy();
@@ -23,10 +22,5 @@ public class Appboy {
     }
 
     public void registerAppboyPushMessages(String token) {
-        pushToken = token;
-    }
-
-    public String getPushToken() {
-        return pushToken;
     }
 }

@@ -1,16 +1,11 @@
-// Stand-in for the Braze (Appboy) SDK's AppboyUser: the user's attributes, kept in memory.
+// Stand-in for the Braze (Appboy) SDK's AppboyUser: the user id; the attributes set on it have no
+// Braze server to go to, so they are taken and not kept.
 package com.appboy;
 
 import com.appboy.enums.NotificationSubscriptionType;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AppboyUser {
     private final String userId;
-    private String email;
-    private NotificationSubscriptionType pushSubscription = NotificationSubscriptionType.SUBSCRIBED;
-    private final Map<String, String[]> arrays = new HashMap<>();
 
     AppboyUser(String userId) {
         this.userId = userId;
@@ -20,18 +15,12 @@ public class AppboyUser {
         return userId;
     }
 
-    public boolean setEmail(String email) {
-        this.email = email;
-        return true;
+    public void setEmail(String email) {
     }
 
-    public boolean setPushNotificationSubscriptionType(NotificationSubscriptionType type) {
-        pushSubscription = type;
-        return true;
+    public void setPushNotificationSubscriptionType(NotificationSubscriptionType type) {
     }
 
-    public boolean setCustomAttributeArray(String key, String[] values) {
-        arrays.put(key, values);
-        return true;
+    public void setCustomAttributeArray(String key, String[] values) {
     }
 }

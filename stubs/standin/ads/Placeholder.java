@@ -40,15 +40,14 @@ public final class Placeholder {
         return ad;
     }
 
-    /** Shows a full-screen "AD"; a tap runs onClick (may be null) and closes it, back closes it; onClosed runs on close. */
-    public static Dialog fullScreen(Context context, int colour, Runnable onClick, Runnable onClosed) {
+    /** Shows a full-screen "AD"; a tap runs onClick and closes it, back closes it; onClosed runs on close (either may be null). */
+    public static void fullScreen(Context context, int colour, Runnable onClick, Runnable onClosed) {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(banner(context, 0, 0, colour, () -> {
             if (onClick != null) onClick.run();
             dialog.dismiss();
         }));
-        dialog.setOnDismissListener(d -> onClosed.run());
+        if (onClosed != null) dialog.setOnDismissListener(d -> onClosed.run());
         dialog.show();
-        return dialog;
     }
 }

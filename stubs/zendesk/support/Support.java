@@ -1,4 +1,5 @@
-// Stand-in for the Zendesk Support SDK's Support: keeps the help-centre locale the app sets.
+// Stand-in for the Zendesk Support SDK's Support: the help-centre locale the app sets has no help
+// centre to reach here, so it is not kept.
 package zendesk.support;
 
 import java.util.Locale;
@@ -6,9 +7,6 @@ import java.util.Locale;
 public enum Support {
     INSTANCE;
 
-    private Locale helpCenterLocaleOverride;
-
     public void setHelpCenterLocaleOverride(Locale locale) {
-        helpCenterLocaleOverride = locale;
     }
 }

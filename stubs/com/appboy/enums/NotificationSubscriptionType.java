@@ -2,5 +2,5 @@
 package com.appboy.enums;
 
 public enum NotificationSubscriptionType {
-    OPTED_IN, SUBSCRIBED, UNSUBSCRIBED
+    OPTED_IN, UNSUBSCRIBED
 }

@@ -10,7 +10,7 @@ import standin.ads.Placeholder;
 
 public class CaulyAdView extends FrameLayout {
     private CaulyAdInfo adInfo;
-    private CaulyAdViewListener listener = new CaulyAdViewListener() {};
+    private CaulyAdViewListener listener;
     private boolean requested;
 
     public CaulyAdView(Context context) {
@@ -36,7 +36,6 @@ public class CaulyAdView extends FrameLayout {
                 return;
             }
             addView(Placeholder.banner(getContext(), adInfo.width, adInfo.height, Color.rgb(106, 27, 154), null));
-            listener.onReceiveAd(this, true);
         });
     }
 }

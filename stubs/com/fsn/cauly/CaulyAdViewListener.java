@@ -1,8 +1,6 @@
-// Stand-in for Cauly SDK (com.fsn.cauly.CaulyAdViewListener).
+// Stand-in for Cauly SDK (com.fsn.cauly.CaulyAdViewListener): the failure the app listens for.
 package com.fsn.cauly;
 
 public interface CaulyAdViewListener {
-    default void onReceiveAd(CaulyAdView adView, boolean isChargeableAd) {}
-
-    default void onFailedToReceiveAd(CaulyAdView adView, int errorCode, String errorMsg) {}
+    void onFailedToReceiveAd(CaulyAdView adView, int errorCode, String errorMsg);
 }

@@ -1,5 +1,5 @@
-// Stand-in for Cauly SDK (com.fsn.cauly.CaulyInterstitialAd): shows a full-screen placeholder, closed on tap or
-// back; a blank app code gets no fill (200).
+// Stand-in for Cauly SDK (com.fsn.cauly.CaulyInterstitialAd): once loaded, show() shows a full-screen
+// placeholder, closed on tap or back; a blank app code gets no fill (200).
 package com.fsn.cauly;
 
 import android.app.Activity;
@@ -9,7 +9,7 @@ import standin.ads.Placeholder;
 
 public class CaulyInterstitialAd {
     private CaulyAdInfo adInfo;
-    private CaulyInterstitialAdListener listener = new CaulyInterstitialAdListener() {};
+    private CaulyInterstitialAdListener listener;
     private Activity activity;
 
     public void setAdInfo(CaulyAdInfo adInfo) {
@@ -27,13 +27,12 @@ public class CaulyInterstitialAd {
                 return;
             }
             this.activity = activity;
-            listener.onReceiveInterstitialAd(this, true);
         });
     }
 
     public void show() {
         if (activity == null) return;
-        Placeholder.fullScreen(activity, Color.rgb(106, 27, 154), null, () -> listener.onClosedInterstitialAd(this));
+        Placeholder.fullScreen(activity, Color.rgb(106, 27, 154), null, null);
         activity = null;
     }
 }

@@ -1,10 +1,6 @@
-// Stand-in for Cauly SDK (com.fsn.cauly.CaulyInterstitialAdListener).
+// Stand-in for Cauly SDK (com.fsn.cauly.CaulyInterstitialAdListener): the failure the app listens for.
 package com.fsn.cauly;
 
 public interface CaulyInterstitialAdListener {
-    default void onReceiveInterstitialAd(CaulyInterstitialAd ad, boolean isChargeableAd) {}
-
-    default void onFailedToReceiveInterstitialAd(CaulyInterstitialAd ad, int errorCode, String errorMsg) {}
-
-    default void onClosedInterstitialAd(CaulyInterstitialAd ad) {}
+    void onFailedToReceiveInterstitialAd(CaulyInterstitialAd ad, int errorCode, String errorMsg);
 }

@@ -1,14 +1,8 @@
-// Stand-in for the Kakao SDK's KakaoSDK (com.kakao.sdk:auth): keeps the adapter the app passes in.
+// Stand-in for the Kakao SDK's KakaoSDK (com.kakao.sdk:auth): the stand-in Session signs in without
+// the app's adapter, so init has nothing to keep.
 package com.kakao.auth;
 
 public final class KakaoSDK {
-    private static KakaoAdapter adapter;
-
     public static void init(KakaoAdapter kakaoAdapter) {
-        adapter = kakaoAdapter;
-    }
-
-    static KakaoAdapter getAdapter() {
-        return adapter;
     }
 }

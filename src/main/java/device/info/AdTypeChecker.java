@@ -1,8 +1,8 @@
 package device.info;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.ixretor.whosfan.common.util.NetworkUtils;
 
 import ad.mediation.sdk.AdLogger;
 
@@ -39,12 +39,9 @@ public class AdTypeChecker {
             }
         }
 
-        /** True when the device has a connected network (logged when it has none). */
+        /** True when the device has a network. */
         public static boolean check(Context context) {
-            NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            boolean connected = info != null && info.isConnected();
-            if (!connected) AdLogger.log("", "no network");
-            return connected;
+            return NetworkUtils.isNetworkAvailable(context);
         }
 
         public static boolean checkNetwork(Context context) {

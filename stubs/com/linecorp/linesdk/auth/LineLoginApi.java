@@ -15,7 +15,7 @@ import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
 
 public class LineLoginApi {
     public static Intent getLoginIntent(Context context, String channelId, LineAuthenticationParams params) {
-        return new Intent(context, LineAuthenticationActivity.class).putExtra("channel_id", channelId);
+        return new Intent(context, LineAuthenticationActivity.class);
     }
 
     public static LineLoginResult getLoginResultFromIntent(Intent intent) {

@@ -5,12 +5,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Image implements Parcelable {
-    private final long id;
     private final String name;
     private final String path;
 
-    public Image(long id, String name, String path) {
-        this.id = id;
+    public Image(String name, String path) {
         this.name = name;
         this.path = path;
     }
@@ -30,7 +28,6 @@ public class Image implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
         dest.writeString(name);
         dest.writeString(path);
     }
@@ -38,7 +35,7 @@ public class Image implements Parcelable {
     public static final Creator<Image> CREATOR = new Creator<Image>() {
         @Override
         public Image createFromParcel(Parcel in) {
-            return new Image(in.readLong(), in.readString(), in.readString());
+            return new Image(in.readString(), in.readString());
         }
 
         @Override

@@ -9,15 +9,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.nhn.android.naverlogin.data.OAuthErrorCode;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OAuthLogin {
     private static final OAuthLogin instance = new OAuthLogin();
     private String accessToken;
-    private OAuthErrorCode lastError = OAuthErrorCode.NONE;
 
     public static OAuthLogin getInstance() {
         return instance;
@@ -29,7 +26,6 @@ public class OAuthLogin {
     public void startOauthLoginActivity(Activity activity, OAuthLoginHandler handler) {
         new Handler(Looper.getMainLooper()).post(() -> {
             boolean cancel = Boolean.getBoolean("whosfan.sns.naver.cancel");
-            lastError = cancel ? OAuthErrorCode.CLIENT_USER_CANCEL : OAuthErrorCode.NONE;
             accessToken = cancel ? null : "naver-token-" + userId();
             handler.run(!cancel);
         });
@@ -37,14 +33,6 @@ public class OAuthLogin {
 
     public String getAccessToken(Context context) {
         return accessToken;
-    }
-
-    public OAuthErrorCode getLastErrorCode(Context context) {
-        return lastError;
-    }
-
-    public String getLastErrorDesc(Context context) {
-        return lastError == OAuthErrorCode.NONE ? "" : "sign-in cancelled";
     }
 
     /** Blocking, like the real call. Answers only the profile API ("nid/me") for the signed-in token. */
@@ -59,10 +47,6 @@ public class OAuthLogin {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public void logout(Context context) {
-        accessToken = null;
     }
 
     private static String userId() {

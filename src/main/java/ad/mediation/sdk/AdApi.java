@@ -48,7 +48,7 @@ public class AdApi {
                     .appendQueryParameter("advidx", entry.getAdvIdx()).appendQueryParameter("areaidx", entry.getAreaIdx())
                     .appendQueryParameter("order", String.valueOf(entry.getOrder())).appendQueryParameter("session", entry.getSessionId());
         }
-        final String url = ApiManager.localUrl(b.build().toString());
+        final String url = b.build().toString();
         EVENTS.execute(() -> call(url, null));
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ixretor.whosfan.common.BackPressHandler;
 import com.ixretor.whosfan.common.ToolbarOwner;
-import com.ixretor.whosfan.event.FinishEvent;
+import com.ixretor.whosfan.event2.MarkerOne;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -116,10 +116,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * One FinishEvent finishes every BaseActivity that is subscribed to the default bus.
+     * One MarkerOne finishes every BaseActivity that is subscribed to the default bus.
      */
     @Subscribe
-    public void onEvent(FinishEvent event) {
+    public void onEvent(MarkerOne event) {
         finish();
     }
 

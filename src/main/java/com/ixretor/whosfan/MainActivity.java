@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ad.sdk.core.banner.AdContainer;
-import ad.sdk.core.banner.BannerListener;
+import ad.banner.BannerListener;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

@@ -25,7 +25,6 @@ import com.ixretor.whosfan.api.ApiCallback;
 import com.ixretor.whosfan.api.ApiException;
 import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.api.MemberService;
-import com.ixretor.whosfan.app.AppPreferences;
 import com.ixretor.whosfan.auth.SNSAuthInfo;
 import com.ixretor.whosfan.common.ToolbarOwner;
 import com.ixretor.whosfan.common.dialog.AlertDialogFragment;
@@ -153,8 +152,6 @@ public class ServiceAgreeFragment extends Fragment implements ToolbarOwner, Comp
         // The account is stored first, so it is already set when the event is posted and the
         // follow screen opens.
         WFAccount.set(account, false);
-        // Kept like a login's, so the next start logs in with it.
-        AppPreferences.getInstance(getContext()).saveLoginInfo(authInfo);
 
         EventBus.getDefault().post(new ChartOptions(true));
 

@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -75,7 +81,8 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
-        System.clearProperty("whosfan.server");
+        // the settings a test gives the app and the stand-ins: server, sign-in identities, picked images
+        System.getProperties().keySet().removeIf(k -> k.toString().matches("whosfan\\.(server|sns\\..+|picker\\..+)"));
         backend.stop();
     }
 
@@ -126,21 +133,16 @@ public abstract class AppTest {
         SNSAuthInfo info = new SNSAuthInfo(JoinType.KAKAO, snsId, "token-" + snsId);
         info.nickname = "fan " + snsId;
         info.email = snsId + "@mail.example";
-        AtomicReference<BaseResponse<WFAccount>> reply = new AtomicReference<>();
-        ApiManager.getApi(MemberService.class).join2(info, "en", 0, new ApiCallback<BaseResponse<WFAccount>>() {
-            @Override
-            protected void onError(Throwable t) {
-                fail("join failed: " + t);
-            }
+        WFAccount account = AppTest.<BaseResponse<WFAccount>>call(cb -> ApiManager.getApi(MemberService.class).join2(info, "en", 0, cb)).data;
+        WFAccount.set(account, false);
+        return account;
+    }
 
-            @Override
-            protected void onResponse(BaseResponse<WFAccount> response) {
-                reply.set(response);
-            }
-        });
-        waitFor("join", () -> reply.get() != null);
-        WFAccount.set(reply.get().data, false);
-        return reply.get().data;
+    /** Logs a known (seeded) Kakao identity in through MemberService, as the login screen does. */
+    public static WFAccount logIn(String snsId) {
+        WFAccount account = AppTest.<BaseResponse<WFAccount>>call(cb -> ApiManager.getApi(MemberService.class).login2(JoinType.KAKAO, snsId, "token-" + snsId, cb)).data;
+        WFAccount.set(account, false);
+        return account;
     }
 
     /** Makes one of the app's own API calls (cb -> service.x(..., cb)) and waits for its answer. */
@@ -163,6 +165,41 @@ public abstract class AppTest {
         return reply.get();
     }
 
+    /** Starts Main and taps one of its buttons (a tab, a toolbar button). */
+    public static MainActivity fromMain(int button) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        click(main, button);
+        settle();
+        return main;
+    }
+
+    /** Opens a whosfan:// link the way a notification does (MainActivity routes it); returns the screen it started. */
+    public static <A extends Activity> A openLink(String link, Class<A> screen) {
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        return startNext(screen);
+    }
+
+    /** Builds the activity that `from` started for a result. */
+    public static <A extends Activity> A startedForResult(Activity from, Class<A> type) {
+        ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+        if (next == null || !next.intent.getComponent().getClassName().equals(type.getName())) {
+            fail("expected " + type.getSimpleName() + " to be started for a result, got " + (next == null ? null : next.intent));
+        }
+        return Robolectric.buildActivity(type, next.intent).setup().get();
+    }
+
+    /** Hands the finished activity's result back to the one that started it. */
+    public static void returnResult(Activity from, Activity done) {
+        if (!done.isFinishing()) fail(done.getClass().getSimpleName() + " has not finished");
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(started.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         if (view == null) fail("no view " + activity.getResources().getResourceEntryName(id));
@@ -170,14 +207,25 @@ public abstract class AppTest {
         view.performClick();
     }
 
-    /** Taps the row of a dialog fragment that shows this text (a chooser's item, a button). */
-    public static void pick(androidx.fragment.app.DialogFragment dialog, String text) {
+    /** Taps the row that shows this text in the dialog fragment under the tag (a chooser's item, a button). */
+    public static void pick(FragmentManager fm, String tag, String text) {
+        waitFor("dialog " + tag, () -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
         java.util.ArrayList<View> rows = new java.util.ArrayList<>();
-        dialog.requireView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
+        fm.findFragmentByTag(tag).requireView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
         rows.removeIf(v -> !v.hasOnClickListeners());
-        if (rows.isEmpty()) fail("no row " + text);
+        if (rows.isEmpty()) fail("no row " + text + " in " + tag);
         rows.get(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /** Presses OK on the alert dialog fragment under the tag; returns its message. */
+    public static String confirm(FragmentManager fm, String tag) {
+        waitFor("dialog " + tag, () -> fm.findFragmentByTag(tag) != null);
+        View dialog = fm.findFragmentByTag(tag).requireView();
+        String message = ((TextView) dialog.findViewById(R.id.txt_message)).getText().toString();
+        dialog.findViewById(R.id.btn_positive).performClick();
+        settle();
+        return message;
     }
 
     /** Lays a view tree out on a tall screen, so lists bind every row (views settle after it). */
@@ -187,6 +235,13 @@ public abstract class AppTest {
             root.layout(0, 0, 1080, 8000);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The screen's list (R.id.recyclerview), laid out so that its rows exist. */
+    public static RecyclerView rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        layOut(list);
+        return list;
     }
 
     /** What the local backend answers to GET http(s)://HOST/PATH, as the app's URL rewrite sends it. */

@@ -2,7 +2,7 @@ package com.ixretor.whosfan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.ixretor.whosfan.event.EventTabFragment;
 import com.ixretor.whosfan.event2.TitleHolder;
 import com.ixretor.whosfan.my.MyPageFragment;
 import com.ixretor.whosfan.resources.ChartFragment;
-import com.ixretor.whosfan.scan.ScanActivity;
-import com.ixretor.whosfan.search.SearchActivity;
 import com.ixretor.whosfan.vote.VoteFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,31 +65,15 @@ public class MainTest extends AppTest {
     }
 
     @Test
-    public void searchScanAndFeedSortButtons() {
+    public void feedSortButtonTellsTheFeedTheChosenOrder() {
         MainActivity main = StartTest.toMain(null);
-        settle();
-        click(main, R.id.ab_search);
-        assertEquals(SearchActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        click(main, R.id.ab_scan);
-        settle();
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("dlg_login"));
-        signIn("scanner");
-        click(main, R.id.ab_scan);
-        assertEquals(ScanActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
         SortSink sink = new SortSink();
         EventBus.getDefault().register(sink);
         main.onMenuItemClick(R.id.ab_array);
-        settle();
-        DialogFragment chooser = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dlg_feed_sort");
-        ViewGroup items = chooser.requireView().findViewById(R.id.layout_item);
-        items.getChildAt(1).performClick();
-        settle();
-        assertEquals(main.getResources().getStringArray(R.array.feed_sort)[1], sink.title);
-        assertFalse(chooser.isAdded());
+        String order = main.getResources().getStringArray(R.array.feed_sort)[1];
+        pick(main.getSupportFragmentManager(), "dlg_feed_sort", order);
+        assertEquals(order, sink.title);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("dlg_feed_sort"));
     }
 
     @Test

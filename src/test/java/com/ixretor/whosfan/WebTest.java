@@ -20,8 +20,7 @@ import java.util.Locale;
 public class WebTest extends AppTest {
     /** Opens a page the way a whosfan://open link does, from Main. */
     static WebViewActivity openPage(String url) {
-        StartTest.toMain(Uri.parse("whosfan://open?url=" + Uri.encode(url)));
-        return startNext(WebViewActivity.class);
+        return openLink("whosfan://open?url=" + Uri.encode(url), WebViewActivity.class);
     }
 
     static WebView webView(WebViewActivity activity) {

@@ -51,7 +51,7 @@ public class IgawNativeAd extends FrameLayout {
 
     private boolean destroyed;
 
-    /** Drops the listener: a load still pending reports nothing. */
+    /** A load still pending reports nothing once destroyed. */
     public void destroy() {
         destroyed = true;
     }

@@ -21,7 +21,7 @@ public class ImagePickerActivity extends Activity {
         for (String path : System.getProperty("whosfan.picker.images", "").split(File.pathSeparator)) {
             if (path.isEmpty() || images.size() >= max) continue;
             File file = new File(path);
-            if (file.isFile()) images.add(new Image(images.size() + 1, file.getName(), file.getAbsolutePath()));
+            if (file.isFile()) images.add(new Image(file.getName(), file.getAbsolutePath()));
         }
         if (images.isEmpty()) {
             setResult(RESULT_CANCELED);

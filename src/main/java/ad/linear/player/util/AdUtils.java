@@ -1,9 +1,9 @@
 package ad.linear.player.util;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 
+import com.ixretor.whosfan.common.util.AppUtils;
 import com.ixretor.whosfan.common.util.DimenUtils;
 import com.ixretor.whosfan.common.util.SpanUtils;
 
@@ -55,8 +55,7 @@ public class AdUtils {
     }
 
     public static void openUrl(Context context, String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        AppUtils.openUri(context, Uri.parse(url.trim()));
     }
 
     /** Fills the VAST [ERRORCODE] macro (and the others). */

@@ -41,7 +41,7 @@ public class BannerTest extends AppTest {
         View label = banner.findViewById(R.id.iv_adop_handler);
         label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        assertNotNull(startNext(ARPMActivity.class));
+        startNext(ARPMActivity.class);
     }
 
     /** "event network" of each ad event of the type the backend got, in order. */

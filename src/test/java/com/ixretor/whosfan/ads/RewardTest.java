@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ixretor.whosfan.AppTest;
-import com.ixretor.whosfan.MainActivity;
-import com.ixretor.whosfan.UriRouter;
+import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.WebViewActivity;
 import com.mobon.sdk.InterstitialDialog;
 
@@ -34,9 +30,7 @@ public class RewardTest extends AppTest {
     @Test
     public void coinShopBiddingShowsTheHighestPriceThatLoaded() throws Exception {
         signIn("coin-fan");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UriRouter.openFromActivity(Uri.parse("whosfan://open?url=http%3A%2F%2Fevent.votechart.example%2Fpurchase%2Fstore"), main);
-        WebView page = findWebView(startNext(WebViewActivity.class).getWindow().getDecorView());
+        WebView page = openLink("whosfan://open?url=http%3A%2F%2Fevent.votechart.example%2Fpurchase%2Fstore", WebViewActivity.class).findViewById(R.id.web_view);
         waitFor("the auction", () -> events(backend, "reward").contains("load Facebook"));
 
         Object js = shadowOf(page).getJavascriptInterface("whosfanJs");
@@ -74,14 +68,5 @@ public class RewardTest extends AppTest {
                 events(backend, "reward").subList(0, 4));
         assertEquals(List.of("req Google AdMob", "nofill Google AdMob", "req Facebook", "nofill Facebook", "req Mobon",
                 "load Mobon", "show Mobon"), events(backend, "interstitial"));
-    }
-
-    static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = findWebView(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 }

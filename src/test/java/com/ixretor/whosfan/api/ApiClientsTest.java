@@ -70,12 +70,9 @@ public class ApiClientsTest extends AppTest {
         return got.get();
     }
 
-    static <T> T reply(Consumer<ApiCallback<T>> call) { return ok(answer(call)); }
-
-    static <T> T reply2(Consumer<com.ixretor.whosfan.callbacks.ApiCallback<T>> call) { return ok(answer2(call)); }
-
     @SuppressWarnings("unchecked")
-    static <T> T ok(Object reply) {
+    static <T> T reply2(Consumer<com.ixretor.whosfan.callbacks.ApiCallback<T>> call) {
+        Object reply = answer2(call);
         if (reply == ERROR || reply instanceof Throwable) throw new AssertionError("onError: " + reply);
         return (T) reply;
     }
@@ -84,12 +81,12 @@ public class ApiClientsTest extends AppTest {
 
     @Test
     public void memberServiceJoinsThenLogsIn() {
-        BaseResponse<WFAccount> before = reply(cb -> members().login2(JoinType.NAVER, "nv-1", "tok", cb));
+        BaseResponse<WFAccount> before = call(cb -> members().login2(JoinType.NAVER, "nv-1", "tok", cb));
         assertEquals("JOIN_NEED", before.data.getState());
         SNSAuthInfo info = new SNSAuthInfo(JoinType.NAVER, "nv-1", "tok");
         info.nickname = "Nari";
-        BaseResponse<WFAccount> joined = reply(cb -> members().join2(info, "ko-KR", 32400, cb));
-        BaseResponse<WFAccount> login = reply(cb -> members().login2(JoinType.NAVER, "nv-1", "tok", cb));
+        BaseResponse<WFAccount> joined = call(cb -> members().join2(info, "ko-KR", 32400, cb));
+        BaseResponse<WFAccount> login = call(cb -> members().login2(JoinType.NAVER, "nv-1", "tok", cb));
         assertTrue(login.isSuccess());
         assertEquals("SUCCESS", login.data.getState());
         assertEquals(joined.data.info.userNum, login.data.info.userNum);
@@ -99,7 +96,7 @@ public class ApiClientsTest extends AppTest {
 
     @Test
     public void contentApiClientListsAStarsContents() {
-        BaseResponse<ContentList> res = reply(cb -> ApiManager.getApi(ContentApiClient.class).getContentListForStar2(2, 0, 10, cb));
+        BaseResponse<ContentList> res = call(cb -> ApiManager.getApi(ContentApiClient.class).getContentListForStar2(2, 0, 10, cb));
         List<Integer> codes = new ArrayList<>();
         for (ContentItem c : res.data.getItemList()) {
             assertEquals(2, c.getStar().getId());
@@ -110,7 +107,7 @@ public class ApiClientsTest extends AppTest {
 
     @Test
     public void appApiClientReadsTheVersion() {
-        BaseResponse<VersionInfo> res = reply(cb -> ApiManager.getApi(AppApiClient.class).fetchVersion(cb));
+        BaseResponse<VersionInfo> res = call(cb -> ApiManager.getApi(AppApiClient.class).fetchVersion(cb));
         assertEquals("1.0.0", res.data.getMinVersion());
         assertEquals("1.3.1", res.data.getMaxVersion());
     }
@@ -118,10 +115,10 @@ public class ApiClientsTest extends AppTest {
     @Test
     public void certifiedAlbumIsListedByAuthApiClient() {
         signIn("901");
-        IxretorBaseResponse<com.ixretor.whosfan.data.content.ResultCode> cert = reply(cb -> RetrofitFactory.getService(IxretorAuthService.class)
+        IxretorBaseResponse<com.ixretor.whosfan.data.content.ResultCode> cert = call(cb -> RetrofitFactory.getService(IxretorAuthService.class)
                 .submitAlbumAuth("Night Drive", "102", "8800000001028", "1", "", "0", "", "0", "0", "127.0.0.1", "QR-102-0001", cb));
         assertEquals("SUCCESS", cert.data.result);
-        BaseResponse<ItemList<Album>> mine = reply(cb -> ApiManager.getApi(AuthApiClient.class).fetchMyAlbumList(0, 0, 10, cb));
+        BaseResponse<ItemList<Album>> mine = call(cb -> ApiManager.getApi(AuthApiClient.class).fetchMyAlbumList(0, 0, 10, cb));
         assertEquals(1, mine.data.getItemList().size());
         assertEquals("Night Drive", mine.data.getItemList().get(0).getAlbum_name());
     }
@@ -147,7 +144,7 @@ public class ApiClientsTest extends AppTest {
 
     @Test
     public void fileDownloadClientGetsTheImage() throws Exception {
-        ResponseBody body = reply(cb -> ApiManager.getApi(FileDownloadClient.class).downloadFile("https://cdn.example/img/32x16/poster.png", cb));
+        ResponseBody body = call(cb -> ApiManager.getApi(FileDownloadClient.class).downloadFile("https://cdn.example/img/32x16/poster.png", cb));
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(body.bytes(), 4));
     }
 
@@ -155,7 +152,7 @@ public class ApiClientsTest extends AppTest {
     public void unknownTokenAndNon2xxRepliesAreErrors() {
         WFAccount stale = signIn("903");
         stale.authorizationToken = "tk-unknown";
-        BaseResponse<WFAccount> res = reply(cb -> members().getUserInfo2(stale.info.userNum, cb));
+        BaseResponse<WFAccount> res = call(cb -> members().getUserInfo2(stale.info.userNum, cb));
         assertFalse(res.isSuccess());
         assertEquals(ResultCode.TOKEN_ERROR, res.getResultCode());
         IxretorBaseResponse<VoteResponse2> detail = reply2(cb -> RetrofitFactory.getService(EventApiClient.class).fetchUserDetail("tk-unknown", "en", cb));

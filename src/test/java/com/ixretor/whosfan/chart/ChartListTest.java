@@ -1,10 +1,10 @@
 package com.ixretor.whosfan.chart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.DefaultActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.community.CommunityActivity;
+import com.ixretor.whosfan.community.Screens;
 import com.ixretor.whosfan.scan.ScanActivity;
 
 import org.junit.Test;
@@ -29,10 +29,7 @@ import org.robolectric.shadow.api.Shadow;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.InputStreamReader;
-import java.net.URL;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,16 +47,9 @@ public class ChartListTest extends AppTest {
                 DefaultActivity.createFragmentIntentWithArgs(app, ChartListFragment.class, "chart", args)).setup().get();
     }
 
-    static RecyclerView list(DefaultActivity a) {
-        RecyclerView rv = a.findViewById(R.id.recyclerview);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv;
-    }
-
     static List<String> titles(DefaultActivity a) {
         List<String> out = new ArrayList<>();
-        RecyclerView rv = list(a);
+        RecyclerView rv = rows(a);
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView t = rv.getChildAt(i).findViewById(R.id.txt_title);
             if (t != null) out.add(t.getText().toString());
@@ -67,25 +57,22 @@ public class ChartListTest extends AppTest {
         return out;
     }
 
-    List<String> ranking(String type, String term) throws Exception {
+    static List<String> ranking(String type, String term) {
         List<String> out = new ArrayList<>();
-        URL url = new URL(backend.baseUrl() + "/api.service.example/live/rank/" + type + "/" + term);
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("data"))
-                out.add(e.getAsJsonObject().getAsJsonObject("star").get("name").getAsString());
-        }
+        for (JsonElement e : Screens.api("GET", "rank/" + type + "/" + term, null).getAsJsonArray("data"))
+            out.add(e.getAsJsonObject().getAsJsonObject("star").get("name").getAsString());
         return out;
     }
 
     @Test
-    public void periodsShowTheBackendRankingAndRowsOpenTheStar() throws Exception {
+    public void periodsShowTheBackendRankingAndRowsOpenTheStar() {
         DefaultActivity a = host("star", 1);
         waitFor("the daily list", () -> !titles(a).isEmpty());
         assertEquals(ranking("star", "daily"), titles(a));
         a.findViewById(R.id.btn_weekly).performClick();
-        waitFor("the weekly list", () -> titles(a).equals(safe(() -> ranking("star", "weekly"))));
+        waitFor("the weekly list", () -> titles(a).equals(ranking("star", "weekly")));
         assertTrue(((TextView) a.findViewById(R.id.txt_time)).getText().length() > 0);
-        RecyclerView rv = list(a);
+        RecyclerView rv = rows(a);
         rv.getChildAt(1).performClick();
         assertEquals(CommunityActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -98,14 +85,15 @@ public class ChartListTest extends AppTest {
         // The popup opens 200 ms after the explanation arrives.
         waitFor("the tooltip", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return tooltip(a) != null;
+            return popup(a, R.id.txt_tooltip_title) != null;
         });
-        assertTrue(tooltip(a), tooltip(a).startsWith("The GLOBAL chart (real)"));
+        assertTrue(popup(a, R.id.txt_tooltip_title), popup(a, R.id.txt_tooltip_title).startsWith("The GLOBAL chart (real)"));
     }
 
-    static String tooltip(DefaultActivity a) {
+    /** The text of the view with this id in a popup window the screen shows, or null. */
+    static String popup(Activity a, int id) {
         for (View w : ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews()) {
-            TextView t = w.findViewById(R.id.txt_tooltip_title);
+            TextView t = w.findViewById(id);
             if (t != null) return t.getText().toString();
         }
         return null;
@@ -122,15 +110,5 @@ public class ChartListTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         empty.performClick();
         assertEquals(ScanActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    interface Get<T> { T get() throws Exception; }
-
-    static <T> T safe(Get<T> g) {
-        try {
-            return g.get();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,10 +27,7 @@ import com.ixretor.whosfan.resources.TermChartFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -47,11 +43,15 @@ public class ChartTabTest extends AppTest {
         return main;
     }
 
-    static View page(MainActivity main, String kind) {
+    static Fragment chart(MainActivity main, String kind) {
         Fragment chart = main.getSupportFragmentManager().findFragmentByTag("IxretorChartFragment");
         for (Fragment f : chart.getChildFragmentManager().getFragments())
-            if (f instanceof TermChartFragment && kind.equals(f.getArguments().getString("chart_kinds"))) return f.getView();
+            if (f instanceof TermChartFragment && kind.equals(f.getArguments().getString("chart_kinds"))) return f;
         throw new AssertionError("no page " + kind);
+    }
+
+    static View page(MainActivity main, String kind) {
+        return chart(main, kind).getView();
     }
 
     /** Scrolls a chart page to one term (or year) and returns that term's card. */
@@ -79,9 +79,7 @@ public class ChartTabTest extends AppTest {
 
     /** What the backend answers for HOST/PATH now. */
     JsonObject get(String hostPath) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(new URL(backend.baseUrl() + "/" + hostPath).openStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
+        return JsonParser.parseString(fetch("http://" + hostPath)).getAsJsonObject();
     }
 
     JsonObject dashboard(String kind) throws Exception {
@@ -177,11 +175,7 @@ public class ChartTabTest extends AppTest {
     public void termHelpExplainsTheTerm() {
         MainActivity main = startMain();
         term(page(main, "GLOBAL"), 1).findViewById(R.id.question_view).performClick();
-        View help = null;
-        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews())
-            if (w.findViewById(R.id.question_txtv) != null) help = w;
-        assertNotNull("help shown", help);
-        assertEquals(main.getString(R.string.rank_explain_global_daily), text(help, R.id.question_txtv));
+        assertEquals(main.getString(R.string.rank_explain_global_daily), ChartListTest.popup(main, R.id.question_txtv));
     }
 
     @Test
@@ -221,31 +215,17 @@ public class ChartTabTest extends AppTest {
         });
     }
 
-    static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void titleTapWhileLoggedOutAsksForLoginAndOpensTheListAfterIt() {
         signIn("7001");
         WFAccount.set(null, true);
         MainActivity main = startMain();
         term(page(main, "GLOBAL"), 0).findViewById(R.id.title_view).performClick();
-        settle();
-        Fragment global = null;
-        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("IxretorChartFragment").getChildFragmentManager().getFragments())
-            if (f instanceof TermChartFragment && "GLOBAL".equals(f.getArguments().getString("chart_kinds"))) global = f;
-        DialogFragment ask = (DialogFragment) global.getChildFragmentManager().findFragmentByTag("dlg_login");
-        assertNotNull("login asked", ask);
-        ask.getDialog().findViewById(R.id.btn_positive).performClick();
+        confirm(chart(main, "GLOBAL").getChildFragmentManager(), "dlg_login");
         System.setProperty("whosfan.sns.kakao.id", "7001");
-        try {
-            LoginActivity login = startNext(LoginActivity.class);
-            click(login, R.id.btn_kakao);
-            waitFor("login", login::isFinishing);
-        } finally {
-            System.clearProperty("whosfan.sns.kakao.id");
-        }
+        LoginActivity login = startNext(LoginActivity.class);
+        click(login, R.id.btn_kakao);
+        waitFor("login", login::isFinishing);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertNotNull("the ranking list opened after login", web);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

@@ -1,7 +1,7 @@
 package com.ixretor.whosfan.coinshop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +14,10 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.CoinShopFragment;
-import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.WebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,11 +35,7 @@ public class CoinShopTest extends AppTest {
 
     void openStore() {
         userNum = String.valueOf(signIn("9001").info.userNum);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        click(main, R.id.btn_vote);
-        settle();
-        click(main, R.id.ab_store);
+        click(fromMain(R.id.btn_vote), R.id.ab_store);
         WebViewActivity web = startNext(WebViewActivity.class);
         settle();
         shop = (CoinShopFragment) web.getSupportFragmentManager().findFragmentById(R.id.frg_web);
@@ -129,6 +123,6 @@ public class CoinShopTest extends AppTest {
         waitFor("the second failure", () -> ShadowToast.shownToastCount() == 1);
         assertEquals(shop.getString(R.string.fail_to_load_video), ShadowToast.getTextOfLatestToast());
         assertEquals(store, loaded());
-        assertTrue(ShadowDialog.getLatestDialog() == null);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

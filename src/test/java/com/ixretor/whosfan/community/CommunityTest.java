@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +13,6 @@ import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.LoginActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.WriteActivity;
-import com.ixretor.whosfan.common.dialog.AlertDialogFragment;
 import com.ixretor.whosfan.content.ContentFeedFragment;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.WFAccount;
@@ -28,10 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 public class CommunityTest extends AppTest {
-    private static String text(CommunityActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static boolean follows(int star) {
         for (JsonElement e : Screens.api("GET", "users/" + WFAccount.get().info.userNum + "/following", null).getAsJsonArray("data"))
             if (e.getAsJsonObject().get("star_num").getAsInt() == star) return true;
@@ -41,7 +35,7 @@ public class CommunityTest extends AppTest {
     @Test
     public void starPageShowsTheStarAndFollowChangesIt() {
         signIn("fan-follow");
-        CommunityActivity luna = Screens.openStar("whosfan://star/3");
+        CommunityActivity luna = openLink("whosfan://star/3", CommunityActivity.class);
         waitFor("star", () -> text(luna, R.id.txt_title).equals("Luna Crew"));
         int followers = Screens.api("GET", "stars/3", null).get("follow").getAsInt();
         assertEquals(String.valueOf(followers), text(luna, R.id.txt_cnt_followers));
@@ -52,7 +46,7 @@ public class CommunityTest extends AppTest {
         assertEquals(String.valueOf(followers + 1), text(luna, R.id.txt_cnt_followers));
         assertTrue(follows(3));
 
-        CommunityActivity nova = Screens.openStar("whosfan://star/1");
+        CommunityActivity nova = openLink("whosfan://star/1", CommunityActivity.class);
         waitFor("star", () -> text(nova, R.id.txt_title).equals("Nova"));
         click(nova, R.id.btn_follow);
         waitFor("follow", () -> nova.findViewById(R.id.btn_follow).isSelected());
@@ -64,12 +58,10 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void followNeedsLoginAndTheFollowLimitAnswerIsShown() {
-        CommunityActivity luna = Screens.openStar("whosfan://star/3");
+        CommunityActivity luna = openLink("whosfan://star/3", CommunityActivity.class);
         waitFor("star", () -> text(luna, R.id.txt_title).equals("Luna Crew"));
         click(luna, R.id.btn_follow);
-        settle();
-        AlertDialogFragment login = (AlertDialogFragment) luna.getSupportFragmentManager().findFragmentByTag("dlg_login");
-        login.getView().findViewById(R.id.btn_positive).performClick();
+        confirm(luna.getSupportFragmentManager(), "dlg_login");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("next_follow", next.getStringExtra("nextAction"));
@@ -77,9 +69,7 @@ public class CommunityTest extends AppTest {
         signIn("fan-limit");
         for (int star : new int[]{1, 2, 4, 5, 6}) Screens.api("POST", "users/" + WFAccount.get().info.userNum + "/following", "{\"star_num\":\"" + star + "\"}");
         click(luna, R.id.btn_follow);
-        waitFor("limit answer", () -> luna.getSupportFragmentManager().findFragmentByTag("dlg_alert") != null);
-        AlertDialogFragment alert = (AlertDialogFragment) luna.getSupportFragmentManager().findFragmentByTag("dlg_alert");
-        assertEquals(FeedTest.str(R.string.msg_follow_limited), ((TextView) alert.getView().findViewById(R.id.txt_message)).getText().toString());
+        assertEquals(FeedTest.str(R.string.msg_follow_limited), confirm(luna.getSupportFragmentManager(), "dlg_alert"));
         assertFalse(luna.findViewById(R.id.btn_follow).isSelected());
         assertFalse(follows(3));
     }
@@ -87,7 +77,7 @@ public class CommunityTest extends AppTest {
     @Test
     public void pageButtonsOpenSearchScanAndWrite() {
         signIn("fan-buttons");
-        CommunityActivity luna = Screens.openStar("whosfan://star/3");
+        CommunityActivity luna = openLink("whosfan://star/3", CommunityActivity.class);
         waitFor("star", () -> text(luna, R.id.txt_title).equals("Luna Crew"));
         click(luna, R.id.btn_search);
         startNext(SearchActivity.class);
@@ -96,10 +86,10 @@ public class CommunityTest extends AppTest {
         assertEquals(ScanActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         settle();
         click(luna, R.id.btn_write);
-        WriteActivity write = Screens.startedForResult(luna, WriteActivity.class);
+        WriteActivity write = startedForResult(luna, WriteActivity.class);
         assertEquals("Luna Crew", ((Star) write.getIntent().getParcelableExtra("star")).getName());
 
-        CommunityActivity fromLink = Screens.openStar("whosfan://star/2/write?tags=live");
+        CommunityActivity fromLink = openLink("whosfan://star/2/write?tags=live", CommunityActivity.class);
         waitFor("write from the link", () -> shadowOf(fromLink).peekNextStartedActivityForResult() != null);
         Intent writeIntent = shadowOf(fromLink).getNextStartedActivityForResult().intent;
         assertEquals("Orbit", ((Star) writeIntent.getParcelableExtra("star")).getName());
@@ -108,21 +98,21 @@ public class CommunityTest extends AppTest {
 
     @Test
     public void anUnknownStarOffersToAddIt() {
-        CommunityActivity page = Screens.openStar("whosfan://star/99");
+        CommunityActivity page = openLink("whosfan://star/99", CommunityActivity.class);
         waitFor("add-star dialog", () -> page.getSupportFragmentManager().findFragmentByTag("dlg_addstar") != null);
     }
 
     @Test
     public void videoTabSortsTheStarsVideosAndNewsTabListsItsNews() {
         signIn("fan-tabs");
-        CommunityActivity nova = Screens.openStar("whosfan://star/1/video");
+        CommunityActivity nova = openLink("whosfan://star/1/video", CommunityActivity.class);
         SearchResultContentFragment videos = Screens.shown(nova.getSupportFragmentManager(), SearchResultContentFragment.class);
         List<Integer> newest = FeedTest.backendCodes("contents/stars/1/video?order=new"), oldest = FeedTest.backendCodes("contents/stars/1/video?order=old");
         assertNotEquals(newest, oldest);
         waitFor("videos", () -> FeedTest.codes(videos).equals(newest));
         RecyclerView rows = Screens.rows(videos);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_sort).performClick();
-        Screens.choose(videos.getChildFragmentManager(), "dlg_search_sort", RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.video_sort)[2]);
+        pick(videos.getChildFragmentManager(), "dlg_search_sort", RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.video_sort)[2]);
         waitFor("oldest first", () -> FeedTest.codes(videos).equals(oldest));
 
         ((TabLayout) nova.findViewById(R.id.tab_layout)).getTabAt(3).select();

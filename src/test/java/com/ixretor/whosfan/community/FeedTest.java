@@ -33,7 +33,7 @@ public class FeedTest extends AppTest {
 
     /** Opens the star's fan tab and waits for the backend's first page of fan posts. */
     static ContentFeedFragment fanFeed(int star) {
-        CommunityActivity page = Screens.openStar("whosfan://star/" + star + "/fan");
+        CommunityActivity page = openLink("whosfan://star/" + star + "/fan", CommunityActivity.class);
         ContentFeedFragment feed = Screens.shown(page.getSupportFragmentManager(), ContentFeedFragment.class);
         List<Integer> posts = backendCodes("contents/stars/" + star + "/fan?offset=0&limit=25");
         waitFor("posts", () -> codes(feed).equals(posts));
@@ -100,7 +100,7 @@ public class FeedTest extends AppTest {
         ContentFeedFragment feed = fanFeed(3);
         int code = codes(feed).get(0), shares = count(code, "share_count");
         Screens.row(feed, 0).findViewById(R.id.btn_share).performClick();
-        Screens.choose(feed.getChildFragmentManager(), "dlg_share", str(R.string.copy_url));
+        pick(feed.getChildFragmentManager(), "dlg_share", str(R.string.copy_url));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://links.example/shared/" + code + "/U", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         waitFor("share log", () -> count(code, "share_count") == shares + 1);
@@ -113,9 +113,8 @@ public class FeedTest extends AppTest {
         ContentFeedFragment feed = fanFeed(3);
         int mine = codes(feed).get(0), before = codes(feed).size();
         Screens.row(feed, 0).findViewById(R.id.btn_more).performClick();
-        Screens.choose(feed.getChildFragmentManager(), "dlg_more", str(R.string.delete));
-        AlertDialogFragment confirm = (AlertDialogFragment) feed.getChildFragmentManager().findFragmentByTag("dlg_delete");
-        confirm.getView().findViewById(R.id.btn_positive).performClick();
+        pick(feed.getChildFragmentManager(), "dlg_more", str(R.string.delete));
+        confirm(feed.getChildFragmentManager(), "dlg_delete");
         waitFor("removed", () -> codes(feed).size() == before - 1 && !codes(feed).contains(mine));
         assertFalse(backendCodes("contents/stars/3/fan").contains(mine));
     }
@@ -126,7 +125,7 @@ public class FeedTest extends AppTest {
         ContentFeedFragment feed = fanFeed(3);
         int theirs = codes(feed).get(0);
         Screens.row(feed, 0).findViewById(R.id.btn_more).performClick();
-        Screens.choose(feed.getChildFragmentManager(), "dlg_more", str(R.string.report));
+        pick(feed.getChildFragmentManager(), "dlg_more", str(R.string.report));
         AlertDialogFragment report = (AlertDialogFragment) feed.getChildFragmentManager().findFragmentByTag("dlg_report");
         ((CheckBox) ((android.view.ViewGroup) report.getView().findViewById(R.id.pnl_report)).getChildAt(1)).setChecked(true);
         report.getView().findViewById(R.id.btn_positive).performClick();
@@ -181,7 +180,7 @@ public class FeedTest extends AppTest {
             ContentFeedFragment feed = fanFeed(3);
             int code = codes(feed).get(0), shares = count(code, "share_count");
             Screens.row(feed, 0).findViewById(R.id.btn_share).performClick();
-            Screens.choose(feed.getChildFragmentManager(), "dlg_share", channels[i][0]);
+            pick(feed.getChildFragmentManager(), "dlg_share", channels[i][0]);
             Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (Intent.ACTION_CHOOSER.equals(sent.getAction())) sent = sent.getParcelableExtra(Intent.EXTRA_INTENT);
             String link = "http://links.example/shared/" + code + "/" + channels[i][1];

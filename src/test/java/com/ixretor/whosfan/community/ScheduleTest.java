@@ -45,7 +45,7 @@ public class ScheduleTest extends AppTest {
 
     @Test
     public void theScheduleShowsThatMonthsEntries() {
-        CommunityActivity page = Screens.openStar("whosfan://star/1/schedule");
+        CommunityActivity page = openLink("whosfan://star/1/schedule", CommunityActivity.class);
         ScheduleFragment schedule = Screens.shown(page.getSupportFragmentManager(), ScheduleFragment.class);
         Calendar meeting = day(2), radio = day(-3);
         pickMonth(schedule, meeting);

@@ -1,18 +1,8 @@
 package com.ixretor.whosfan.community;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import static org.junit.Assert.fail;
-
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -21,13 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixretor.whosfan.AppTest;
-import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.HeaderRecyclerAdapter;
 import com.ixretor.whosfan.data.user.WFAccount;
-
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -39,27 +25,6 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Shared steps of the community, feed and search tests. */
 public final class Screens {
     private Screens() {}
-
-    /** Opens a whosfan:// link the way a notification does: MainActivity routes it. */
-    public static CommunityActivity openStar(String link) {
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-        return AppTest.startNext(CommunityActivity.class);
-    }
-
-    /** Builds the activity that `from` started for a result. */
-    public static <A extends Activity> A startedForResult(Activity from, Class<A> type) {
-        ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
-        assertNotNull(type.getSimpleName() + " started", next);
-        assertEquals(type.getName(), next.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next.intent).setup().get();
-    }
-
-    /** Hands the finished activity's result back to the one that started it. */
-    public static void returnResult(Activity from, Activity done) {
-        assertTrue(done.isFinishing());
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(started.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
 
     /** Waits for the fragment of this type that shows on screen (a pager's current page, also in a child pager). */
     public static <F extends Fragment> F shown(FragmentManager fm, Class<F> type) {
@@ -105,20 +70,6 @@ public final class Screens {
         RecyclerView rv = rows(f);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         rows(f);
-    }
-
-    /** Picks the row with this text in the bottom chooser shown under the tag. */
-    public static void choose(FragmentManager fm, String tag, String text) {
-        AppTest.waitFor("chooser " + tag, () -> fm.findFragmentByTag(tag) != null && fm.findFragmentByTag(tag).getView() != null);
-        ViewGroup items = fm.findFragmentByTag(tag).getView().findViewById(R.id.layout_item);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (text.contentEquals(((TextView) items.getChildAt(i)).getText())) {
-                items.getChildAt(i).performClick();
-                AppTest.settle();
-                return;
-            }
-        }
-        fail("no '" + text + "' in " + tag);
     }
 
     /** Asks the local backend's API (as the signed-in user, if any) directly, to check its state. */

@@ -38,27 +38,27 @@ public class WriteTest extends AppTest {
     @Test
     public void aWrittenPostWithTwoPhotosAndATagReachesTheBackendAndShowsInTheFeed() throws Exception {
         signIn("fan-writer");
-        CommunityActivity page = Screens.openStar("whosfan://star/3/fan");
+        CommunityActivity page = openLink("whosfan://star/3/fan", CommunityActivity.class);
         ContentFeedFragment feed = Screens.shown(page.getSupportFragmentManager(), ContentFeedFragment.class);
         List<Integer> before = FeedTest.backendCodes("contents/stars/3/fan");
         waitFor("feed", () -> FeedTest.codes(feed).equals(before));
         click(page, R.id.btn_write);
-        WriteActivity write = Screens.startedForResult(page, WriteActivity.class);
+        WriteActivity write = startedForResult(page, WriteActivity.class);
 
         System.setProperty("whosfan.picker.images", photo("a.jpg", 320, 240) + File.pathSeparator + photo("b.jpg", 200, 300));
         click(write, R.id.btn_gallery);
-        ImagePickerActivity picker = Screens.startedForResult(write, ImagePickerActivity.class);
+        ImagePickerActivity picker = startedForResult(write, ImagePickerActivity.class);
         System.clearProperty("whosfan.picker.images");
-        Screens.returnResult(write, picker);
+        returnResult(write, picker);
         ViewGroup photos = write.findViewById(R.id.layout_image);
         waitFor("two photos", () -> photos.getChildCount() == 2 && write.findViewById(R.id.ab_close).isEnabled());
 
         click(write, R.id.btn_hashtag);
-        HashtagInsertActivity tags = Screens.startedForResult(write, HashtagInsertActivity.class);
+        HashtagInsertActivity tags = startedForResult(write, HashtagInsertActivity.class);
         ((EditText) tags.findViewById(R.id.edt_hashtag)).setText("showcase");
         click(tags, R.id.txt_register);
         click(tags, R.id.ab_close);
-        Screens.returnResult(write, tags);
+        returnResult(write, tags);
 
         EditText text = write.findViewById(R.id.et_contents);
         text.setText("Tidal night http://blog.test/tidal-night");
@@ -87,7 +87,7 @@ public class WriteTest extends AppTest {
 
     @Test
     public void writingRulesHold() throws Exception {
-        CommunityActivity page = Screens.openStar("whosfan://star/3/fan");
+        CommunityActivity page = openLink("whosfan://star/3/fan", CommunityActivity.class);
         Screens.shown(page.getSupportFragmentManager(), ContentFeedFragment.class);
         click(page, R.id.btn_write);
         settle();
@@ -95,7 +95,7 @@ public class WriteTest extends AppTest {
 
         signIn("fan-rules");
         click(page, R.id.btn_write);
-        WriteActivity write = Screens.startedForResult(page, WriteActivity.class);
+        WriteActivity write = startedForResult(page, WriteActivity.class);
         assertFalse(write.findViewById(R.id.ab_close).isEnabled());
         EditText text = write.findViewById(R.id.et_contents);
         text.setText("x".repeat(2300));
@@ -107,16 +107,16 @@ public class WriteTest extends AppTest {
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "gif", gif2);
         System.setProperty("whosfan.picker.images", gif1 + File.pathSeparator + gif2 + File.pathSeparator + photo("c.jpg", 100, 100));
         click(write, R.id.btn_gallery);
-        ImagePickerActivity picker = Screens.startedForResult(write, ImagePickerActivity.class);
+        ImagePickerActivity picker = startedForResult(write, ImagePickerActivity.class);
         System.clearProperty("whosfan.picker.images");
-        Screens.returnResult(write, picker);
+        returnResult(write, picker);
         ViewGroup photos = write.findViewById(R.id.layout_image);
         waitFor("photos", () -> photos.getChildCount() == 2 && write.findViewById(R.id.ab_close).isEnabled());
         settle();
         assertEquals(2, photos.getChildCount());
 
         click(write, R.id.btn_hashtag);
-        HashtagInsertActivity tags = Screens.startedForResult(write, HashtagInsertActivity.class);
+        HashtagInsertActivity tags = startedForResult(write, HashtagInsertActivity.class);
         ViewGroup chips = tags.findViewById(R.id.flow_layout_hashtag);
         assertEquals(View.GONE, chips.getChildAt(0).findViewById(R.id.btn_delete).getVisibility());
         for (int i = 1; i <= 10; i++) {

@@ -1,40 +1,30 @@
 package com.ixretor.whosfan.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.CommentWriteActivity;
 import com.ixretor.whosfan.R;
-import com.ixretor.whosfan.api.ApiCallback;
-import com.ixretor.whosfan.api.ApiManager;
-import com.ixretor.whosfan.api.MemberService;
 import com.ixretor.whosfan.community.Screens;
 import com.ixretor.whosfan.common.HeaderRecyclerAdapter;
-import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.content.Comment;
-import com.ixretor.whosfan.data.user.JoinType;
-import com.ixretor.whosfan.data.user.WFAccount;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 /** A post's comments, from the post's deep link: paging, like, report, reply, deleting one's own. */
 public class CommentTest extends AppTest {
 
+    /** The comment list laid out 4000 px tall (on a taller one the second page loads at once). */
     static RecyclerView layOut(DetailActivity detail) {
         RecyclerView list = detail.findViewById(R.id.recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -63,52 +53,15 @@ public class CommentTest extends AppTest {
         return null;
     }
 
-    static DialogFragment dialog(DetailActivity detail, String tag) {
-        Fragment comments = detail.getSupportFragmentManager().findFragmentByTag("comment");
-        settle();
-        DialogFragment d = (DialogFragment) comments.getChildFragmentManager().findFragmentByTag(tag);
-        assertNotNull("dialog " + tag, d);
-        return d;
-    }
-
-    /** Taps the bottom chooser's row with this text. */
-    static void choose(DetailActivity detail, String text) {
-        ViewGroup items = dialog(detail, "dlg_more").getDialog().findViewById(R.id.layout_item);
-        for (int i = 0; i < items.getChildCount(); i++) {
-            if (text.contentEquals(((TextView) items.getChildAt(i)).getText())) {
-                items.getChildAt(i).performClick();
-                return;
-            }
-        }
-        fail("no choice " + text);
-    }
-
-    static void confirm(DetailActivity detail, String tag) {
-        dialog(detail, tag).getDialog().findViewById(R.id.btn_positive).performClick();
-    }
-
-    /** Logs a seed member in through the app's own MemberService, as the login screen does. */
-    static void logIn(String userId) {
-        AtomicReference<BaseResponse<WFAccount>> reply = new AtomicReference<>();
-        ApiManager.getApi(MemberService.class).login2(JoinType.KAKAO, userId, "token-" + userId, new ApiCallback<BaseResponse<WFAccount>>() {
-            @Override
-            protected void onError(Throwable t) {
-                fail("login failed: " + t);
-            }
-
-            @Override
-            protected void onResponse(BaseResponse<WFAccount> response) {
-                reply.set(response);
-            }
-        });
-        waitFor("login", () -> reply.get() != null);
-        WFAccount.set(reply.get().data, false);
+    /** Where the comment list (and the post header it shows) opens its dialogs. */
+    static FragmentManager dialogs(DetailActivity detail) {
+        return detail.getSupportFragmentManager().findFragmentByTag("comment").getChildFragmentManager();
     }
 
     @Test
     public void replyReachesTheBackendAndShowsUnderItsComment() {
         signIn("replier");
-        DetailActivity detail = VideoTest.openLink("whosfan://content/4");
+        DetailActivity detail = openLink("whosfan://content/4", DetailActivity.class);
         row(detail, "So cute").findViewById(R.id.btn_reply).performClick();
 
         CommentWriteActivity write = startNext(CommentWriteActivity.class);
@@ -130,7 +83,7 @@ public class CommentTest extends AppTest {
     public void commentLikeReportAndDeleteOwn() {
         signIn("liker");
         Screens.api("POST", "contents/4/comments", "{\"comment\":\"Mine to take back\",\"depth\":0,\"parent_idx\":0}");
-        DetailActivity detail = VideoTest.openLink("whosfan://content/4");
+        DetailActivity detail = openLink("whosfan://content/4", DetailActivity.class);
         row(detail, "So cute").findViewById(R.id.btn_like).performClick();
         long clicked = System.currentTimeMillis();
         waitFor("the like", () -> {
@@ -143,14 +96,14 @@ public class CommentTest extends AppTest {
         waitFor("the list's click interval", () -> System.currentTimeMillis() - clicked > 1500);
         row(detail, "So cute").findViewById(R.id.btn_more).performClick();
         long reported = System.currentTimeMillis();
-        choose(detail, detail.getString(R.string.report));
+        pick(dialogs(detail), "dlg_more", detail.getString(R.string.report));
         assertEquals(detail.getString(R.string.msg_report_comment_completed), ShadowToast.getTextOfLatestToast());
 
         // One's own comment offers deleting it, after a confirmation.
         waitFor("the list's click interval", () -> System.currentTimeMillis() - reported > 1500);
         row(detail, "Mine to take back").findViewById(R.id.btn_more).performClick();
-        choose(detail, detail.getString(R.string.delete));
-        confirm(detail, "dlg_delete_comment");
+        pick(dialogs(detail), "dlg_more", detail.getString(R.string.delete));
+        confirm(dialogs(detail), "dlg_delete_comment");
         waitFor("the comment to go", () -> shownRow(detail, "Mine to take back") == null);
         // Gone for everyone; the reported one is hidden from its reporter.
         assertEquals(0, Screens.api("GET", "contents/4/comments?offset=0&limit=10", null).getAsJsonArray("data").size());
@@ -167,7 +120,7 @@ public class CommentTest extends AppTest {
     public void commentsLoadTenAtATime() {
         signIn("chatty");
         for (int i = 1; i <= 12; i++) Screens.api("POST", "contents/9/comments", "{\"comment\":\"Note " + i + "\",\"depth\":0,\"parent_idx\":0}");
-        DetailActivity detail = VideoTest.openLink("whosfan://content/9");
+        DetailActivity detail = openLink("whosfan://content/9", DetailActivity.class);
         row(detail, "Note 12"); // newest first
         HeaderRecyclerAdapter<?, ?> comments = (HeaderRecyclerAdapter<?, ?>) layOut(detail).getAdapter();
         assertEquals(10, comments.getRealItemCount());

@@ -22,7 +22,7 @@ import org.junit.Test;
 public class DetailTest extends AppTest {
 
     static ContentFeedFragment feed(String link) {
-        CommunityActivity page = Screens.openStar(link);
+        CommunityActivity page = openLink(link, CommunityActivity.class);
         ContentFeedFragment feed = Screens.shown(page.getSupportFragmentManager(), ContentFeedFragment.class);
         waitFor("the feed's posts", () -> Screens.items(feed).getRealItemCount() > 0);
         return feed;
@@ -37,7 +37,7 @@ public class DetailTest extends AppTest {
 
     static DetailActivity open(ContentFeedFragment feed, int code) {
         Screens.row(feed, index(feed, code)).performClick();
-        DetailActivity detail = Screens.startedForResult(feed.getActivity(), DetailActivity.class);
+        DetailActivity detail = startedForResult(feed.getActivity(), DetailActivity.class);
         waitFor("the post header", () -> {
             CommentTest.layOut(detail);
             return detail.findViewById(R.id.ch_heart) != null;
@@ -47,16 +47,16 @@ public class DetailTest extends AppTest {
 
     @Test
     public void deletingOwnPostReturnsContentDeletedToTheFeed() {
-        CommentTest.logIn("seed-kakao-1"); // Mina, who wrote post 5 in star 3's fan feed
+        logIn("seed-kakao-1"); // Mina, who wrote post 5 in star 3's fan feed
         ContentFeedFragment feed = feed("whosfan://star/3/fan");
         DetailActivity detail = open(feed, 5);
         click(detail, R.id.btn_more);
-        CommentTest.choose(detail, detail.getString(R.string.delete));
-        CommentTest.confirm(detail, "dlg_delete");
+        pick(CommentTest.dialogs(detail), "dlg_more", detail.getString(R.string.delete));
+        confirm(CommentTest.dialogs(detail), "dlg_delete");
         waitFor("the post to be deleted", detail::isFinishing);
         Intent result = shadowOf(detail).getResultIntent();
         assertTrue(result.getBooleanExtra("content_deleted", false));
-        Screens.returnResult(feed.getActivity(), detail);
+        returnResult(feed.getActivity(), detail);
         assertEquals(-1, index(feed, 5));
         assertEquals(0, Screens.api("GET", "contents/stars/3/fan?offset=0&limit=25", null).getAsJsonArray("data").size());
     }
@@ -71,10 +71,10 @@ public class DetailTest extends AppTest {
         assertEquals(16, Screens.api("GET", "contents/5", null).get("like_count").getAsInt());
 
         click(detail, R.id.btn_share);
-        CommentTest.dialog(detail, "dlg_share");
+        waitFor("the share chooser", () -> CommentTest.dialogs(detail).findFragmentByTag("dlg_share") != null);
         click(detail, R.id.btn_more);
-        CommentTest.choose(detail, detail.getString(R.string.report));
-        assertTrue(CommentTest.dialog(detail, "dlg_report") instanceof ReportDialog);
+        pick(CommentTest.dialogs(detail), "dlg_more", detail.getString(R.string.report));
+        waitFor("the report dialog", () -> CommentTest.dialogs(detail).findFragmentByTag("dlg_report") instanceof ReportDialog);
 
         // The post's photo opens the viewer.
         ((android.view.ViewGroup) detail.findViewById(R.id.pnl_img_parent)).getChildAt(0).performClick();
@@ -85,7 +85,7 @@ public class DetailTest extends AppTest {
 
         detail.finish();
         assertFalse(shadowOf(detail).getResultIntent().getBooleanExtra("content_deleted", true));
-        Screens.returnResult(feed.getActivity(), detail);
+        returnResult(feed.getActivity(), detail);
         ContentItem listed = (ContentItem) Screens.items(feed).getItem(index(feed, 5));
         assertEquals(1, listed.getLikeYn());
         assertEquals(16, listed.getLikeCnt());

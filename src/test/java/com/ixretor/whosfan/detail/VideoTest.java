@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -21,7 +20,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixretor.whosfan.AppTest;
-import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.dialog.AlertDialogFragment;
 import com.ixretor.whosfan.common.dialog.StampDialog;
@@ -29,7 +27,6 @@ import com.ixretor.whosfan.data.user.WFAccount;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -60,11 +57,6 @@ public class VideoTest extends AppTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    static DetailActivity openLink(String link) {
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-        return startNext(DetailActivity.class);
     }
 
     /** Lets the clock run: the media players follow it, the play timers tick in real time. */
@@ -104,7 +96,7 @@ public class VideoTest extends AppTest {
     public void videoPostPlaysSkippableVrixPrerollThenTheMovie() {
         onWifi();
         signIn("viewer");
-        DetailActivity detail = openLink("whosfan://content/1");
+        DetailActivity detail = openLink("whosfan://content/1", DetailActivity.class);
         waitFor("the pre-roll to start", () -> {
             createSurfaces(detail.getWindow().getDecorView());
             return backend.adPixels().containsAll(List.of("vrix-cola impression", "vrix-cola start"));
@@ -142,7 +134,7 @@ public class VideoTest extends AppTest {
         signIn("watcher");
         earlierPlay(3);
         earlierPlay(3); // a play stamp takes three counted plays
-        DetailActivity detail = openLink("whosfan://content/3");
+        DetailActivity detail = openLink("whosfan://content/3", DetailActivity.class);
         // Post 3 plays 2 s: its play_log marks are 1 s and 2 s (the counted one), reached in playing time.
         waitFor("the stamp alert of the third play", () -> player(detail).getChildFragmentManager().findFragmentByTag("dlg_stamp") instanceof StampDialog);
         assertEquals(1, player(detail).getChildFragmentManager().findFragmentByTag("dlg_stamp").getArguments().getInt("count"));
@@ -155,7 +147,7 @@ public class VideoTest extends AppTest {
     public void movieEndCountsDownToTheNextPost() {
         onWifi();
         signIn("binger");
-        DetailActivity detail = openLink("whosfan://content/1");
+        DetailActivity detail = openLink("whosfan://content/1", DetailActivity.class);
         waitFor("the pre-roll to start", () -> {
             createSurfaces(detail.getWindow().getDecorView());
             return backend.adPixels().contains("vrix-cola start");
@@ -183,7 +175,7 @@ public class VideoTest extends AppTest {
     public void movieControlsPauseSeekFullScreenAndTapToShow() {
         onWifi();
         signIn("viewer");
-        DetailActivity detail = openLink("whosfan://content/3");
+        DetailActivity detail = openLink("whosfan://content/3", DetailActivity.class);
         waitFor("the movie", () -> shown(detail, R.id.pnl_playing));
         click(detail, R.id.btn_pause);
         waitFor("paused", () -> shown(detail, R.id.btn_start));
@@ -215,7 +207,7 @@ public class VideoTest extends AppTest {
     public void geoBlockedVideoShowsItsDialogAndCloses() {
         onWifi();
         signIn("traveller");
-        DetailActivity detail = openLink("whosfan://content/2"); // shown in Korea only
+        DetailActivity detail = openLink("whosfan://content/2", DetailActivity.class); // shown in Korea only
         waitFor("the country dialog", () -> player(detail).getChildFragmentManager().findFragmentByTag("dlg_alert_finish") != null);
         AlertDialogFragment dialog = (AlertDialogFragment) player(detail).getChildFragmentManager().findFragmentByTag("dlg_alert_finish");
         assertEquals(detail.getString(R.string.msg_content_deny_country), ((TextView) dialog.getDialog().findViewById(R.id.txt_message)).getText().toString());
@@ -226,7 +218,7 @@ public class VideoTest extends AppTest {
     @Test
     public void mobileDataBlocksPlaybackUntilAllowedInSettings() {
         signIn("commuter"); // Robolectric's network is mobile data; playing on it is off by default
-        DetailActivity detail = openLink("whosfan://content/3");
+        DetailActivity detail = openLink("whosfan://content/3", DetailActivity.class);
         waitFor("the Wi-Fi-only dialog", () -> player(detail).getChildFragmentManager().findFragmentByTag("dlg_settings") != null);
         assertFalse(shown(detail, R.id.pnl_playing));
         ((AlertDialogFragment) player(detail).getChildFragmentManager().findFragmentByTag("dlg_settings")).getDialog().findViewById(R.id.btn_positive).performClick();

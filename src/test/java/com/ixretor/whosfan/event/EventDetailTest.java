@@ -10,7 +10,6 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
@@ -18,14 +17,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.CommentWriteActivity;
 import com.ixretor.whosfan.DefaultActivity;
-import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.api.ContentApiClient;
@@ -37,7 +34,6 @@ import com.ixretor.whosfan.detail.ImageViewerActivity;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,16 +46,10 @@ import java.util.ArrayList;
 public class EventDetailTest extends AppTest {
     /** Opens whosfan://event/{id} the way a link into the app does. */
     static DefaultActivity openEvent(int id) {
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("whosfan://event/" + id))).setup();
+        DefaultActivity page = openLink("whosfan://event/" + id, DefaultActivity.class);
         settle();
-        DefaultActivity page = startNext(DefaultActivity.class);
-        settle();
-        layOut(list(page));
+        rows(page);
         return page;
-    }
-
-    static RecyclerView list(DefaultActivity page) {
-        return page.findViewById(R.id.recyclerview);
     }
 
     static Fragment fragment(DefaultActivity page) {
@@ -68,8 +58,7 @@ public class EventDetailTest extends AppTest {
 
     /** The comment row showing this text, after a layout pass. */
     static View row(DefaultActivity page, String text) {
-        RecyclerView list = list(page);
-        layOut(list);
+        RecyclerView list = rows(page);
         for (int i = 1; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (((TextView) row.findViewById(R.id.txt_content)).getText().toString().contains(text)) return row;
@@ -78,8 +67,7 @@ public class EventDetailTest extends AppTest {
     }
 
     static String first(DefaultActivity page) {
-        RecyclerView list = list(page);
-        layOut(list);
+        RecyclerView list = rows(page);
         return ((TextView) list.getChildAt(1).findViewById(R.id.txt_content)).getText().toString();
     }
 
@@ -105,8 +93,7 @@ public class EventDetailTest extends AppTest {
         assertEquals(page.getString(R.string.msg_not_set_email), ShadowToast.getTextOfLatestToast());
 
         click(page, R.id.et_nation);
-        settle();
-        pick((DialogFragment) fragment(page).getChildFragmentManager().findFragmentByTag("dlg_select_nation"), "Japan");
+        pick(fragment(page).getChildFragmentManager(), "dlg_select_nation", "Japan");
         email.setText("winner@mail.test");
         click(page, R.id.btn_enter);
         waitFor("entry", page::isFinishing);
@@ -132,9 +119,7 @@ public class EventDetailTest extends AppTest {
         CommentWriteActivity writer = startNext(CommentWriteActivity.class);
         ((EditText) writer.findViewById(R.id.et_contents)).setText("Good luck everyone");
         click(writer, R.id.btn_gallery);
-        Intent pick = shadowOf(writer).peekNextStartedActivityForResult().intent;
-        ImagePickerActivity picker = startNext(ImagePickerActivity.class);
-        shadowOf(writer).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        returnResult(writer, startedForResult(writer, ImagePickerActivity.class));
         waitFor("photo added", () -> ((android.view.ViewGroup) writer.findViewById(R.id.layout_image)).getChildCount() > 0);
         click(writer, R.id.ab_close);
         waitFor("comment posted", writer::isFinishing);
@@ -159,8 +144,7 @@ public class EventDetailTest extends AppTest {
         // the most liked comment comes first once the user sorts by likes
         assertTrue(first(page).contains("My signed copy"));
         click(page, R.id.layout_sort);
-        settle();
-        pick((DialogFragment) fragment(page).getChildFragmentManager().findFragmentByTag("dlg_sort_comment"), page.getResources().getStringArray(R.array.event_sort)[1]);
+        pick(fragment(page).getChildFragmentManager(), "dlg_sort_comment", page.getResources().getStringArray(R.array.event_sort)[1]);
         waitFor("sorted by likes", () -> first(page).contains("Entered!"));
 
         long liked = System.currentTimeMillis();
@@ -178,11 +162,8 @@ public class EventDetailTest extends AppTest {
         assertEquals(View.GONE, row(page, "Entered!").findViewById(R.id.btn_more).getVisibility()); // not mine
 
         row(page, "Delete me later").findViewById(R.id.btn_more).performClick();
-        settle();
-        Fragment f = fragment(page);
-        pick((DialogFragment) f.getChildFragmentManager().findFragmentByTag("dlg_more"), page.getString(R.string.delete));
-        settle();
-        ((DialogFragment) f.getChildFragmentManager().findFragmentByTag("dlg_delete_comment")).requireView().findViewById(R.id.btn_positive).performClick();
+        pick(fragment(page).getChildFragmentManager(), "dlg_more", page.getString(R.string.delete));
+        confirm(fragment(page).getChildFragmentManager(), "dlg_delete_comment");
         waitFor("comment gone", () -> row(page, "Delete me later") == null && row(page, "Entered!") != null);
         assertFalse(backendComments(2).getItemList().stream().anyMatch(c -> "Delete me later".equals(c.getComment())));
     }
@@ -208,8 +189,7 @@ public class EventDetailTest extends AppTest {
         signIn("sharer");
         DefaultActivity page = openEvent(2);
         click(page, R.id.ab_share);
-        settle();
-        pick((DialogFragment) fragment(page).getChildFragmentManager().findFragmentByTag("dlg_share"), page.getString(R.string.copy_url));
+        pick(fragment(page).getChildFragmentManager(), "dlg_share", page.getString(R.string.copy_url));
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://links.example/shared/event/2/U", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 

@@ -1,13 +1,11 @@
 package com.ixretor.whosfan.event;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,21 +20,12 @@ import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.data.user.WFAccount;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class EventTabTest extends AppTest {
-    static MainActivity openEventTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        click(main, R.id.btn_event);
-        settle();
-        return main;
-    }
-
     /** The list of the tab at this position, once the user has picked the tab. */
     static RecyclerView showTab(MainActivity main, int position) {
         Fragment tabs = main.getSupportFragmentManager().findFragmentByTag("EventTabFragment");
@@ -67,7 +56,7 @@ public class EventTabTest extends AppTest {
 
     @Test
     public void eachTabListsTheBackendsEventsOfItsState() throws Exception {
-        MainActivity main = openEventTab();
+        MainActivity main = fromMain(R.id.btn_event);
         for (int tab = 0; tab < 3; tab++) {
             RecyclerView list = showTab(main, tab);
             List<String> expected = backendTitles(tab + 1);
@@ -81,17 +70,14 @@ public class EventTabTest extends AppTest {
         System.setProperty("whosfan.sns.kakao.id", "8008");
         signIn("8008");
         WFAccount.set(null, true);
-        MainActivity main = openEventTab();
+        MainActivity main = fromMain(R.id.btn_event);
         RecyclerView list = showTab(main, 0);
         List<String> expected = backendTitles(1);
         waitFor("events", () -> shownTitles(main, list).equals(expected));
         int giveaway = expected.indexOf("Signed album giveaway");
 
         list.getChildAt(giveaway).performClick();
-        settle();
-        DialogFragment ask = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dlg_login");
-        assertNotNull("login asked", ask);
-        ask.requireView().findViewById(R.id.btn_positive).performClick();
+        confirm(main.getSupportFragmentManager(), "dlg_login");
         LoginActivity login = startNext(LoginActivity.class);
         click(login, R.id.btn_kakao);
         waitFor("login", login::isFinishing);

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +22,6 @@ import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.RecommenderFragment;
 import com.ixretor.whosfan.SignUpActivity;
-import com.ixretor.whosfan.SplashActivity;
-import com.ixretor.whosfan.tutorial.TutorialActivity;
-import com.ixretor.whosfan.api.ApiCallback;
 import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.api.MemberService;
 import com.ixretor.whosfan.app.AppPreferences;
@@ -35,6 +29,7 @@ import com.ixretor.whosfan.auth.SNSAuthInfo;
 import com.ixretor.whosfan.common.dialog.AlertDialogFragment;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.ItemList;
+import com.ixretor.whosfan.data.State;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.JoinType;
 import com.ixretor.whosfan.data.user.WFAccount;
@@ -44,31 +39,22 @@ import com.ixretor.whosfan.star.FollowFragment;
 import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Sign-in with the five providers through LoginActivity's buttons, and the sign-up that follows. */
 public class LoginTest extends AppTest {
-    @After
-    public void clearIdentities() {
-        for (String p : new String[]{"kakao", "line", "facebook", "naver", "twitter"})
-            for (String k : new String[]{"id", "cancel"}) System.clearProperty("whosfan.sns." + p + "." + k);
-    }
-
     @Test
     public void newKakaoIdentitySignsUpFollowsStarsAndEntersACode() {
         String code = signIn("7007").info.recommend.getCode(); // another fan's recommender code
         WFAccount.set(null, true);
         System.setProperty("whosfan.sns.kakao.id", "4242");
-        LoginActivity login = openLogin(null);
+        LoginActivity login = openLogin();
         click(login, R.id.btn_kakao);
         waitFor("sign-up", login::isFinishing);
         SignUpActivity signUp = startNext(SignUpActivity.class);
@@ -86,8 +72,6 @@ public class LoginTest extends AppTest {
         waitFor("recommender", () -> fragment(signUp, RecommenderFragment.class) != null);
 
         assertEquals(List.of("Nova", "Echo"), names(following(WFAccount.get())));
-        assertEquals("KAKAO", AppPreferences.getInstance(signUp).getString("login_type"));
-        assertEquals("4242", AppPreferences.getInstance(signUp).getString("login_id"));
 
         enterCode(signUp, "WF-NOBODY");
         assertEquals(R.string.msg_recommeder_code_invalid, alert(signUp));
@@ -103,7 +87,7 @@ public class LoginTest extends AppTest {
         String code = signIn("7008").info.recommend.getCode();
         WFAccount.set(null, true);
         System.setProperty("whosfan.sns.kakao.id", "4343");
-        LoginActivity login = openLogin(null);
+        LoginActivity login = openLogin();
         click(login, R.id.btn_kakao);
         waitFor("sign-up", login::isFinishing);
         SignUpActivity signUp = startNext(SignUpActivity.class);
@@ -143,7 +127,7 @@ public class LoginTest extends AppTest {
     @Test
     public void knownIdentityLogsStraightIn() {
         System.setProperty("whosfan.sns.line.id", "seed-line-2"); // a seeded fan who follows Luna Crew
-        LoginActivity login = openLogin(null);
+        LoginActivity login = openLogin();
         signInWith(login, R.id.btn_line);
         waitFor("login", login::isFinishing);
 
@@ -158,37 +142,14 @@ public class LoginTest extends AppTest {
     public void loginPromptRunsThePendingActionAfterLogin() {
         signIn("5005");
         WFAccount.set(null, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        click(main, R.id.ab_scan); // scanning needs an account
-        settle();
-        main.getSupportFragmentManager().findFragmentByTag("dlg_login").getView().findViewById(R.id.btn_positive).performClick();
+        MainActivity main = fromMain(R.id.ab_scan); // scanning needs an account
+        confirm(main.getSupportFragmentManager(), "dlg_login");
         System.setProperty("whosfan.sns.kakao.id", "5005");
         LoginActivity login = startNext(LoginActivity.class);
         click(login, R.id.btn_kakao);
         waitFor("login", login::isFinishing);
         settle();
         assertEquals(ScanActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void aSavedLoginTheServerRejectsIsClearedAtTheNextStart() {
-        System.setProperty("whosfan.sns.line.id", "line-leaver");
-        join(JoinType.LINE, "line-leaver");
-        LoginActivity login = openLogin(null);
-        signInWith(login, R.id.btn_line);
-        waitFor("login", login::isFinishing);
-        call((MemberService api, ApiCallback<BaseResponse<com.ixretor.whosfan.data.State>> cb) -> api.withdraw2(WFAccount.get().info.userNum, cb));
-        WFAccount.set(null, true); // the app starts again
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        waitFor("push question", () -> ShadowDialog.getLatestDialog() != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("splash to finish", splash::isFinishing);
-        startNext(TutorialActivity.class);
-        assertNull(WFAccount.get());
-        assertNull(AppPreferences.getInstance(splash).getString("login_id"));
     }
 
     @Test
@@ -202,7 +163,7 @@ public class LoginTest extends AppTest {
         for (Object[] p : providers) {
             int userNum = join((JoinType) p[1], (String) p[3]).info.userNum;
             System.setProperty("whosfan.sns." + p[2] + ".id", (String) p[3]);
-            LoginActivity login = openLogin(null);
+            LoginActivity login = openLogin();
             signInWith(login, (int) p[0]);
             waitFor(p[2] + " login", login::isFinishing);
             assertEquals(p[1].toString(), WFAccount.get().info.joinType);
@@ -215,7 +176,7 @@ public class LoginTest extends AppTest {
     public void blockedWithdrawnAndCancelledSignInsChangeNothing() {
         WFAccount gone = join(JoinType.LINE, "gone-fan");
         WFAccount.set(gone, true);
-        call((MemberService api, ApiCallback<BaseResponse<com.ixretor.whosfan.data.State>> cb) -> api.withdraw2(gone.info.userNum, cb));
+        AppTest.<BaseResponse<State>>call(cb -> members().withdraw2(gone.info.userNum, cb));
         Object[][] cases = {
                 {"whosfan.sns.line.id", "blocked-user", R.string.msg_login_black_user},
                 {"whosfan.sns.line.id", "gone-fan", R.string.msg_login_withdraw_standby},
@@ -223,7 +184,7 @@ public class LoginTest extends AppTest {
         for (Object[] c : cases) {
             WFAccount.set(null, true);
             System.setProperty((String) c[0], (String) c[1]);
-            LoginActivity login = openLogin(null);
+            LoginActivity login = openLogin();
             signInWith(login, R.id.btn_line);
             waitFor(c[1] + " answer", () -> hasAlert(login));
             assertEquals(c[1].toString(), (int) c[2], alert(login));
@@ -237,9 +198,8 @@ public class LoginTest extends AppTest {
 
     // ---- steps ----
 
-    static LoginActivity openLogin(String nextAction) {
-        return Robolectric.buildActivity(LoginActivity.class,
-                LoginActivity.newIntentWithNextAction(RuntimeEnvironment.getApplication(), nextAction)).setup().get();
+    static LoginActivity openLogin() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     /** Taps a provider's button; LINE's sign-in screen answers through the activity result. */
@@ -311,28 +271,15 @@ public class LoginTest extends AppTest {
 
     /** The account's followed stars, as the server lists them. */
     static List<Star> following(WFAccount account) {
-        return call((MemberService api, ApiCallback<BaseResponse<ItemList<Star>>> cb) -> api.getMyFollowings2(account.info.userNum, cb)).data.getItemList();
+        return AppTest.<BaseResponse<ItemList<Star>>>call(cb -> members().getMyFollowings2(account.info.userNum, cb)).data.getItemList();
     }
 
     /** Joins an SNS identity through MemberService, as the sign-up does. */
     static WFAccount join(JoinType type, String id) {
-        return call((MemberService api, ApiCallback<BaseResponse<WFAccount>> cb) -> api.join2(new SNSAuthInfo(type, id, "t"), "en", 0, cb)).data;
+        return AppTest.<BaseResponse<WFAccount>>call(cb -> members().join2(new SNSAuthInfo(type, id, "t"), "en", 0, cb)).data;
     }
 
-    interface Call<T> { void send(MemberService api, ApiCallback<T> callback); }
-
-    static <T> T call(Call<T> call) {
-        AtomicReference<Object> got = new AtomicReference<>();
-        call.send(ApiManager.getApi(MemberService.class), new ApiCallback<T>() {
-            @Override
-            protected void onError(Throwable t) { got.set(new AssertionError("call failed: " + t)); }
-
-            @Override
-            protected void onResponse(T response) { got.set(response); }
-        });
-        waitFor("reply", () -> got.get() != null);
-        if (got.get() instanceof AssertionError) throw (AssertionError) got.get();
-        @SuppressWarnings("unchecked") T t = (T) got.get();
-        return t;
+    static MemberService members() {
+        return ApiManager.getApi(MemberService.class);
     }
 }

@@ -35,7 +35,7 @@ public class MyFollowTest extends AppTest {
     private DefaultActivity followingList(String... stars) {
         me = signIn("follower").info.userNum;
         for (String star : stars) AppTest.<BaseResponse<State>>call(cb -> members.follow2(me, star, cb));
-        click(MyTab.open(), R.id.btn_followings);
+        click(fromMain(R.id.btn_my), R.id.btn_followings);
         DefaultActivity screen = startNext(DefaultActivity.class);
         settle();
         return screen;
@@ -51,7 +51,7 @@ public class MyFollowTest extends AppTest {
     @Test
     public void reorderAndUnfollowChangeTheBackendList() throws Exception {
         DefaultActivity screen = followingList("1", "2", "3");
-        RecyclerView list = MyTab.rows(screen);
+        RecyclerView list = rows(screen);
         assertEquals("Nova", MyTab.rowText(list, 0, R.id.txt_name));
         click(screen, R.id.ab_edit);
         // a long-press drag of the first row to the last place, as ItemTouchHelper reports it
@@ -61,12 +61,12 @@ public class MyFollowTest extends AppTest {
         callback.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
         callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE);
         settle();
-        list = MyTab.rows(screen);
+        list = rows(screen);
         list.getChildAt(1).performClick(); // marks Luna Crew to unfollow
         click(screen, R.id.ab_close);
         settle();
         assertEquals(List.of("Orbit", "Nova"), backendList());
-        list = MyTab.rows(screen);
+        list = rows(screen);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Orbit", MyTab.rowText(list, 0, R.id.txt_name));
     }
@@ -75,11 +75,11 @@ public class MyFollowTest extends AppTest {
     public void oneStarMustStayFollowed() {
         DefaultActivity screen = followingList("1", "2");
         click(screen, R.id.ab_edit);
-        RecyclerView list = MyTab.rows(screen);
+        RecyclerView list = rows(screen);
         list.getChildAt(0).performClick();
         list.getChildAt(1).performClick();
         MyFollowFragment fragment = MyTab.hosted(screen, "MyFollowFragment");
-        assertEquals(screen.getString(R.string.msg_follow_required), MyTab.confirm(fragment.getChildFragmentManager(), "dlg_alert"));
+        assertEquals(screen.getString(R.string.msg_follow_required), confirm(fragment.getChildFragmentManager(), "dlg_alert"));
         click(screen, R.id.ab_close);
         settle();
         assertEquals(List.of("Orbit"), backendList());
@@ -88,7 +88,7 @@ public class MyFollowTest extends AppTest {
     @Test
     public void opensAStarAndFollowsMore() {
         DefaultActivity screen = followingList("3");
-        MyTab.rows(screen).getChildAt(0).performClick();
+        rows(screen).getChildAt(0).performClick();
         Intent community = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommunityActivity.class.getName(), community.getComponent().getClassName());
         assertEquals("Luna Crew", ((Star) community.getParcelableExtra("star")).getName());

@@ -24,9 +24,10 @@ import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.api.MemberService;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.user.WFAccount;
+import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -39,14 +40,14 @@ public class MyPageTest extends AppTest {
     @Test
     public void showsTheAccountAndCopiesTheRecommendCode() {
         WFAccount account = signIn("shown");
-        MainActivity main = MyTab.open();
-        assertEquals("fan shown", MyTab.text(main, R.id.txt_name));
-        assertEquals(main.getString(R.string.n_credit, "100"), MyTab.text(main, R.id.txt_credit));
+        MainActivity main = fromMain(R.id.btn_my);
+        assertEquals("fan shown", text(main, R.id.txt_name));
+        assertEquals(main.getString(R.string.n_credit, "100"), text(main, R.id.txt_credit));
         String code = account.info.recommend.getCode();
-        assertEquals(code, MyTab.text(main, R.id.txt_recommend_code));
+        assertEquals(code, text(main, R.id.txt_recommend_code));
         click(main, R.id.btn_copy);
         assertEquals(main.getString(R.string.msg_recommende_code_copied),
-                MyTab.confirm(MyTab.page(main).getChildFragmentManager(), "msg_alert"));
+                confirm(MyTab.page(main).getChildFragmentManager(), "msg_alert"));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -54,7 +55,7 @@ public class MyPageTest extends AppTest {
     @Test
     public void linksOpenEveryScreen() {
         signIn("linker");
-        MainActivity main = MyTab.open();
+        MainActivity main = fromMain(R.id.btn_my);
         Object[][] links = {
                 {R.id.btn_followings, MyFollowFragment.class}, {R.id.btn_edit_profile, MyProfileFragment.class},
                 {R.id.btn_view_my_post, MyPostFragment.class}, {R.id.btn_view_my_album, AlbumListFragment.class},
@@ -86,26 +87,14 @@ public class MyPageTest extends AppTest {
 
     @Test
     public void withoutAnAccountTheLinksAskForLogin() {
-        MainActivity main = MyTab.open();
+        MainActivity main = fromMain(R.id.btn_my);
         assertEquals(View.VISIBLE, main.findViewById(R.id.txt_need_login).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.btn_copy).getVisibility());
         click(main, R.id.btn_view_my_stamp);
-        MyTab.confirm(MyTab.page(main).getChildFragmentManager(), "login_alert");
+        confirm(MyTab.page(main).getChildFragmentManager(), "login_alert");
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("btn_view_my_stamp", login.getStringExtra("nextAction"));
-    }
-
-    /** Runs the picker or crop screen the My page started for a result, and hands the result back. */
-    private static void answer(MainActivity main) {
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        Activity screen;
-        try {
-            screen = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class), started.intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(main).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     @Test
@@ -118,33 +107,27 @@ public class MyPageTest extends AppTest {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.setProperty("whosfan.picker.images", picked.getPath());
-        try {
-            MainActivity main = MyTab.open();
-            MyPageFragment page = MyTab.page(main);
-            click(main, R.id.btn_edit_picture);
-            settle();
-            MyTab.choose(page.getChildFragmentManager(), "dlg_picture", 0); // gallery
-            answer(main); // the picker
-            answer(main); // the crop
-            waitFor("the new photo", () -> WFAccount.get().getProfileImage().startsWith("http"));
-            String url = WFAccount.get().getProfileImage();
-            MemberService members = ApiManager.getApi(MemberService.class);
-            BaseResponse<WFAccount> stored = call(cb -> members.getUserInfo2(me, cb));
-            assertEquals(url, stored.data.info.profile.getImageUrl());
-            try (InputStream in = new URL(url).openStream()) {
-                byte[] jpeg = in.readAllBytes();
-                assertEquals((byte) 0xFF, jpeg[0]); // the crop's JPEG
-                assertEquals((byte) 0xD8, jpeg[1]);
-            }
-
-            click(main, R.id.btn_edit_picture);
-            settle();
-            MyTab.choose(page.getChildFragmentManager(), "dlg_picture", 2); // delete
-            assertEquals("", WFAccount.get().getProfileImage());
-            waitFor("the backend to drop the photo", () -> AppTest.<BaseResponse<WFAccount>>call(cb -> members.getUserInfo2(me, cb))
-                    .data.info.profile.getImageUrl().isEmpty());
-        } finally {
-            System.clearProperty("whosfan.picker.images");
+        MainActivity main = fromMain(R.id.btn_my);
+        MyPageFragment page = MyTab.page(main);
+        click(main, R.id.btn_edit_picture);
+        pick(page.getChildFragmentManager(), "dlg_picture", main.getString(R.string.gallery));
+        returnResult(main, startedForResult(main, ImagePickerActivity.class));
+        returnResult(main, startedForResult(main, UCropActivity.class));
+        waitFor("the new photo", () -> WFAccount.get().getProfileImage().startsWith("http"));
+        String url = WFAccount.get().getProfileImage();
+        MemberService members = ApiManager.getApi(MemberService.class);
+        BaseResponse<WFAccount> stored = call(cb -> members.getUserInfo2(me, cb));
+        assertEquals(url, stored.data.info.profile.getImageUrl());
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] jpeg = in.readAllBytes();
+            assertEquals((byte) 0xFF, jpeg[0]); // the crop's JPEG
+            assertEquals((byte) 0xD8, jpeg[1]);
         }
+
+        click(main, R.id.btn_edit_picture);
+        pick(page.getChildFragmentManager(), "dlg_picture", main.getString(R.string.delete_photo));
+        assertEquals("", WFAccount.get().getProfileImage());
+        waitFor("the backend to drop the photo", () -> AppTest.<BaseResponse<WFAccount>>call(cb -> members.getUserInfo2(me, cb))
+                .data.info.profile.getImageUrl().isEmpty());
     }
 }

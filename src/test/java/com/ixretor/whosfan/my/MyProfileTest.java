@@ -21,7 +21,6 @@ import com.ixretor.whosfan.auth.SNSAuthInfo;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.user.Gender;
 import com.ixretor.whosfan.data.user.JoinType;
-import com.ixretor.whosfan.data.user.RecommendResponse;
 import com.ixretor.whosfan.data.user.WFAccount;
 
 import org.junit.Test;
@@ -44,19 +43,18 @@ public class MyProfileTest extends AppTest {
     @Test
     public void editsReachTheBackendAndShowAfterReload() {
         int me = signIn("editor").info.userNum;
-        MainActivity main = MyTab.open();
+        MainActivity main = fromMain(R.id.btn_my);
         DefaultActivity profile = openProfile(main);
         MyProfileFragment fragment = MyTab.hosted(profile, "MyProfileFragment");
         ((EditText) profile.findViewById(R.id.txt_nickname)).setText("Star Gazer");
         click(profile, R.id.txt_gender);
-        settle();
-        MyTab.choose(fragment.getChildFragmentManager(), "dlg_choose_gender", 1);
+        pick(fragment.getChildFragmentManager(), "dlg_choose_gender", profile.getString(R.string.female));
         click(profile, R.id.txt_birthday);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1995, 2, 7);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals("1995.03.07", MyTab.text(profile, R.id.txt_birthday));
+        assertEquals("1995.03.07", text(profile, R.id.txt_birthday));
         click(profile, R.id.ab_close);
         waitFor("the save", profile::isFinishing);
 
@@ -64,22 +62,22 @@ public class MyProfileTest extends AppTest {
         assertEquals("Star Gazer", saved.nickname);
         assertEquals("1995-03-07", saved.birthday);
         assertEquals(Gender.FEMALE, saved.gender);
-        waitFor("the reload", () -> "Star Gazer".equals(MyTab.text(main, R.id.txt_name)));
+        waitFor("the reload", () -> "Star Gazer".equals(text(main, R.id.txt_name)));
         DefaultActivity again = openProfile(main);
         settle();
-        assertEquals("Star Gazer", MyTab.text(again, R.id.txt_nickname));
-        assertEquals(again.getString(R.string.female), MyTab.text(again, R.id.txt_gender));
+        assertEquals("Star Gazer", text(again, R.id.txt_nickname));
+        assertEquals(again.getString(R.string.female), text(again, R.id.txt_gender));
     }
 
     @Test
     public void nicknameIsRefusedAsCoded() {
         int me = signIn("shorty").info.userNum;
-        DefaultActivity profile = openProfile(MyTab.open());
+        DefaultActivity profile = openProfile(fromMain(R.id.btn_my));
         settle();
         EditText nickname = profile.findViewById(R.id.txt_nickname);
         View message = profile.findViewById(R.id.txt_nickname_msg);
         nickname.setText("a"); // the live check counts EUC-KR bytes
-        assertTrue(MyTab.text(profile, R.id.txt_nickname_msg).endsWith(profile.getString(R.string.msg_nickname_too_short)));
+        assertTrue(text(profile, R.id.txt_nickname_msg).endsWith(profile.getString(R.string.msg_nickname_too_short)));
         nickname.setText("\uac00"); // two bytes pass the live check
         assertEquals(View.GONE, message.getVisibility());
         click(profile, R.id.ab_close); // the save counts characters: one syllable is too short
@@ -92,7 +90,7 @@ public class MyProfileTest extends AppTest {
         assertEquals(View.GONE, message.getVisibility());
         click(profile, R.id.ab_close);
         waitFor("the answer", () -> message.getVisibility() == View.VISIBLE);
-        assertTrue(MyTab.text(profile, R.id.txt_nickname_msg).endsWith(profile.getString(R.string.msg_nickname_deny)));
+        assertTrue(text(profile, R.id.txt_nickname_msg).endsWith(profile.getString(R.string.msg_nickname_deny)));
         assertFalse(profile.isFinishing());
         assertEquals("fan shorty", fromBackend(me).nickname);
     }
@@ -101,16 +99,16 @@ public class MyProfileTest extends AppTest {
     public void recommenderCodeSucceedsOnceAndRefusesInvalidOrDuplicate() {
         String code = signIn("friend").info.recommend.getCode();
         signIn("newcomer");
-        MainActivity main = MyTab.open();
+        MainActivity main = fromMain(R.id.btn_my);
         DefaultActivity profile = openProfile(main);
         MyProfileFragment fragment = MyTab.hosted(profile, "MyProfileFragment");
         EditText input = profile.findViewById(R.id.et_recommend);
         input.setText("NO-SUCH-CODE");
         click(profile, R.id.btn_recommend);
-        assertEquals(profile.getString(R.string.msg_recommeder_code_invalid), MyTab.confirm(fragment.getChildFragmentManager(), "dlg_alert"));
+        assertEquals(profile.getString(R.string.msg_recommeder_code_invalid), confirm(fragment.getChildFragmentManager(), "dlg_alert"));
         input.setText(code);
         click(profile, R.id.btn_recommend);
-        MyTab.confirm(fragment.getChildFragmentManager(), "dlg_alert");
+        confirm(fragment.getChildFragmentManager(), "dlg_alert");
         assertFalse(input.isEnabled());
         assertEquals(View.GONE, profile.findViewById(R.id.btn_recommend).getVisibility());
         assertEquals(View.VISIBLE, profile.findViewById(R.id.txt_recommend_date).getVisibility());
@@ -122,7 +120,7 @@ public class MyProfileTest extends AppTest {
         MyProfileFragment staleFragment = MyTab.hosted(stale, "MyProfileFragment");
         ((EditText) stale.findViewById(R.id.et_recommend)).setText(code);
         click(stale, R.id.btn_recommend);
-        assertEquals(stale.getString(R.string.msg_recommender_code_used), MyTab.confirm(staleFragment.getChildFragmentManager(), "dlg_alert"));
+        assertEquals(stale.getString(R.string.msg_recommender_code_used), confirm(staleFragment.getChildFragmentManager(), "dlg_alert"));
     }
 
     @Test
@@ -130,7 +128,7 @@ public class MyProfileTest extends AppTest {
         WFAccount account = signIn("leaver");
         AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
         prefs.saveLoginInfo(new SNSAuthInfo(JoinType.KAKAO, account.info.snsId, "token")); // as the login did
-        MainActivity main = MyTab.open();
+        MainActivity main = fromMain(R.id.btn_my);
         DefaultActivity profile = openProfile(main);
         settle();
         click(profile, R.id.btn_logout);
@@ -144,13 +142,13 @@ public class MyProfileTest extends AppTest {
     @Test
     public void withdrawEndsAtTheStart() {
         WFAccount account = signIn("quitter");
-        MainActivity main = MyTab.open();
+        MainActivity main = fromMain(R.id.btn_my);
         DefaultActivity profile = openProfile(main);
         MyProfileFragment fragment = MyTab.hosted(profile, "MyProfileFragment");
         click(profile, R.id.btn_withdraw);
         settle();
-        MyTab.confirm(fragment.getChildFragmentManager(), "dlg_withdraw");
-        assertEquals(profile.getString(R.string.msg_withdraw_completed), MyTab.confirm(fragment.getChildFragmentManager(), "dlg_withdraw_done"));
+        confirm(fragment.getChildFragmentManager(), "dlg_withdraw");
+        assertEquals(profile.getString(R.string.msg_withdraw_completed), confirm(fragment.getChildFragmentManager(), "dlg_withdraw_done"));
         assertTrue(profile.isFinishing());
         assertTrue(main.isFinishing());
         assertNull(WFAccount.get());

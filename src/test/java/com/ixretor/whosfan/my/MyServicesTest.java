@@ -1,6 +1,7 @@
 package com.ixretor.whosfan.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,37 +15,21 @@ import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.DefaultActivity;
 import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
-import com.ixretor.whosfan.api.ApiManager;
-import com.ixretor.whosfan.api.MemberService;
-import com.ixretor.whosfan.data.BaseResponse;
-import com.ixretor.whosfan.data.user.JoinType;
-import com.ixretor.whosfan.data.user.WFAccount;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import zendesk.support.request.RequestActivity;
 
 /** The My tab's own posts, newsletter and support links. */
 public class MyServicesTest extends AppTest {
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(ApiManager.localUrl(url)).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void ownPostsAreListed() {
-        MemberService members = ApiManager.getApi(MemberService.class);
-        BaseResponse<WFAccount> login = call(cb -> members.login2(JoinType.KAKAO, "seed-kakao-1", "token", cb));
-        WFAccount.set(login.data, false); // Mina, who wrote one post
-        click(MyTab.open(), R.id.btn_view_my_post);
+        logIn("seed-kakao-1"); // Mina, who wrote one post
+        click(fromMain(R.id.btn_my), R.id.btn_view_my_post);
         DefaultActivity posts = startNext(DefaultActivity.class);
         settle();
-        RecyclerView list = MyTab.rows(posts);
+        RecyclerView list = rows(posts);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Saw them at the showcase", MyTab.rowText(list, 0, R.id.txt_title));
     }
@@ -52,7 +37,7 @@ public class MyServicesTest extends AppTest {
     @Test
     public void newsletterCodeGoesByMailAndTheVerifiedAddressShows() throws Exception {
         signIn("reader");
-        MainActivity main = MyTab.open();
+        MainActivity main = fromMain(R.id.btn_my);
         click(main, R.id.btn_subscribe);
         DefaultActivity subscribe = startNext(DefaultActivity.class);
         settle();
@@ -64,34 +49,34 @@ public class MyServicesTest extends AppTest {
         assertEquals(View.VISIBLE, subscribe.findViewById(R.id.txt_error).getVisibility());
         email.setText("reader@fans.test");
         click(subscribe, R.id.btn_send);
-        String sent = MyTab.confirm(subscribe.getSupportFragmentManager(), "dlg_alert");
+        String sent = confirm(subscribe.getSupportFragmentManager(), "dlg_alert");
         assertTrue(sent, sent.startsWith("reader@fans.test"));
         assertEquals(subscribe.getString(R.string.resend), send.getText().toString());
 
         String[] mail = new String[1];
         waitFor("the verification mail", () -> {
             try {
-                return !(mail[0] = get("http://mail/reader@fans.test")).isEmpty();
+                return !(mail[0] = fetch("http://mail/reader@fans.test")).isEmpty();
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
-        assertTrue(get(mail[0]).contains("reader@fans.test")); // the reader opens the link
+        assertTrue(fetch(mail[0]).contains("reader@fans.test")); // the reader opens the link
 
         click(main, R.id.btn_subscribe);
         DefaultActivity again = startNext(DefaultActivity.class);
         settle();
-        assertEquals("reader@fans.test", MyTab.text(again, R.id.edt_email));
+        assertEquals("reader@fans.test", text(again, R.id.edt_email));
         assertEquals(View.VISIBLE, again.findViewById(R.id.txt_info).getVisibility());
         Button edit = again.findViewById(R.id.btn_send);
         assertEquals(again.getString(R.string.edit_subscribe_email), edit.getText().toString());
-        assertTrue(!edit.isEnabled());
+        assertFalse(edit.isEnabled());
     }
 
     @Test
     public void supportCategoryOpensTheRequestScreen() {
         int me = signIn("asker").info.userNum;
-        MainActivity main = MyTab.open();
+        MainActivity main = fromMain(R.id.btn_my);
         click(main, R.id.btn_customcenter);
         settle();
         DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CSBottomSheetActivity");
@@ -100,6 +85,6 @@ public class MyServicesTest extends AppTest {
         assertEquals(String.valueOf(me), request.getIntent().getStringArrayListExtra("tags").get(0));
         assertTrue(request.getIntent().getStringArrayListExtra("fields").get(0).contains("앨범인증_오류"));
         settle();
-        assertTrue(!sheet.isAdded());
+        assertFalse(sheet.isAdded());
     }
 }

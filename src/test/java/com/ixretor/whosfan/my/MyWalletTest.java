@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ixretor.whosfan.AppTest;
-import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.api.ContentApiClient;
@@ -29,7 +28,6 @@ import com.ixretor.whosfan.data.user.RecommendResponse;
 import com.ixretor.whosfan.data.user.WFAccount;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +36,8 @@ import java.util.List;
 public class MyWalletTest extends AppTest {
     /** Opens the screen a My tab link starts (the credit and stamp screens are activities of their own). */
     private static <A extends AppCompatActivity> A openFromMyTab(int link, Class<A> screen) {
-        MainActivity main = MyTab.open();
-        click(main, link);
-        A activity = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+        click(fromMain(R.id.btn_my), link);
+        A activity = startNext(screen);
         settle();
         return activity;
     }
@@ -50,8 +47,7 @@ public class MyWalletTest extends AppTest {
         for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
             if (page.getArguments() == null || page.getArguments().getInt(key) != value) continue;
             RecyclerView list = page.requireView().findViewById(R.id.recyclerview);
-            list.measure(1080, 1920);
-            list.layout(0, 0, 1080, 1920);
+            layOut(list);
             List<String> rows = new ArrayList<>();
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView text = list.getChildAt(i).findViewById(id);
@@ -73,7 +69,7 @@ public class MyWalletTest extends AppTest {
         ContentApiClient content = ApiManager.getApi(ContentApiClient.class);
         AppTest.<BaseResponse<EventInfo>>call(cb -> content.goEnterEvent2("2", "spender@fans.test", null, "KR", cb)); // costs 10
         MyCreditActivity credit = openFromMyTab(R.id.btn_view_my_credit, MyCreditActivity.class);
-        assertEquals("90", MyTab.text(credit, R.id.txt_my_credit));
+        assertEquals("90", text(credit, R.id.txt_my_credit));
         assertEquals(List.of("- 10", "+ 100"), rowsOf(credit, "mode", 0, R.id.txt_credit));
         selectTab(credit, 1);
         assertEquals(List.of("Welcome credit"), rowsOf(credit, "mode", 1, R.id.txt_title));

@@ -1,6 +1,7 @@
 package com.ixretor.whosfan.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,10 +18,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,9 +39,7 @@ import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ScanTest extends AppTest {
@@ -76,18 +72,11 @@ public class ScanTest extends AppTest {
     /** Presses the positive button of the alert with this tag; returns its message. */
     static String confirm(FragmentActivity a, String tag) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // some are shown after a delay
-        waitFor("dialog " + tag, () -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
-        String message = ((TextView) d.getView().findViewById(R.id.txt_message)).getText().toString();
-        d.getView().findViewById(R.id.btn_positive).performClick();
-        settle();
-        return message;
+        return confirm(a.getSupportFragmentManager(), tag);
     }
 
     static ScanActivity openScanner() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        click(main, R.id.ab_scan);
+        fromMain(R.id.ab_scan);
         return startNext(ScanActivity.class);
     }
 
@@ -103,19 +92,13 @@ public class ScanTest extends AppTest {
 
     static void fillAndSubmit(AlbumAuthActivity auth) {
         click(auth, R.id.txt_gender);
-        settle();
-        DialogFragment chooser = (DialogFragment) auth.getSupportFragmentManager().findFragmentByTag("dlg_choose_gender");
-        ((ViewGroup) chooser.getDialog().findViewById(R.id.layout_item)).getChildAt(1).performClick();
+        pick(auth.getSupportFragmentManager(), "dlg_choose_gender", auth.getString(R.string.female));
         click(auth, R.id.txt_birthday);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1999, 11, 24);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(auth, R.id.btn_auth_complete);
         settle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -141,16 +124,12 @@ public class ScanTest extends AppTest {
 
     @Test
     public void submitRecordsAnAuthenticationTheAlbumListShows() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        click(main, R.id.btn_my);
-        settle();
+        MainActivity main = fromMain(R.id.btn_my);
         click(main, R.id.btn_view_my_album);
         DefaultActivity albums = startNext(DefaultActivity.class);
         settle();
         click(albums, R.id.btn_auth_album);
-        ShadowActivity.IntentForResult scan = shadowOf(albums).getNextStartedActivityForResult();
-        ScanActivity qr = Robolectric.buildActivity(ScanActivity.class, scan.intent).setup().get();
+        ScanActivity qr = startedForResult(albums, ScanActivity.class);
         assertEquals("scan_qr", qr.getIntent().getStringExtra("type_scan"));
         AlbumAuthActivity auth = scanToAlbum(qr, "https://qr.example/auth?q=QR-103-0002", "8800000001035");
         fillAndSubmit(auth);
@@ -169,8 +148,7 @@ public class ScanTest extends AppTest {
         DefaultActivity again = startNext(DefaultActivity.class);
         RecyclerView list = again.findViewById(R.id.recyclerview);
         waitFor("the album list", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Tidal (2nd Mini Album)", text(again, R.id.txt_album));
     }
@@ -180,7 +158,7 @@ public class ScanTest extends AppTest {
         AlbumAuthActivity auth = scanToAlbum(openScanner(), "https://qr.example/auth?q=QR-101-0003", "8800000001011");
         fillAndSubmit(auth);
         assertEquals(auth.getString(R.string.msg_qr_used_code), confirm(auth, "dlg_alert"));
-        assertTrue(!auth.isFinishing());
+        assertFalse(auth.isFinishing());
     }
 
     @Test

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.ixretor.whosfan.AppTest;
-import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.community.CommunityActivity;
 import com.ixretor.whosfan.community.Screens;
@@ -22,7 +21,6 @@ import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.detail.DetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -30,8 +28,7 @@ import java.util.List;
 
 public class SearchTest extends AppTest {
     private static SearchActivity openSearch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.ab_search);
+        fromMain(R.id.ab_search);
         return startNext(SearchActivity.class);
     }
 
@@ -108,14 +105,14 @@ public class SearchTest extends AppTest {
         SearchActivity search = openSearch();
         submit(search, "   ");
         assertNull(search.getSupportFragmentManager().findFragmentByTag("SearchResultStarFragment"));
-        assertNotNull(Screens.shown(search.getSupportFragmentManager(), PopularHashtagFragment.class));
+        Screens.shown(search.getSupportFragmentManager(), PopularHashtagFragment.class);
 
         submit(search, "nova");
         assertNotNull(search.getSupportFragmentManager().findFragmentByTag("SearchResultStarFragment"));
         click(search, R.id.btn_clear);
         settle();
         assertNull(search.getSupportFragmentManager().findFragmentByTag("SearchResultStarFragment"));
-        assertNotNull(Screens.shown(search.getSupportFragmentManager(), PopularHashtagFragment.class));
+        Screens.shown(search.getSupportFragmentManager(), PopularHashtagFragment.class);
     }
 
     @Test

@@ -9,21 +9,17 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 
 import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.IxretorVoteDetailActivity;
-import com.ixretor.whosfan.MainActivity;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.VoteWriteCommentActivity;
-import com.ixretor.whosfan.common.dialog.BottomChooserDialogFragment;
 import com.ixretor.whosfan.community.CommunityActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.regex.Matcher;
@@ -32,9 +28,7 @@ import java.util.regex.Pattern;
 public class VoteDetailTest extends AppTest {
     /** Opens whosfan://vote/1 the way a link into the app does. */
     static IxretorVoteDetailActivity openVote() {
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("whosfan://vote/1"))).setup();
-        settle();
-        IxretorVoteDetailActivity detail = startNext(IxretorVoteDetailActivity.class);
+        IxretorVoteDetailActivity detail = openLink("whosfan://vote/1", IxretorVoteDetailActivity.class);
         settle();
         return detail;
     }
@@ -60,7 +54,7 @@ public class VoteDetailTest extends AppTest {
         assertTrue(fetch("http://event.votes.example/vote/detail/1").contains("Nova all the way"));
 
         // back on the page, the comment section is refreshed
-        shadowOf(detail).receiveResult(writer.getIntent(), Activity.RESULT_OK, shadowOf(writer).getResultIntent());
+        returnResult(detail, writer);
         settle();
         assertEquals("javascript:refreshReplySection('11')", shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
@@ -78,9 +72,7 @@ public class VoteDetailTest extends AppTest {
         assertNull("one star page", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         follow(detail, "whosfan://vote/1/share");
-        BottomChooserDialogFragment chooser = (BottomChooserDialogFragment) detail.getSupportFragmentManager()
-                .findFragmentByTag("IxretorVoteDetailFragment").getChildFragmentManager().findFragmentByTag("dlg_share");
-        pick(chooser, detail.getString(R.string.copy_url));
+        pick(detail.getSupportFragmentManager().findFragmentByTag("IxretorVoteDetailFragment").getChildFragmentManager(), "dlg_share", detail.getString(R.string.copy_url));
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://links.example/shared/vote/1/U", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -31,20 +30,12 @@ import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event.EventDetailFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class VoteTabTest extends AppTest {
-    static MainActivity openVoteTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        click(main, R.id.btn_vote);
-        return main;
-    }
-
     static List<String> shownTitles(MainActivity main) {
         layOut(main.getWindow().getDecorView());
         RecyclerView list = main.findViewById(R.id.vote_recyclerview);
@@ -67,7 +58,7 @@ public class VoteTabTest extends AppTest {
 
     @Test
     public void statusSpinnerListsTheBackendsVotesOfThatStatus() throws Exception {
-        MainActivity main = openVoteTab();
+        MainActivity main = fromMain(R.id.btn_vote);
         List<String> ongoing = backendTitles("ongoing");
         waitFor("ongoing votes", () -> shownTitles(main).equals(ongoing));
 
@@ -91,7 +82,7 @@ public class VoteTabTest extends AppTest {
     @Test
     public void loggedInHeaderShowsCoinCreditAndTickets() throws Exception {
         WFAccount account = signIn("vote-header");
-        MainActivity main = openVoteTab();
+        MainActivity main = fromMain(R.id.btn_vote);
         JsonElement user = JsonParser.parseString(fetch("https://event.chartsite.example/api/user/detail?token=" + account.authorizationToken + "&lang=en"))
                 .getAsJsonObject().getAsJsonObject("resultData").get("result");
         waitFor("coin and credit", () -> main.findViewById(R.id.coin_credit_view).getVisibility() == View.VISIBLE);
@@ -125,7 +116,7 @@ public class VoteTabTest extends AppTest {
     @Test
     public void cardTapOpensTheDetailOfThatVote() throws Exception {
         signIn("vote-card");
-        MainActivity main = openVoteTab();
+        MainActivity main = fromMain(R.id.btn_vote);
         List<String> ongoing = backendTitles("ongoing");
         waitFor("votes", () -> shownTitles(main).equals(ongoing));
 
@@ -142,16 +133,14 @@ public class VoteTabTest extends AppTest {
         System.setProperty("whosfan.sns.kakao.id", "7008");
         signIn("7008");
         WFAccount.set(null, true);
-        MainActivity main = openVoteTab();
+        MainActivity main = fromMain(R.id.btn_vote);
         List<String> ongoing = backendTitles("ongoing");
         waitFor("votes", () -> shownTitles(main).equals(ongoing));
         RecyclerView list = main.findViewById(R.id.vote_recyclerview);
         int mission = ongoing.indexOf("Mission: giveaway entry"); // the seed's MISSION vote, tied to event 2
 
         list.getChildAt(mission).performClick();
-        settle();
-        DialogFragment ask = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dlg_login");
-        ask.requireView().findViewById(R.id.btn_positive).performClick();
+        confirm(main.getSupportFragmentManager(), "dlg_login");
         LoginActivity login = startNext(LoginActivity.class);
         assertEquals("event_detail", login.getIntent().getStringExtra("nextAction"));
         click(login, R.id.btn_kakao);
@@ -170,14 +159,9 @@ public class VoteTabTest extends AppTest {
         System.setProperty("whosfan.sns.kakao.id", "7007");
         signIn("7007");
         WFAccount.set(null, true);
-        MainActivity main = openVoteTab();
-        settle();
-
+        MainActivity main = fromMain(R.id.btn_vote);
         click(main, R.id.ab_store);
-        settle();
-        DialogFragment ask = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dlg_login");
-        assertNotNull("login asked", ask);
-        ask.requireView().findViewById(R.id.btn_positive).performClick();
+        confirm(main.getSupportFragmentManager(), "dlg_login");
         LoginActivity login = startNext(LoginActivity.class);
         assertEquals("store", login.getIntent().getStringExtra("nextAction"));
 

@@ -11,7 +11,6 @@ import java.util.List;
 
 public class AdsLoader {
     private final List<AdErrorEvent.AdErrorListener> errorListeners = new ArrayList<>();
-    private final List<AdsLoadedListener> loadedListeners = new ArrayList<>();
 
     public void addAdErrorListener(AdErrorEvent.AdErrorListener listener) {
         errorListeners.add(listener);
@@ -22,11 +21,9 @@ public class AdsLoader {
     }
 
     public void addAdsLoadedListener(AdsLoadedListener listener) {
-        loadedListeners.add(listener);
     }
 
     public void removeAdsLoadedListener(AdsLoadedListener listener) {
-        loadedListeners.remove(listener);
     }
 
     public void requestAds(AdsRequest request) {

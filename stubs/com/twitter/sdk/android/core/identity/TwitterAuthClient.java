@@ -25,7 +25,7 @@ public class TwitterAuthClient {
             String id = System.getProperty("whosfan.sns.twitter.id", "twitter-user");
             long userId = id.matches("\\d{1,18}") ? Long.parseLong(id) : (id.hashCode() & 0x7fffffffL);
             callback.success(new Result<>(new TwitterSession(
-                    new TwitterAuthToken("twitter-token-" + userId, "twitter-secret-" + userId), userId,
+                    new TwitterAuthToken("twitter-token-" + userId), userId,
                     System.getProperty("whosfan.sns.twitter.name", id))));
         });
     }

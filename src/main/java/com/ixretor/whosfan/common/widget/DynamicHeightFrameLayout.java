@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 public class DynamicHeightFrameLayout extends FrameLayout {
     private float heightRatio;
 
-    public DynamicHeightFrameLayout(Context context) {
-        super(context);
-    }
-
     public DynamicHeightFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,10 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class DynamicHeightImageView extends AppCompatImageView {
     private float heightRatio;
 
-    public DynamicHeightImageView(Context context) {
-        super(context);
-    }
-
     public DynamicHeightImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

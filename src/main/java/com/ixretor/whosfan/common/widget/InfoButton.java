@@ -1,7 +1,6 @@
 package com.ixretor.whosfan.common.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,11 +14,7 @@ public class InfoButton extends LinearLayout {
     private final TextView description;
 
     public InfoButton(Context context) {
-        this(context, null);
-    }
-
-    public InfoButton(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(VERTICAL);
         int padding = DimenUtils.dpToPx(context, 16f);
         setPadding(padding, padding, padding, padding);

@@ -1,4 +1,4 @@
-package ad.sdk.core.banner;
+package ad.banner;
 
 /**
  * Callbacks for a banner that failed, loaded or was clicked.
