@@ -69,7 +69,7 @@ public class NonLinearPlayer implements PlaybackControl {
         closeButtonSize = AdUtils.dpToPx(context, 20);
         // Must be set before initTracking, because the quartile and complete times are derived
         // from it.
-        durationMs = AdUtils.parseDuration(nonLinearAd.nonLinear.minSuggestedDuration);
+        durationMs = AdUtils.parseTimeMs(nonLinearAd.nonLinear.minSuggestedDuration);
 
         buildViews();
         // Runs after durationMs and startTime are set, since every scheduled time depends on them.
@@ -194,7 +194,7 @@ public class NonLinearPlayer implements PlaybackControl {
                     timeMs = startTime + durationMs;
                     break;
                 case PROGRESS:
-                    timeMs = startTime + AdUtils.parseDuration(item.offset);
+                    timeMs = startTime + AdUtils.parseTimeMs(item.offset);
                     break;
                 case CLOSE:
                     // Kept for the close button rather than scheduled. If several close events
@@ -234,8 +234,8 @@ public class NonLinearPlayer implements PlaybackControl {
                         newWidth = (int)(totalWidth * (adWidth/100.0f));
                         newHeight = (int)(totalHeight * (adHeight/100.0f));
                     }else if("pixel".equalsIgnoreCase(nonLinearAd.nonLinear.adParameters.collapseUnit)){
-                        newWidth = AdUtils.convertDpToPixel(context, adWidth);
-                        newHeight = AdUtils.convertDpToPixel(context, adHeight);
+                        newWidth = AdUtils.dpToPx(context, adWidth);
+                        newHeight = AdUtils.dpToPx(context, adHeight);
                     }
                 }
 

@@ -55,7 +55,7 @@ public class VastAdPlayer implements PlayerListener {
         int result = -1;
         AdBreak.Position position = AdBreak.Position.parse(timeOffset);
         if (position == AdBreak.Position.TIME) {
-            result = AdUtils.parseTime(timeOffset);
+            result = AdUtils.parseTimeMs(timeOffset);
         } else if (position == AdBreak.Position.START) {
             result = 0;
         } else if (position == AdBreak.Position.END) {
@@ -83,7 +83,7 @@ public class VastAdPlayer implements PlayerListener {
                 if (pos == AdBreak.Position.TIME) {
                     // -1 means not yet parsed; the parsed value is cached on the break.
                     if (abk.resolvedOffset == -1) {
-                        abk.resolvedOffset = AdUtils.parseTime(abk.timeOffset);
+                        abk.resolvedOffset = AdUtils.parseTimeMs(abk.timeOffset);
                     }
                     int abkTime = abk.resolvedOffset;
                     if (abkTime > -1 && time >= abkTime &&

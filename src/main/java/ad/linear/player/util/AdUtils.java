@@ -28,10 +28,6 @@ public class AdUtils {
         return DimenUtils.dpToPx(context, dp);
     }
 
-    public static int convertDpToPixel(Context context, int dp) {
-        return DimenUtils.dpToPx(context, dp);
-    }
-
     /** A VAST time "HH:MM:SS" or "HH:MM:SS.mmm" in ms; -1 for anything else (e.g. a percentage). */
     public static int parseTimeMs(String time) {
         if (time == null || !time.trim().matches("\\d+:\\d{1,2}:\\d{1,2}(\\.\\d+)?")) {
@@ -40,14 +36,6 @@ public class AdUtils {
         String[] hms = time.trim().split(":");
         double seconds = Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Double.parseDouble(hms[2]);
         return (int) Math.round(seconds * 1000);
-    }
-
-    public static int parseTime(String time) {
-        return parseTimeMs(time);
-    }
-
-    public static int parseDuration(String time) {
-        return parseTimeMs(time);
     }
 
     public static String truncate(String text, int maxLength) {
