@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import ad.sdk.core.banner.AdContainer;
+
+import java.time.Duration;
 
 public class MainTest extends AppTest {
     static Fragment shown(MainActivity main) {
@@ -85,6 +88,11 @@ public class MainTest extends AppTest {
         assertTrue(exit.isShowing());
         ViewGroup banner = exit.findViewById(R.id.bannerLayout);
         assertTrue(banner.getChildAt(0) instanceof AdContainer);
+        // the seed's banner zone asks for the ad label, which sizes itself a second after it is added
+        waitFor("the ad label", () -> banner.findViewById(R.id.iv_adop_handler) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(exit.findViewById(R.id.cancelBtn).getHeight() > 0);
+        assertTrue(exit.findViewById(R.id.okBtn).getHeight() > 0);
         exit.findViewById(R.id.cancelBtn).performClick();
         assertFalse(exit.isShowing());
         assertFalse(main.isFinishing());

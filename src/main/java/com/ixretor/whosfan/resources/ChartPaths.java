@@ -13,4 +13,12 @@ public class ChartPaths {
             "/2019/", "/2018/", "/2017/"
     };
 
+    public static String[] termPaths = {
+            "REAL", "DAILY", "WEEKLY", "MONTHLY", "YEARLY"
+    };
+
+    public static String[] crownPaths = {
+            "2019", "2018", "2017"
+    };
+
 }

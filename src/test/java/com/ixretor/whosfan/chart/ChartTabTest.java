@@ -229,6 +229,6 @@ public class ChartTabTest extends AppTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertNotNull("the ranking list opened after login", web);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith("http://ranking.example/ranking/list/GLOBAL/"));
+        assertEquals("http://ranking.example/ranking/list/GLOBAL/REAL?lang=en", web.getStringExtra("url"));
     }
 }

@@ -185,7 +185,7 @@ public class RankingViewModel extends ViewModel {
                     @Override
                     public void onClick(View v) {
                         // position is captured here, so each page's title reports its own path.
-                        handler.onResult(ChartPaths.yearPaths[position]);
+                        handler.onResult(ChartPaths.crownPaths[position]);
                     }
                 });
                 this.listener.binding.questionView.setOnClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public class RankingViewModel extends ViewModel {
                 this.listener.binding.titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        handler.onResult(ChartPaths.periodPaths[position]);
+                        handler.onResult(ChartPaths.termPaths[position]);
                     }
                 });
                 this.listener.binding.questionView.setOnClickListener(new View.OnClickListener() {
