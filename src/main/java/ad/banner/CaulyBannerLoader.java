@@ -45,7 +45,7 @@ public class CaulyBannerLoader {
 
     CaulyAdViewListener adViewListener = new CaulyAdViewListener() {
         @Override
-        public void onFailedToReceiveAd(CaulyAdView view, int errCode, String errMsg) {
+        public synchronized void onFailedToReceiveAd(CaulyAdView view, int errCode, String errMsg) {
             AdLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "onFailedToReceiveAd " + errCode);
 
             int key = prefs.getInt(parentKey, 0);
@@ -93,10 +93,17 @@ public class CaulyBannerLoader {
             public void run() {
                 boolean isCallbackResponse = prefs.getBoolean(callbackKey, false);
                 AdLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "AD Load Timer run : " + isCallbackResponse);
-                onTimeout();
+                synchronized (adViewListener) {
+                    if (timerTask == this) {
+                        onTimeout();
+                    }
+                }
             }
         };
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(timerTask, 3000);
     }
@@ -105,6 +112,7 @@ public class CaulyBannerLoader {
         AdLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "Call stopTimer");
 
         prefs.putBoolean(callbackKey, true);
+        timerTask = null;
 
         if (timer != null) {
             timer.cancel();
@@ -128,6 +136,10 @@ public class CaulyBannerLoader {
             });
         }
         resetFlags();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public View load(AdContainer host, AdConfig adConfig, ArpmEntry adItem) {
