@@ -78,12 +78,14 @@ public class MoPubBanner
             	if(MoPub.isSdkInitialized()){
             		host.getCurrentActivity().runOnUiThread(new Runnable() {
             			 public void run() {
+            				 stopTimer();
                              loadMoPubView();
                          }
         			});
             	}else{
             		host.getCurrentActivity().runOnUiThread(new Runnable() {
            			 	public void run() {
+           			 		stopTimer();
            			 		host.handleNoFill(EventType.TYPE_FAIL.getValue(), config);
            			 	}
         			});
@@ -91,6 +93,9 @@ public class MoPubBanner
             }//end of run method
         };
         
+        if(timer != null){
+        	timer.cancel();
+        }
         timer = new Timer();
         // This fires once, 1000 ms after scheduling, and never repeats.
         timer.schedule(refreshTask, 1000);
@@ -140,9 +145,12 @@ public class MoPubBanner
 					public void onInitializationFinished() {
 						AdLogger.log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "SDK Init Finish");
 						// The timeout is stopped before loading so that a still-pending task does
-						// not also run.
+						// not also run. If the timeout already handled this load, nothing more is done.
+						boolean timerPending = refreshTask != null && refreshTask.cancel();
 						stopTimer();
-						loadMoPubView();
+						if(timerPending){
+							loadMoPubView();
+						}
 					}
 				});
 	            
