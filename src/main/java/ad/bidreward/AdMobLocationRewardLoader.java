@@ -74,6 +74,7 @@ public class AdMobLocationRewardLoader {
             @Override
             public void onRewardedAdFailedToShow(AdError adError) {
                 AdLogger.log("ce56da00-1a18-11e9-9ed2-02c31b446301", "onRewardedAdFailedToShow error : " + adError.getCode());
+                rewardManager.notifyClose(adUnit);
             }
 
             @Override
