@@ -137,6 +137,7 @@ public class AdMobRewardLoader {
         @Override
         public void onRewardedAdFailedToShow(AdError adError) {
             AdLogger.log("41350b05-4415-44b2-8e17-b5fe52d1bd6e", "onRewarded");
+            rewardManager.notifyClose(adUnit);
         }
 
         @Override
