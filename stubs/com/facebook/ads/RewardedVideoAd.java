@@ -12,6 +12,7 @@ public class RewardedVideoAd implements Ad {
     private final String placementId;
     private RewardedVideoAdListener listener;
     private boolean loaded;
+    private boolean destroyed;
 
     public RewardedVideoAd(Context context, String placementId) {
         this.context = context;
@@ -25,6 +26,7 @@ public class RewardedVideoAd implements Ad {
     public void loadAd(RewardedVideoLoadAdConfig config) {
         listener = ((RewardedVideoAdLoadConfigBuilder) config).listener;
         Placeholder.post(() -> {
+            if (destroyed) return;
             loaded = !Placeholder.blank(placementId);
             if (loaded) listener.onAdLoaded(this);
             else listener.onError(this, AdError.NO_FILL);
@@ -44,6 +46,11 @@ public class RewardedVideoAd implements Ad {
         });
         listener.onLoggingImpression(this);
         return true;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
     }
 
     public interface RewardedVideoLoadAdConfig {

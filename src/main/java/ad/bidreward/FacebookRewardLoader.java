@@ -27,7 +27,7 @@ public class FacebookRewardLoader {
     private AdOptions settings = null;
     private AdConfig adUnit = null;
     /**
-     * Only the completion callback sets this, and nothing in this class clears it. On close it
+     * Only the completion callback sets this, and load() clears it. On close it
      * decides whether a skip is reported.
      */
     private boolean rewardCompleted = false;
@@ -52,6 +52,7 @@ public class FacebookRewardLoader {
         this.settings = settings;
         this.adUnit = adUnit;
         this.adInfo    = adInfo;
+        rewardCompleted = false;
 
         try {
 
@@ -59,6 +60,9 @@ public class FacebookRewardLoader {
             // ad object is created.
             AudienceNetworkAds.initialize(rewardManager.getContext());
             AdSettings.setMixedAudience(this.settings.isChildDirected());
+            if (rewardedVideoAd != null) {
+                rewardedVideoAd.destroy();
+            }
             rewardedVideoAd = new RewardedVideoAd(rewardManager.getContext(), adUnit.getAdCode());
             RewardedVideoAd.RewardedVideoAdLoadConfigBuilder loadAdConfigBuilder = rewardedVideoAd.buildLoadAdConfig();
             loadAdConfigBuilder.withAdListener(adListener);
