@@ -51,6 +51,7 @@ public class MopubRewardLoader {
             @Override
             public void onRewardedVideoPlaybackError(String adUnitId, MoPubErrorCode errorCode) {
                 AdLogger.log(requestid, "onShowFailure :  " + errorCode.toString());
+                host.notifyClose(ad);
             }
 
             @Override
@@ -132,6 +133,7 @@ public class MopubRewardLoader {
                 host.getCurrentActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        stopTimer();
                         host.notifyLoadFailed(EventType.TYPE_FAIL.getValue(),ad);
                     }
                 });
@@ -199,13 +201,18 @@ public class MopubRewardLoader {
                 @Override
                 public void onInitializationFinished() {
                     AdLogger.log(requestid,"SDK Init Finish");
-                    // Finishing init cancels the pending timeout before the load begins.
+                    // Finishing init cancels the pending timeout before the load begins; no load
+                    // begins once the timeout has already run.
+                    boolean beforeTimeout = timeoutTask != null && timeoutTask.cancel();
                     stopTimer();
-                    setupAndLoad();
+                    if (beforeTimeout) {
+                        setupAndLoad();
+                    }
                 }
             });
         } catch (Exception e) {
             AdLogger.log(requestid, "Exception loadReward : " + e.getMessage());
+            stopTimer();
             this.host.notifyLoadFailed(EventType.TYPE_FAIL.getValue(),this.ad);
         }
         return requestid;
