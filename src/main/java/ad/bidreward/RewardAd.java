@@ -281,6 +281,7 @@ public class RewardAd extends BaseAd {
                 if (!command.equals("ok")) {
                     failed = true;
                     cancel(true);
+                    return object;
                 }
 
                 adopResult = new LabelInfoManager();
