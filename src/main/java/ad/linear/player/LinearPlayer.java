@@ -294,7 +294,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
                     webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                     webView.setTag(icon);
                     webView.getSettings().setJavaScriptEnabled(true);
-                    webView.loadData(icon.htmlResource, "text/html; charset=UTF-8", null);
+                    webView.loadDataWithBaseURL(null, icon.htmlResource, "text/html", "UTF-8", null);
                     webView.setHorizontalScrollBarEnabled(false);
                     webView.setVerticalScrollBarEnabled(false);
                     webView.setBackgroundColor(0x00000000);
@@ -341,14 +341,15 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
                     // Both adjust buttons start hidden; updateLayoutForOrientation decides which
                     // one shows.
                     expandView.setVisibility(View.INVISIBLE);
-                    // Each listener toggles the other button without a null check, so an expand
-                    // element needs a matching contract element.
+                    // Each listener toggles the other button only when that button exists.
                     expandView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             expanded = true;
                             expandView.setVisibility(View.INVISIBLE);
-                            collapseView.setVisibility(View.VISIBLE);
+                            if (collapseView != null) {
+                                collapseView.setVisibility(View.VISIBLE);
+                            }
                             handleAdjustClick(view);
                         }
                     });
@@ -360,7 +361,9 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
                         @Override
                         public void onClick(View view) {
                             expanded = false;
-                            expandView.setVisibility(View.VISIBLE);
+                            if (expandView != null) {
+                                expandView.setVisibility(View.VISIBLE);
+                            }
                             collapseView.setVisibility(View.INVISIBLE);
                             handleAdjustClick(view);
                         }
@@ -479,6 +482,9 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnErrorListener(this);
         mediaPlayer.setScreenOnWhilePlaying(true);
+        if (surfaceReady) {
+            mediaPlayer.setDisplay(surfaceView.getHolder());
+        }
         // Surrounding whitespace in the media URL is trimmed before use.
         String uri = mediaFile.value.trim();
 
