@@ -39,6 +39,7 @@ public class NonLinearPlayer implements PlaybackControl {
     private Animation inAnimation;
     private Animation outAnimation;
     private ImageView infoButtonView;
+    private WebView webView;
     private int startTime;
     private boolean closeTrackingEnabled = true;
     private ArrayList<VideoBannerAction> trackingEvents;
@@ -123,6 +124,7 @@ public class NonLinearPlayer implements PlaybackControl {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         adLayout.setVisibility(View.GONE);
+                        endIfHidden();
                     }
 
                     @Override
@@ -143,10 +145,14 @@ public class NonLinearPlayer implements PlaybackControl {
         }
         firstTime = false;
 
-        // Once both the ad and the info button are gone, the views are removed and the listener
-        // advances. setListener must have been called before this point.
+        endIfHidden();
+    }
+
+    // Once both the ad and the info button are gone, the views are removed and the listener
+    // advances. setListener must have been called before this point.
+    private void endIfHidden(){
         if(adLayout != null && adLayout.getVisibility() == View.GONE){
-            if(infoButtonView != null && infoButtonView.getVisibility() == View.GONE){
+            if(infoButtonView == null || infoButtonView.getVisibility() == View.GONE){
                 stop();
                 listener.onAction();
             }
@@ -250,8 +256,8 @@ public class NonLinearPlayer implements PlaybackControl {
         if(AdUtils.isEmpty(nonLinearAd.nonLinear.htmlResource) == false){
             adLayout.setBackgroundColor(Color.TRANSPARENT);
 
-            WebView webView = new WebView(context);
-            webView.loadData(nonLinearAd.nonLinear.htmlResource, "text/html; charset=UTF-8", null);
+            webView = new WebView(context);
+            webView.loadDataWithBaseURL(null, nonLinearAd.nonLinear.htmlResource, "text/html", "UTF-8", null);
             webView.setVerticalScrollBarEnabled(false);
             webView.setHorizontalScrollBarEnabled(false);
             webView.setBackgroundColor(Color.TRANSPARENT);
@@ -441,8 +447,12 @@ public class NonLinearPlayer implements PlaybackControl {
     @Override
     public void stop() {
         Logger.log("NonLinearPlayer", "release");
-        // Only detaches the views. Fields and tracking state are left unchanged.
+        // Detaches the views and destroys the WebView. Tracking state is left unchanged.
         parentView.removeView(rootLayout);
+        if(webView != null){
+            webView.destroy();
+            webView = null;
+        }
     }
 
     @Override
