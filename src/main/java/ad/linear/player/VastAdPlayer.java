@@ -159,9 +159,8 @@ public class VastAdPlayer implements PlayerListener {
                 adBreak.played = true;
                 String vastErrorUrl = vast.error;
                 if (vastErrorUrl != null && vastErrorUrl.length() > 0) {
-                    vastErrorUrl = AdUtils.truncate(vast.error, 100);
                     AdRequestClient.getInstance().enqueueRawAd(vastErrorUrl);
-                    Logger.log("VrixPlayer", "send vast error : " + vastErrorUrl);
+                    Logger.log("VrixPlayer", "send vast error : " + AdUtils.truncate(vastErrorUrl, 100));
                 }
                 break;
             }
@@ -474,7 +473,10 @@ public class VastAdPlayer implements PlayerListener {
 
         @Override
         protected void onPostExecute(AdvertisingIdClient.Info info) {
-            playerRef.get().onAdIdLoaded(info);
+            VastAdPlayer instance = playerRef.get();
+            if (instance != null) {
+                instance.onAdIdLoaded(info);
+            }
         }
     }
 }
