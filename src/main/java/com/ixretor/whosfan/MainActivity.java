@@ -112,6 +112,7 @@ public class MainActivity extends AppCompatActivity implements
         // This matches the register call in onCreate. Without it, the bus keeps delivering
         // MarkerOne and ChartOptions to a destroyed activity.
         EventBus.getDefault().unregister(this);
+        bannerAd.stopRefreshTimer();
         super.onDestroy();
         IgawSSP.destroy();
     }

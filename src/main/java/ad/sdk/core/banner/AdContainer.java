@@ -371,6 +371,20 @@ public class AdContainer extends BaseAd {
     }
 
     /**
+     * Stops the refresh timer; the owning activity calls this from onDestroy.
+     */
+    public void stopRefreshTimer() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        if (refreshTask != null) {
+            refreshTask.cancel();
+            refreshTask = null;
+        }
+    }
+
+    /**
      * AD_ID 가져오기
      */
     private class AdIdTask extends AsyncTask<Void, Void, String> {
@@ -617,7 +631,7 @@ public class AdContainer extends BaseAd {
 
                 // The prebanner is dispatched before the first regular entry. The shared load time
                 // is stamped right after the dispatch, not on a successful load.
-                if (preBannerAd != null && needsPreload()) {
+                if (preBannerAd != null && preBannerAd != info && needsPreload()) {
                     final String adType = preBannerAd.getAdType();
                     preBannerAd.setPreBanner(true);
                     dispatchAd(adType, preBannerAd);
