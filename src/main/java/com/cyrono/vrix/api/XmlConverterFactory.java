@@ -95,6 +95,8 @@ public class XmlConverterFactory extends Converter.Factory {
                 // response with a null body.
                 e.printStackTrace();
                 Logger.log("parse", "parsing error !!");
+            } finally {
+                value.close();
             }
             return converted;
         }
