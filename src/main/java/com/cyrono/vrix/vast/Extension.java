@@ -39,14 +39,15 @@ public class Extension implements Parcelable {
     }
 
     /**
-     * The parcel carries type and the three ExtensionItem fields in this order, matching
-     * writeToParcel. Absent items read back as null.
+     * The parcel carries type, the three ExtensionItem fields and the adjust list in this
+     * order, matching writeToParcel. Absent items read back as null.
      */
     private Extension(Parcel in) {
         type = in.readString();
         timeout = in.readParcelable(ExtensionItem.class.getClassLoader());
         click = in.readParcelable(ExtensionItem.class.getClassLoader());
         networkType = in.readParcelable(ExtensionItem.class.getClassLoader());
+        adjustMainContainerToMediafileUIList = in.readArrayList(AdjustElement.class.getClassLoader());
     }
 
     public static final Creator<Extension> CREATOR = new Creator<Extension>() {
@@ -72,5 +73,6 @@ public class Extension implements Parcelable {
         dest.writeParcelable(timeout, flags);
         dest.writeParcelable(click, flags);
         dest.writeParcelable(networkType, flags);
+        dest.writeList(adjustMainContainerToMediafileUIList);
     }
 }

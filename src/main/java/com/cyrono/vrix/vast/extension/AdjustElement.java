@@ -1,5 +1,8 @@
 package com.cyrono.vrix.vast.extension;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
 import org.simpleframework.xml.Text;
@@ -9,7 +12,7 @@ import org.simpleframework.xml.Text;
  * "fullscreen", "contract"; "auto" as text); the text is the button image's URL otherwise.
  */
 @Root(name = "adjustMainContainerToMediafileUI", strict = false)
-public class AdjustElement {
+public class AdjustElement implements Parcelable {
     @Attribute(name = "ifSquare", required = false)
     public String ifSquare;
 
@@ -18,4 +21,37 @@ public class AdjustElement {
 
     @Text(required = false)
     public String value;
+
+    public AdjustElement() {
+    }
+
+    private AdjustElement(Parcel in) {
+        ifSquare = in.readString();
+        ifVertical = in.readString();
+        value = in.readString();
+    }
+
+    public static final Creator<AdjustElement> CREATOR = new Creator<AdjustElement>() {
+        @Override
+        public AdjustElement createFromParcel(Parcel in) {
+            return new AdjustElement(in);
+        }
+
+        @Override
+        public AdjustElement[] newArray(int size) {
+            return new AdjustElement[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(ifSquare);
+        dest.writeString(ifVertical);
+        dest.writeString(value);
+    }
 }
