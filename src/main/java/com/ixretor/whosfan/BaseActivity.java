@@ -106,6 +106,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         progressView = findViewById(R.id.progress);
 
         toolbar = findViewById(R.id.toolbar);
+
+        // Fragments restored by super.onCreate attached before the toolbar existed.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ToolbarOwner && toolbar != null) {
+                ((ToolbarOwner) fragment).setToolbar(toolbar);
+            }
+        }
     }
 
     @Override
