@@ -107,6 +107,7 @@ public class CoinShopFragment extends IxretorWebViewFragment {
                 sendRewards(pendingReward);
             }
             pendingReward = null;
+            adRewarded = false;
         }
 
         @Override
@@ -143,6 +144,7 @@ public class CoinShopFragment extends IxretorWebViewFragment {
                             });
                         } else {
                             if (adLoadFailed) {
+                                pendingReward = new WebRewardAdopObject(String.valueOf(account.info.userNum), productIdx, hour, count);
                                 rewardAd.load();
                             } else {
                                 Toast.makeText(getContext(), R.string.ad_not_loaded, Toast.LENGTH_SHORT).show();
@@ -293,6 +295,11 @@ public class CoinShopFragment extends IxretorWebViewFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+
+        if (rewardAd == null) {
+            initRewardAd();
+            releaseRewardAd();
+        }
 
         addJsBridge(webView);
     }
@@ -465,6 +472,7 @@ public class CoinShopFragment extends IxretorWebViewFragment {
                     sendRewards(pendingReward);
                 }
                 pendingReward = null;
+                videoCompleted = false;
             }
 
             @Override
