@@ -28,9 +28,11 @@ class IxretorVoteDetailActivity : BaseActivity() {
             }
         })
 
-        // This runs on every onCreate, including recreation, so a new fragment replaces any
-        // restored one in frg_web.
-        supportFragmentManager.beginTransaction().replace(R.id.frg_web, f1, "IxretorVoteDetailFragment").commit()
+        // This runs only on first creation; on recreation the restored fragment in frg_web
+        // is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.frg_web, f1, "IxretorVoteDetailFragment").commit()
+        }
     }
 
     companion object IntentFactory {
