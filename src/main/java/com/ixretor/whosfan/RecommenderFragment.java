@@ -67,7 +67,9 @@ public class RecommenderFragment extends Fragment implements ToolbarOwner {
         View view = inflater.inflate(R.layout.frg_rcmd, container, false);
         ButterKnife.bind(this, view);
         // A MarkerThree event from elsewhere submits the code as if OK were pressed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         int color = ResourcesCompat.getColor(getResources(), R.color.yellow, null);
         SpannableStringBuilder credit1 = new SpannableStringBuilder(getString(R.string.join_credit_desc));
