@@ -248,6 +248,7 @@ public class SplashActivity extends AppCompatActivity
                         dialog.cancel();
 
                         pushAgreed = true;
+                        AppboyManager.getInstance().setPushSubscribed(pushAgreed);
                         preferences.putBoolean("push_event", true);
                         preferences.putBoolean("push_star", true);
 
