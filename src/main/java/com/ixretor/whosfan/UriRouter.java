@@ -50,7 +50,10 @@ public class UriRouter {
         UriRouter.activity = activity;
 
         String scheme = uri.getScheme();
-        if (isBlankString(scheme)) return false;
+        if (isBlankString(scheme)) {
+            UriRouter.activity = null;
+            return false;
+        }
 
         if ("whosfan".equalsIgnoreCase(scheme)) {
             String host = uri.getHost();
@@ -182,7 +185,13 @@ public class UriRouter {
                     String regex = "/";
                     String[] pathStrs = path.split(regex);
                     if (pathStrs.length > 1) {
-                        int starId = Integer.parseInt(pathStrs[1]);
+                        int starId;
+                        try {
+                            starId = Integer.parseInt(pathStrs[1]);
+                        } catch (NumberFormatException e) {
+                            UriRouter.activity = null;
+                            return true;
+                        }
 
                         if (pathStrs.length > 2) {
                             String tabStr = pathStrs[2];
@@ -228,9 +237,11 @@ public class UriRouter {
         } else if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
             AppUtils.openUri(activity, uri);
         } else {
+            UriRouter.activity = null;
             return false;
         }
 
+        UriRouter.activity = null;
         return true;
     }
 }
