@@ -99,7 +99,7 @@ class VoteDetailFragment : IxretorWebViewFragment(), ToolbarOwner {
                 // The path starts with "/", so "/12" splits into ["", "12"] and index 1 holds the
                 // id (12).
                 val pathArr = uri.path?.split("/")
-                val id: Int = (pathArr?.get(1)).toString().toInt()
+                val id: Int = pathArr?.getOrNull(1)?.toIntOrNull() ?: return handled
                 val intent =
                     CommunityActivity.createIntentById(FacebookSdk.getApplicationContext(), id)
                 Intents.startActivity(FacebookSdk.getApplicationContext(), intent)
@@ -188,6 +188,7 @@ class VoteDetailFragment : IxretorWebViewFragment(), ToolbarOwner {
         val uri: Uri? = arguments?.getParcelable<Uri>("vote_deeplink")
         // A deep link passed through newInstance runs once the activity exists.
         if (uri != null) {
+            arguments?.remove("vote_deeplink")
             handleDeepLink(uri)
         }
     }

@@ -70,6 +70,8 @@ public class VoteDetailTest extends AppTest {
         assertEquals(CommunityActivity.class.getName(), community.getComponent().getClassName());
         assertEquals(Integer.parseInt(star.group(1)), community.getIntExtra("star_id", 0));
         assertNull("one star page", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        follow(detail, "whosfan://start"); // a start link without a community id opens nothing
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         follow(detail, "whosfan://vote/1/share");
         pick(detail.getSupportFragmentManager().findFragmentByTag("IxretorVoteDetailFragment").getChildFragmentManager(), "dlg_share", detail.getString(R.string.copy_url));
