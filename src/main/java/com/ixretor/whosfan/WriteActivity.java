@@ -499,6 +499,7 @@ public class WriteActivity extends BaseActivity implements
 		if (data.gif) {
 			if (data.file.length() > 15728640L) {
 				AppUtils.showToast(getApplicationContext(), R.string.msg_gif_image_size_limit);
+				gifCount--;
 				return;
 			}
 
@@ -682,6 +683,18 @@ public class WriteActivity extends BaseActivity implements
 		protected void onPostExecute(Void aVoid) {
 			onImageLoadDone();
 		}
+
+		@Override
+		protected void onCancelled(Void aVoid) {
+			// GIFs skipped by the cancellation no longer hold the GIF slot.
+			gifCount = 0;
+			for (PhotoItem item : selectedImages) {
+				if (item.gif) {
+					gifCount++;
+				}
+			}
+			onImageLoadDone();
+		}
 	}
 
 	private void onImageLoadDone() {
@@ -780,6 +793,7 @@ public class WriteActivity extends BaseActivity implements
 			key = filename + "." + ext;
 		}
 
+		final boolean[] advanced = new boolean[1];
 		s3Uploader.getTransferUtility(this).upload(key, item.file)
 				.setTransferListener(new TransferListener() {
 					@Override
@@ -794,7 +808,8 @@ public class WriteActivity extends BaseActivity implements
 							item.url = key;
 							uploadedImages.add(item);
 						}
-						if (TransferState.COMPLETED == state || TransferState.CANCELED == state || TransferState.FAILED == state) {
+						if ((TransferState.COMPLETED == state || TransferState.CANCELED == state || TransferState.FAILED == state) && !advanced[0]) {
+							advanced[0] = true;
 							uploadIndex++;
 							uploadNextImage();
 						}
@@ -810,6 +825,10 @@ public class WriteActivity extends BaseActivity implements
 							return;
 						}
 
+						if (advanced[0]) {
+							return;
+						}
+						advanced[0] = true;
 						uploadIndex++;
 						uploadNextImage();
 					}
@@ -871,7 +890,7 @@ public class WriteActivity extends BaseActivity implements
 		String contents = etContents.getText().toString();
 
 		if ("text".equalsIgnoreCase(type) && SpanUtils.isBlankString(contents)) {
-			Toast.makeText(this, R.string.msg_failed, Toast.LENGTH_SHORT).show();
+			hideProgress();
 			onSubmitResult(null);
 			return;
 		}
