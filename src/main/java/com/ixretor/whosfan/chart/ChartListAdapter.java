@@ -87,6 +87,8 @@ public class ChartListAdapter extends HeaderRecyclerAdapter<ChartData, ChartView
                 // not shown raw.
                 Spanned title = Html.fromHtml(chartData.album.getAlbum_name());
                 holder.txtTitle.setText(title);
+            } else {
+                holder.txtTitle.setText("");
             }
 
             if (holder.imgThumbnail != null) {
@@ -110,6 +112,8 @@ public class ChartListAdapter extends HeaderRecyclerAdapter<ChartData, ChartView
             if (chartData.album != null) {
                 Spanned title = Html.fromHtml(chartData.album.getAlbum_name());
                 holder.txtTitle.setText(title);
+            } else {
+                holder.txtTitle.setText("");
             }
 
             if (holder.imgThumbnail != null) {
@@ -133,7 +137,7 @@ public class ChartListAdapter extends HeaderRecyclerAdapter<ChartData, ChartView
                 holder.txtEntertainer.setText(chartData.star.getEntertainmentName());
                 holder.txtTitleLang.setText(chartData.star.getNameLang());
             } else {
-                holder.txtArtist.setText("");
+                holder.txtTitle.setText("");
                 holder.txtEntertainer.setText("");
                 holder.txtTitleLang.setText("");
             }
