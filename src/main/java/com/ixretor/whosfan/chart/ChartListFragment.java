@@ -248,6 +248,7 @@ public class ChartListFragment extends AbstractItemListFragment<ChartData, Chart
             }
 
             if (e instanceof ApiException || !NetworkUtils.isNetworkAvailable(getContext())) {
+                sortGroup.setEnabled(true);
                 AppUtils.openErrorScreen(getActivity(), 2);
             } else {
                 showChartList(null);
@@ -271,6 +272,7 @@ public class ChartListFragment extends AbstractItemListFragment<ChartData, Chart
             if (response.isSuccess()) {
                 showChartList(response.data);
             } else if (response.isPMError()) {
+                sortGroup.setEnabled(true);
                 AppUtils.showPmDialogFromFragment(ChartListFragment.this);
             } else {
                 showChartList(null);
@@ -465,7 +467,6 @@ public class ChartListFragment extends AbstractItemListFragment<ChartData, Chart
     private ApiCallback<BaseResponse<TooltipResponse>> tooltipCallback = new ApiCallback<BaseResponse<TooltipResponse>>() {
         @Override
         protected void onError(Throwable e) {
-            loading = false;
             if (!isAdded()) {
                 return;
             }
@@ -484,7 +485,6 @@ public class ChartListFragment extends AbstractItemListFragment<ChartData, Chart
             }
 
             hideLoading();
-            loading = false;
 
             if (response == null) {
                 return;
