@@ -32,8 +32,8 @@ import com.igaworks.ssp.part.nativead.IgawNativeAd
 import com.igaworks.ssp.part.nativead.binder.AdMobViewBinder
 import com.igaworks.ssp.part.nativead.binder.IgawViewBinder
 import com.igaworks.ssp.part.nativead.listener.INativeAdEventCallbackListener
+import java.math.RoundingMode
 import java.util.Locale
-import kotlin.math.floor
 
 /**
  * Keeps only the most recently bound or attached holder of each kind. setClickListener and the
@@ -155,6 +155,7 @@ class ChartItemBinder {
         // rankDiff must not be null here, because !! throws. A positive diff shows the up arrow in
         // red, a negative one shows the other arrow in blue.
         if (item.rankDiff!! > 0) {
+            customHolder.binding.rankdifflayout.visibility = View.VISIBLE
             glide.load(R.drawable.uppoint).into(customHolder.binding.rankArrow)
             customHolder.binding.rankdiff.text = item.rankDiff.toString()
             // Text color is set only on API 23 and up, and only when colorResolver is set.
@@ -167,6 +168,7 @@ class ChartItemBinder {
             }
             customHolder.binding.nodiffimg.visibility = View.GONE
         } else if (item.rankDiff!! < 0) {
+            customHolder.binding.rankdifflayout.visibility = View.VISIBLE
             glide.load(R.drawable.upperpoint).into(customHolder.binding.rankArrow)
             //부호(-)를 제외한 숫자만 표시
             customHolder.binding.rankdiff.text = item.rankDiff.toString().split("-")[1]
@@ -195,9 +197,9 @@ class ChartItemBinder {
             // because a nullable string plus text gives "null".
             customHolder.binding.beforeSalesVolumeDiff.text = item.value?.let { toInt(it).toString() } + "   >"
         } else {
-            // Keeps two decimals by rounding down, e.g. "12.3456" gives 1234.56, floored to 1234,
-            // shown as 12.34. A null value shows as "null   >".
-            val value = item.value?.let { floor(it.toDouble() * 100) / 100 }
+            // Keeps two decimals by rounding down in decimal, e.g. "12.3456" is shown as 12.34.
+            // A null value shows as "null   >".
+            val value = item.value?.let { it.toDouble().toBigDecimal().setScale(2, RoundingMode.DOWN).toDouble() }
             customHolder.binding.beforeSalesVolumeDiff.text = value.toString() + "   >"
         }
     }
