@@ -101,12 +101,17 @@ public class RankingViewModel extends ViewModel {
         if (chartType.equals("CROWN")) {
             this.listener.binding.titleView.setText(this.years[position] + " >");
             this.listener.binding.subtitleView.setText(resources.getString(R.string.definition_ranking_crwon));
-            // A null entry means the page has no data. The no-data view stays visible and the
-            // question button is hidden.
+            // A null entry means the page has no data: the no-data view is shown, the list and
+            // handlers are cleared and the question button is hidden.
             if (this.crownTerms != null && this.crownTerms.get(position) != null) {
                 this.listener.binding.noDataView.setVisibility(View.GONE);
+                this.listener.binding.questionView.setVisibility(View.VISIBLE);
                 setupList(context, this.chartType, position, handler, isCaller);
             } else {
+                this.listener.binding.noDataView.setVisibility(View.VISIBLE);
+                this.listener.binding.recyclerView.setAdapter(null);
+                this.listener.binding.titleView.setOnClickListener(null);
+                this.listener.binding.questionView.setOnClickListener(null);
                 this.listener.binding.questionView.setVisibility(View.GONE);
             }
         } else {
@@ -114,8 +119,14 @@ public class RankingViewModel extends ViewModel {
             if (this.terms != null && this.terms.get(position) != null) {
                 this.listener.binding.subtitleView.setText(this.terms.get(position).getResultDatetime());
                 this.listener.binding.noDataView.setVisibility(View.GONE);
+                this.listener.binding.questionView.setVisibility(View.VISIBLE);
                 setupList(context, this.chartType, position, handler, isCaller);
             } else {
+                this.listener.binding.subtitleView.setText("");
+                this.listener.binding.noDataView.setVisibility(View.VISIBLE);
+                this.listener.binding.recyclerView.setAdapter(null);
+                this.listener.binding.titleView.setOnClickListener(null);
+                this.listener.binding.questionView.setOnClickListener(null);
                 this.listener.binding.questionView.setVisibility(View.GONE);
             }
         }
