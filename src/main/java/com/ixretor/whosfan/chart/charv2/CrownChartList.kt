@@ -35,13 +35,14 @@ class CrownChartList(source: Parcel) : Parcelable {
 
     // Parcelable로 부터 Model을 생성하는 부분
     init {
-        // The read order (entertainmentName, artistIdx, total, artistName, rank) must stay in step
+        // The read order (entertainmentName, artistIdx, total, artistName, artistNameLang, rank) must stay in step
         // with writeToParcel, because a Parcel has no field names.
         entertainmentName = source.readString()
-        artistIdx = source.readInt()
-        total = source.readInt()
+        artistIdx = source.readValue(null) as Int?
+        total = source.readValue(null) as Int?
         artistName = source.readString()
-        rank = source.readInt()
+        artistNameLang = source.readString()
+        rank = source.readValue(null) as Int?
     }
 
     // Parcelable로 부터 Model을 생성하기 위한 CREATOR 객체
@@ -68,9 +69,10 @@ class CrownChartList(source: Parcel) : Parcelable {
      */
     override fun writeToParcel(dest: Parcel?, flags: Int) {
         dest?.writeString(this.entertainmentName)
-        this.artistIdx?.let { dest?.writeInt(it) }
-        this.total?.let { dest?.writeInt(it) }
+        dest?.writeValue(this.artistIdx)
+        dest?.writeValue(this.total)
         dest?.writeString(this.artistName)
-        this.rank?.let { dest?.writeInt(it) }
+        dest?.writeString(this.artistNameLang)
+        dest?.writeValue(this.rank)
     }
 }
