@@ -184,7 +184,7 @@ public class AddStarDialog extends AlertDialogFragment implements AlertDialogFra
             return;
         }
 
-        // Stays visible until onStarAdded hides it.
+        // Stays visible until the answer (onStarAdded) or an error hides it.
         progressView.setVisibility(View.VISIBLE);
         MemberService apiClient = ApiManager.getApi(MemberService.class);
         apiClient.requestStar2(acnt.info.userNum, name, new ApiCallback<BaseResponse<State>>() {
@@ -201,7 +201,8 @@ public class AddStarDialog extends AlertDialogFragment implements AlertDialogFra
 
             @Override
             protected void onError(@Nullable Throwable throwable) {
-                onStarAdded(name);
+                // hide progress and keep the dialog open so the user can retry
+                progressView.setVisibility(View.GONE);
             }
         });
     }
