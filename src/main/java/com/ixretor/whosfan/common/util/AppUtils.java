@@ -186,9 +186,9 @@ public class AppUtils {
         imagePicker.setToolbarIconColor("#212121");
         imagePicker.setProgressBarColor("#ffafc6");
         imagePicker.setBackgroundColor("#ffffff");
-        imagePicker.setMultipleMode(camera);
+        imagePicker.setMultipleMode(true);
         imagePicker.setFolderMode(true);
-        imagePicker.setShowCamera(true);
+        imagePicker.setShowCamera(camera);
         imagePicker.setMaxSize(maxSize);
         imagePicker.setAlwaysShowDoneButton(true);
         imagePicker.start();
@@ -202,9 +202,9 @@ public class AppUtils {
         imagePicker.setToolbarIconColor("#212121");
         imagePicker.setProgressBarColor("#ffafc6");
         imagePicker.setBackgroundColor("#ffffff");
-        imagePicker.setMultipleMode(camera);
+        imagePicker.setMultipleMode(true);
         imagePicker.setFolderMode(true);
-        imagePicker.setShowCamera(true);
+        imagePicker.setShowCamera(camera);
         imagePicker.setMaxSize(maxSize);
         imagePicker.setAlwaysShowDoneButton(true);
         imagePicker.start();
