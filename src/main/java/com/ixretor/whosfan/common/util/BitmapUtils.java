@@ -12,12 +12,12 @@ import android.graphics.Rect;
  */
 public class BitmapUtils {
     /**
-     * Rect at 0,0, size wide, with the source aspect kept. Example: 400x200 at size 100 gives
+     * Rect at 0,0 whose longer side is size, with the source aspect kept. Example: 400x200 at size 100 gives
      * ratio 2 and a 100x50 rect.
      */
     public static Rect getScaledRect(int width, int height, int size) {
         float ratio = (float) width / height;
-        if (ratio > 0) {
+        if (ratio >= 1) {
             return new Rect(0, 0, size, (int) (size / ratio));
         } else {
             return new Rect(0, 0, (int) (size * ratio), size);
