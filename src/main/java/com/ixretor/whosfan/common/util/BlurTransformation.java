@@ -52,6 +52,10 @@ public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.
             theIntrinsic.setRadius(radius);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(out);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
+            rs.destroy();
             return out;
         }
         catch(OutOfMemoryError e) {
