@@ -1,6 +1,7 @@
 package com.ixretor.whosfan.common.util;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.amazonaws.mobile.client.Callback;
@@ -17,7 +18,7 @@ public class S3TransferProvider {
     private TransferUtility transferUtility;
 
     /**
-     * Neither initialize callback acts on its result, so success and failure look the same to
+     * An initialize failure is only logged, so success and failure still look the same to
      * callers.
      */
     public S3TransferProvider(Context context) {
@@ -29,6 +30,7 @@ public class S3TransferProvider {
 
             @Override
             public void onError(Exception e) {
+                Log.e("S3TransferProvider", "AWSMobileClient initialization failed", e);
             }
         });
 
