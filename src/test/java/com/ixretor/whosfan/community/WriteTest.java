@@ -65,6 +65,12 @@ public class WriteTest extends AppTest {
         text.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor("link preview", () -> write.findViewById(R.id.layout_crawling).getVisibility() == View.VISIBLE);
         assertEquals("Tidal night", ((TextView) write.findViewById(R.id.txt_title)).getText().toString());
+        text.setText("Tidal night blog.test/tidal-night"); // a link without a scheme: no preview, the last one goes
+        text.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("no link preview", () -> write.findViewById(R.id.layout_crawling).getVisibility() == View.GONE);
+        text.setText("Tidal night http://blog.test/tidal-night");
+        text.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("link preview again", () -> write.findViewById(R.id.layout_crawling).getVisibility() == View.VISIBLE);
 
         click(write, R.id.ab_close);
         waitFor("posted", write::isFinishing);

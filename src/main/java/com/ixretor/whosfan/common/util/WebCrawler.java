@@ -98,7 +98,7 @@ public class WebCrawler {
 
     private class MetaFetchThread extends Thread {
 
-        private boolean cancelled;
+        private volatile boolean cancelled;
 
         private void cancel() {
             cancelled = true;
@@ -172,6 +172,9 @@ public class WebCrawler {
                 // rather than onCancel.
                 successHandler.sendMessage(successHandler.obtainMessage());
             } catch (IOException e1) {
+                e1.printStackTrace();
+                successHandler.sendMessage(successHandler.obtainMessage());
+            } catch (IllegalArgumentException e1) {
                 e1.printStackTrace();
                 successHandler.sendMessage(successHandler.obtainMessage());
             }
