@@ -78,7 +78,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             return;
         }
 
-        outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
+        outRect.set(0, 0, 0, divider.getIntrinsicHeight());
     }
 
     @Override
