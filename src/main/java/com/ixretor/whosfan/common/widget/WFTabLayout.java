@@ -10,6 +10,8 @@ import com.google.android.material.tabs.TabLayout;
 
 public class WFTabLayout extends TabLayout {
 
+    private boolean tabPaddingApplied;
+
     public WFTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         initTabs();
@@ -22,6 +24,16 @@ public class WFTabLayout extends TabLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (tabPaddingApplied) {
+            setPadding(0, 0, 0, 0);
+            tabPaddingApplied = false;
+        }
+        if (getChildCount() > 0 && getChildAt(0) instanceof ViewGroup) {
+            ViewGroup tabStrip = (ViewGroup) getChildAt(0);
+            for (int i = 0; i < tabStrip.getChildCount(); i++) {
+                tabStrip.getChildAt(i).setMinimumWidth(1);
+            }
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // The tab strip is expected as the first child.
@@ -39,8 +51,8 @@ public class WFTabLayout extends TabLayout {
             int maxTabWidth = 0;
             for (int i = 0; i < tabCount; i++) {
                 View tabView = viewGroup.getChildAt(i);
-                // Widths read here come from the super pass that just ran. The minimum is dropped
-                // to 1 so a previous maximum does not pin the next pass.
+                // Widths read here come from the super pass that just ran, measured with the
+                // minimum already dropped to 1 so a previous maximum does not pin them.
                 tabView.setMinimumWidth(1);
                 maxTabWidth = Math.max(tabView.getMeasuredWidth(), maxTabWidth);
             }
@@ -63,6 +75,7 @@ public class WFTabLayout extends TabLayout {
         if (contentWidth > 0 && contentWidth < layoutWidth) {
             int paddingWidth = (layoutWidth - contentWidth) / 2;
             setPadding(paddingWidth, 0, paddingWidth, 0);
+            tabPaddingApplied = true;
 
             // The padding was set after super measured, so the strip is measured again at exactly
             // the content width.
