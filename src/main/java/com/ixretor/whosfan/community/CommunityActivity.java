@@ -302,7 +302,7 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
                 if (tab == null) return;
 
                 int position = tab.getPosition();
-                TabItem tabItem = pagerAdapter.getTab(position);
+                TabItem tabItem = pagerAdapter == null ? null : pagerAdapter.getTab(position);
                 if (tabItem != null) {
                     // fan tab
                     if (tabItem.type == 4)
@@ -490,7 +490,7 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
         if (star.getBrand() != null && !SpanUtils.isBlankString(star.getBrand().getImageUrl())) {
             RequestBuilder<Drawable> glideRequests = this.glideRequests.load(star.getBrand().getImageUrl());
 
-            // Progress is hidden only by this listener, whether the image loads or fails.
+            // With a brand image, progress is hidden by this listener, whether the image loads or fails.
             glideRequests.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -505,6 +505,8 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
                 }
             });
             glideRequests.into(imgThumbnail);
+        } else {
+            progress.setVisibility(View.GONE);
         }
 
         // Connect follow button
