@@ -43,9 +43,11 @@ public class ScheduleAdapter extends HeaderRecyclerAdapter<ScheduleData, Schedul
         }
 
         String today = FormatUtils.formatNow();
-        // Only the day-of-month digits (characters 8–9) are compared, not year or month. sdate
+        // Year, month and day digits (characters 0–3, 5–6 and 8–9) are compared. sdate
         // must have at least 10 characters with digits there, or parsing throws.
-        if (Integer.parseInt(today.substring(8, 10)) == Integer.parseInt(data.sdate.substring(8, 10))) {
+        if (Integer.parseInt(today.substring(0, 4)) == Integer.parseInt(data.sdate.substring(0, 4))
+                && Integer.parseInt(today.substring(5, 7)) == Integer.parseInt(data.sdate.substring(5, 7))
+                && Integer.parseInt(today.substring(8, 10)) == Integer.parseInt(data.sdate.substring(8, 10))) {
             holder.viewToday.setVisibility(View.VISIBLE);
             holder.txtDay.setTextColor(context.getResources().getColor(R.color.color_ff399b));
         } else {
@@ -244,7 +246,7 @@ public class ScheduleAdapter extends HeaderRecyclerAdapter<ScheduleData, Schedul
 
 
     /**
-     * A null type or code leaves any drawable already on the recycled view in place.
+     * A null type or code clears any drawable already on the recycled view.
      */
     private void setEventIcon(TextView target, EventType type) {
 
@@ -260,6 +262,8 @@ public class ScheduleAdapter extends HeaderRecyclerAdapter<ScheduleData, Schedul
                 target.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_etc), null, null, null);
                 target.setCompoundDrawablePadding(DimenUtils.dpToPx(context, 7f));
             }
+        } else {
+            target.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
     }
