@@ -248,7 +248,7 @@ public class ScheduleFragment extends AbstractItemListFragment<ScheduleData, Sch
           }
         }
       } else {
-        if (Integer.parseInt(sDate.substring(5, 7)) == month) {
+        if (Integer.parseInt(strdate.substring(5, 7)) == month) {
           ScheduleData itemData = new ScheduleData();
           itemData.idx = item.idx;
           // A null eventStartDay marks a single-day row. Every row of a multi-day event carries
@@ -352,8 +352,10 @@ public class ScheduleFragment extends AbstractItemListFragment<ScheduleData, Sch
       }
       if (d1Date.getTime() > d2Date.getTime()) {
         return 1;
-      } else {
+      } else if (d1Date.getTime() < d2Date.getTime()) {
         return -1;
+      } else {
+        return 0;
       }
     }
   };
