@@ -360,16 +360,18 @@ public class ContentFeedFragment extends AbstractItemListFragment<ContentItem, F
         // an item goes in only once its position exists. With 25 items loaded, specificIndex 3
         // lands at position 2, while specificIndex 40 waits for a later page.
         if ("type_main".equalsIgnoreCase(parentType)) {
-            if (pendingItems != null && pendingIndex + 1 < pendingItems.size()) {
-                for (int i = 0; i < pendingItems.size(); i++) {
+            if (pendingItems != null && pendingIndex < pendingItems.size()) {
+                for (int i = pendingIndex; i < pendingItems.size(); i++) {
                     ContentItem item = pendingItems.get(i);
 
                     int index = item.getSpecificIndex() - 1;
                     if (index < adapter.getRealItemCount()) {
                         adapter.addItemAt(index, item);
-                        // pendingIndex records the position in pendingItems of the last item
-                        // inserted.
-                        pendingIndex = i;
+                        // pendingIndex records the position in pendingItems of the next item
+                        // to insert.
+                        pendingIndex = i + 1;
+                    } else {
+                        break;
                     }
                 }
             }
@@ -792,7 +794,9 @@ public class ContentFeedFragment extends AbstractItemListFragment<ContentItem, F
         onRefresh();
 
         if ("action_detail".equals(event.label)) {
-            openDetail(currentItem);
+            if (currentItem != null) {
+                openDetail(currentItem);
+            }
         } else if ("action_share".equals(event.label)) {
             if (parentType.equals("type_community_fan") || parentType.equals("type_main") || parentType.equals("type_community_home")) {
                 if (currentItem != null) {
