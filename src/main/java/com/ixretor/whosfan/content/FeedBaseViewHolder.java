@@ -161,7 +161,7 @@ public class FeedBaseViewHolder extends ListItemViewHolder {
         if (txtStar != null) {
             // Author info wins for user, CP and official posts that carry an author, and the star
             // is shown otherwise. Only the star path can turn the logo border on. If neither
-            // applies, txtStar keeps its previous text.
+            // applies, txtStar is cleared.
             if ((item.getWriterType() == AuthorType.USER || item.getWriterType() == AuthorType.CP || item.getWriterType() == AuthorType.OFFICIAL)
                     && item.getAuthor() != null) {
                 profileImg = item.getAuthor().getProfile();
@@ -172,6 +172,8 @@ public class FeedBaseViewHolder extends ListItemViewHolder {
                 // The border is drawn only when the flag is exactly 1. Null or any other value
                 // means no border.
                 drawLogoBorder =  (item.getStar().getProfile() != null && item.getStar().getProfile().getDrawLogoBorder() != null && item.getStar().getProfile().getDrawLogoBorder() == 1) ? true : false;
+            } else {
+                txtStar.setText("");
             }
         }
 
@@ -195,6 +197,7 @@ public class FeedBaseViewHolder extends ListItemViewHolder {
             // even if the star asked for one.
             if (profileImg == null || SpanUtils.isBlankString(profileImg.getImageUrl())) {
                 imgProfile.setBorderWidth(0f);
+                glide.clear(imgProfile);
                 imgProfile.setImageResource(R.drawable.img_profile);
             } else {
                 ImageLoader.loadImage(glide, imgProfile, profileSizePx, profileSizePx, profileImg, R.drawable.img_profile);
