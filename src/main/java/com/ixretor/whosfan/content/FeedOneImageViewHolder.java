@@ -42,6 +42,8 @@ public class FeedOneImageViewHolder extends FeedBaseViewHolder {
      */
     public static void loadImage(RequestManager glide, FeedImageView feedImageView, int width, int height, List<ImageData> imageDataList, int index, boolean throbber) {
         if (imageDataList == null || imageDataList.size() <= index || SpanUtils.isBlankString(imageDataList.get(index).getImageUrl())) {
+            feedImageView.hideGifIndicator();
+            glide.clear(feedImageView.getImageView());
             feedImageView.getImageView().setImageBitmap(null);
             return;
         }
