@@ -33,10 +33,11 @@ public class FeedThreeImageViewHolder extends FeedBaseViewHolder {
     }
 
     public void bindImages(RequestManager glide, List<ImageData> imageDataList, int width, boolean throbber) {
-        // A null list clears the first two views and returns.
+        // A null list clears all three views and returns.
         if (imageDataList == null) {
             img_01.getImageView().setImageBitmap(null);
             img_02.getImageView().setImageBitmap(null);
+            img_03.getImageView().setImageBitmap(null);
             return;
         }
         int imgWidth = width / 2;
