@@ -16,12 +16,12 @@ public class IxretorBaseResponse<D> {
     public D data;
 
     public boolean isSuccess() {
-        return code.equals(StateCode.SUCCESS) && data != null;
+        return code != null && code.equals(StateCode.SUCCESS) && data != null;
     }
 
     public boolean isPMError() {
         // The numeric PM_ERROR is matched as its text, "-9000".
-        return code.equalsIgnoreCase(String.valueOf(ResultCode.PM_ERROR));
+        return code != null && code.equalsIgnoreCase(String.valueOf(ResultCode.PM_ERROR));
     }
 
     public String getResultCode() {
