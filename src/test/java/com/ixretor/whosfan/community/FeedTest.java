@@ -175,8 +175,9 @@ public class FeedTest extends AppTest {
     public void otherShareChannelsHandTheLinkOn() throws Exception {
         signIn("fan-channels");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg("com.facebook.katana"));
-        String[][] channels = {{str(R.string.facebook), "F"}, {str(R.string.twitter), "T"}, {str(R.string.more), "SYS"}};
+        String[][] channels = {{str(R.string.facebook), "F"}, {str(R.string.twitter), "T"}, {str(R.string.more), "SYS"}, {str(R.string.facebook), "F"}};
         for (int i = 0; i < channels.length; i++) {
+            if (i == 3) post(3, "no tags"); // and Facebook again, with a post that has no hashtag
             ContentFeedFragment feed = fanFeed(3);
             int code = codes(feed).get(0), shares = count(code, "share_count");
             Screens.row(feed, 0).findViewById(R.id.btn_share).performClick();

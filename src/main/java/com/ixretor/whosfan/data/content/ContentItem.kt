@@ -77,15 +77,12 @@ class ContentItem : State, Parcelable {
      */
     val hashTagString: String
         get() {
-            // The first tag is cleared, so it is left out of the result
-            if (hashtagList != null) {
-                // The null stays on the shared Hashtag object, so later reads and parceling also
-                // see this tag as cleared.
-                hashtagList!![0]?.tag = null
-            }
+            // The first tag is skipped, so it is left out of the result
             val sb = StringBuilder()
             if (hashtagList != null) {
-                for (hashtag in hashtagList!!) {
+                // The shared Hashtag objects are not changed, so later reads and parceling still
+                // see every tag.
+                for (hashtag in hashtagList!!.drop(1)) {
                     if (hashtag.tag != null) {
                         // Spaces become underscores so each tag stays a single token.
                         sb.append("#").append(hashtag.tag!!.replace(" ", "_")).append(" ")

@@ -6,8 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * A tag attached to a content entry. ContentItem.hashTagString may set tag to null on the first
- * item.
+ * A tag attached to a content entry.
  */
 class Hashtag : Parcelable {
 
