@@ -52,7 +52,7 @@ class NewAlbum : Parcelable {
         image = source.readString()
         // The host prefix is added only when reading from a Parcel. For example, "/a.jpg" becomes
         // host + "/a.jpg", while instances filled any other way keep the raw path.
-        image = "https://www.album-images.example$image"
+        image = image?.let { if (it.startsWith("https://www.album-images.example")) it else "https://www.album-images.example$it" }
     }
 
     companion object {
