@@ -95,6 +95,7 @@ public class CommentAdapter extends HeaderRecyclerAdapter<Comment, CommentViewHo
                     .into(holder.imgThumbnail);
         } else {
             // Only from internal resource, do not use glide.
+            requestManager.clear(holder.imgThumbnail);
             holder.imgThumbnail.setScaleType(ImageView.ScaleType.FIT_CENTER);
             holder.imgThumbnail.setBorderWidth(0f);
             holder.imgThumbnail.setImageResource(R.drawable.img_profile);
@@ -104,6 +105,8 @@ public class CommentAdapter extends HeaderRecyclerAdapter<Comment, CommentViewHo
         if(!SpanUtils.isBlankString(item.getRDate())) {
             String date = FormatUtils.formatRelativeTime(resources, item.getRDate());
             holder.txtDate.setText(date);
+        } else {
+            holder.txtDate.setText("");
         }
 
         // Like count and self liked
