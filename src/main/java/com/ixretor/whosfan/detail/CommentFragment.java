@@ -81,6 +81,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
     private ApiCallback<BaseResponse<ItemList<Comment>>> commentListCallback = new ApiCallback<BaseResponse<ItemList<Comment>>>() {
         @Override
         protected void onError(@Nullable Throwable e) {
+            isLoading = false;
             // A failure that is not an ApiException while the network is up is shown as an empty
             // list. A failure while offline, or an ApiException, opens the error screen instead.
             if (! (e instanceof ApiException) && NetworkUtils.isNetworkAvailable(getContext())) {
@@ -473,6 +474,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
                 // is no activity left to finish.
                 if(! isAdded()) return;
 
+                hideLoading();
                 if(response != null && response.isSuccess()) {
                     DetailActivity activity = (DetailActivity) getActivity();
                     if(activity != null) activity.finishAsDeleted();
@@ -481,6 +483,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
 
             @Override
             protected void onError(@Nullable Throwable e) {
+                hideLoading();
             }
         });
     }
