@@ -175,7 +175,8 @@ public class ImageViewerActivity extends AppCompatActivity implements AlertDialo
      * Returns the part before the last dot, e.g. "a.b.jpg" gives "a.b".
      */
     private String getBaseName(String fileName){
-        return fileName.substring(0, fileName.lastIndexOf("."));
+        int dot = fileName.lastIndexOf(".");
+        return dot < 0 ? fileName : fileName.substring(0, dot);
     }
 
     /**
@@ -266,7 +267,7 @@ public class ImageViewerActivity extends AppCompatActivity implements AlertDialo
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        boolean isPermitted = true;
+        boolean isPermitted = grantResults.length > 0;
         // A single entry that is not granted counts as a refusal.
         for(int resultCode : grantResults){
             if(resultCode != PackageManager.PERMISSION_GRANTED){

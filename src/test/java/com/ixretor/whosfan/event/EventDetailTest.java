@@ -24,6 +24,7 @@ import com.ixretor.whosfan.AppTest;
 import com.ixretor.whosfan.CommentWriteActivity;
 import com.ixretor.whosfan.DefaultActivity;
 import com.ixretor.whosfan.R;
+import com.ixretor.whosfan.WriteActivity;
 import com.ixretor.whosfan.api.ApiManager;
 import com.ixretor.whosfan.api.ContentApiClient;
 import com.ixretor.whosfan.data.BaseResponse;
@@ -42,6 +43,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 public class EventDetailTest extends AppTest {
     /** Opens whosfan://event/{id} the way a link into the app does. */
@@ -171,6 +173,9 @@ public class EventDetailTest extends AppTest {
     @Test
     public void savingACommentImageWritesTheBytesTheBackendServed() throws Exception {
         signIn("saver");
+        WriteActivity.PhotoItem bare = new WriteActivity.PhotoItem(); // a file name without an extension
+        bare.url = "http://img.example/img/64x48/photo";
+        AppTest.<BaseResponse<Comment>>call(cb -> ApiManager.getApi(ContentApiClient.class).writeEventComment2(2, "Bare name", new ArrayList<>(List.of(bare)), cb));
         DefaultActivity page = openEvent(2);
         row(page, "My signed copy").findViewById(R.id.img_comment).performClick();
         ImageViewerActivity viewer = startNext(ImageViewerActivity.class);
@@ -182,6 +187,10 @@ public class EventDetailTest extends AppTest {
         assertEquals(1, saved.length);
         String url = backendComments(2).getItemList().stream().filter(c -> "My signed copy".equals(c.getComment())).findFirst().get().getImageFile().getImageUrl();
         assertArrayEquals(download(url), Files.readAllBytes(saved[0].toPath()));
+
+        row(openEvent(2), "Bare name").findViewById(R.id.img_comment).performClick(); // a fresh screen: no tap interval to wait out
+        click(startNext(ImageViewerActivity.class), R.id.btn_download);
+        waitFor("saved without an extension", () -> new File(Environment.getExternalStorageDirectory(), "Whosfan").listFiles().length == 2);
     }
 
     @Test
