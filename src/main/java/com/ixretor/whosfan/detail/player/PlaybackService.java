@@ -195,6 +195,11 @@ public class PlaybackService extends Service
         if(engine != null) {
             engine.release();
             engine = null;
+
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            if(audioManager != null) {
+                audioManager.abandonAudioFocus(audioFocusListener);
+            }
         }
     }
 
