@@ -145,6 +145,9 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
                 adPlayer = null;
             }
             adLoading = false;
+            if (released) {
+                return;
+            }
             prepareMedia();
         }
     };
@@ -429,8 +432,8 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
             }
         }
 
-        // The movie player is torn down only after it has reached ready.
-        if (prepared && player != null) {
+        // The movie player is torn down whether or not it has reached ready.
+        if (player != null) {
             player.stop();
             player.release();
             player = null;
@@ -514,7 +517,9 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
                 playerInfo.position = (int)player.getDuration();
                 if (!prepared) {
                     prepared = true;
-                    listener.onPlaybackResumed(playerInfo);
+                    if (listener != null) {
+                        listener.onPlaybackResumed(playerInfo);
+                    }
                     showSurface();
                 }
 
@@ -638,6 +643,8 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
         for(TrackOption v: playLogEntries) {
             v.selected = false;
         }
+
+        stopWatch = new StopWatch();
 
         maxProgress = 100;
         resetPlayback();
@@ -846,6 +853,10 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
         @Override
         public void onError2() {
             Logger.logDebug(TAG, "AdPlayerCallback.onAdError");
+            if (adPlayer != null) {
+                adPlayer.release();
+                adPlayer = null;
+            }
             // Tries the next ad type. Once all are used, prepareAd falls through to the movie.
             adLoading = false;
             prepareAd();
@@ -859,6 +870,9 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
             }
 
             adLoading = false;
+            if (released) {
+                return;
+            }
             // The movie follows the ad without a seek; this path is only taken from start position
             // 0.
             prepareMedia();
