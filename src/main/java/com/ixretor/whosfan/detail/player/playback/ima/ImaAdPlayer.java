@@ -42,7 +42,7 @@ public class ImaAdPlayer implements AdPlayer, AdErrorEvent.AdErrorListener, AdsL
         adInfo.position = 0;
         adInfo.provider = "google";
 
-        String language = context.getResources().getConfiguration().locale.getCountry();
+        String language = context.getResources().getConfiguration().locale.getLanguage();
 
         // Create an AdsLoader.
         ImaSdkSettings imaSdkSettings = ImaSdkFactory.getInstance().createImaSdkSettings();
