@@ -58,7 +58,7 @@ public class EventAdapter extends HeaderRecyclerAdapter<EventData, EventViewHold
         if (holder.getTitleView() != null) {
             holder.getTitleView().setText(item.title);
         }
-        if (holder.getStartTimeView() != null && !SpanUtils.isBlankString(item.edate)) {
+        if (holder.getStartTimeView() != null && !SpanUtils.isBlankString(item.sdate)) {
             // The start shows only the day; the end adds hours and minutes.
             holder.getStartTimeView().setText(FormatUtils.reformatDate(item.sdate, "yyyy.MM.dd"));
         }
