@@ -154,6 +154,7 @@ public class EventDetailFragment extends AbstractItemListFragment<Comment, Comme
 			new ApiCallback<BaseResponse<ItemList<Comment>>>() {
 		@Override
 		protected void onError(Throwable e) {
+			isLoading = false;
 			hideLoading();
 			// A failed page adds nothing and leaves totalCount and loadedCount as they were.
 			showComments(null);
