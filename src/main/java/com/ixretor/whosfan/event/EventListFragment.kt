@@ -197,7 +197,7 @@ class EventListFragment : AbstractItemListFragment<EventData, EventViewHolder>()
                         startActivity(DefaultActivity.createFragmentIntentWithArgs(context, EventDetailFragment::class.java, "EventDetailFragment", data))
                     }
                 }
-            } else if (tabType == 2 && eventType == 2) {
+            } else if (tabType == 2 && eventType == 2 && selectedEvent != null && m.label == "next_event") {
                 val data = Bundle()
                 data.putInt("event_id", selectedEvent!!.idx)
                 startActivity(DefaultActivity.createFragmentIntentWithArgs(context, EventDetailFragment::class.java, "EventDetailFragment", data))
