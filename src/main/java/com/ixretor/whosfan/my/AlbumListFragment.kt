@@ -41,6 +41,11 @@ class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), To
      */
     private var offset = 0
     private var selectedYear = 0
+    /**
+     * Set when a reload is asked for while a page is in flight; that page's response is dropped
+     * and the first page is requested again once it arrives.
+     */
+    private var refreshPending = false
 
     private val buttonClickListener: View.OnClickListener = object : View.OnClickListener {
         override fun onClick(view: View) {
@@ -57,6 +62,7 @@ class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), To
 
     private val albumCallback: ApiCallback<BaseResponse<ItemList<Album>>> = object : ApiCallback<BaseResponse<ItemList<Album>>>() {
         protected override fun onError(e: Throwable?) {
+            isLoading = false
             // Reads as "e is an ApiException". API errors or lost connectivity open the error
             // screen; any other failure is treated as an empty result.
             if (e is ApiException != false || !NetworkUtils.isNetworkAvailable(context)) {
@@ -106,6 +112,11 @@ class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), To
         // detached.
         isLoading = false
         if (!isAdded()) {
+            return
+        }
+        if (refreshPending) {
+            refreshPending = false
+            loadNextPage()
             return
         }
         hideLoading()
@@ -176,6 +187,8 @@ class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), To
 
     @Subscribe
     fun onEvent(event: MarkerThree){
+        // Without a view there is nothing to refresh; onViewCreated reloads the first page.
+        if (view == null) return
         onRefresh()
     }
 
@@ -205,6 +218,10 @@ class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), To
         totalCount = 0
         adapter.clearItems()
         adapter.notifyDataSetChanged()
+        if (isLoading) {
+            refreshPending = true
+            return
+        }
         loadNextPage()
     }
 
@@ -224,7 +241,7 @@ class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), To
         requireView().findViewById<Button>(R.id.btn_year).setOnClickListener(buttonClickListener)
         requireView().findViewById<Button>(R.id.btn_auth_album).setOnClickListener(buttonClickListener)
         setEmptyText(R.string.empty_my_album)
-        loadNextPage()
+        onRefresh()
     }
 
     override fun onNumberPicked(value: Int) {
