@@ -47,14 +47,24 @@ public class MyCreditUsageFragment extends AbstractItemListFragment<CreditUsage,
      * or 2 sends no request.
      */
     private int mode = 0;
+    /**
+     * Set when a refresh arrives while a page request is still in flight. The reset and reload run
+     * once that request ends, and its page is dropped.
+     */
+    private boolean refreshPending = false;
     private ApiCallback<BaseResponse<ItemList<CreditUsage>>> usageCallback
             = new ApiCallback<BaseResponse<ItemList<CreditUsage>>>() {
         @Override
         protected void onError(@Nullable Throwable t) {
-            // Server errors and lost connectivity open the error screen. Other failures end the
-            // load with no data.
+            if (!isAdded()) {
+                return;
+            }
+
+            // Server errors and lost connectivity also open the error screen. Every failure ends
+            // the load with no data.
             if (t instanceof ApiException || !NetworkUtils.isNetworkAvailable(getContext())) {
                 AppUtils.openErrorScreen(getActivity(), 2);
+                onUsageLoaded(null);
             } else {
                 onUsageLoaded(null);
             }
@@ -91,6 +101,11 @@ public class MyCreditUsageFragment extends AbstractItemListFragment<CreditUsage,
 
         hideLoading();
         isLoading = false;
+        if (refreshPending) {
+            refreshPending = false;
+            onRefresh();
+            return;
+        }
         if (data != null && data.getItemList() != null) {
             totalCount = data.getTotalCount();
             offset += data.getItemList().size();
@@ -155,6 +170,10 @@ public class MyCreditUsageFragment extends AbstractItemListFragment<CreditUsage,
     @Override
     public void onRefresh() {
         swipeLayout.setRefreshing(false);
+        if (isLoading) {
+            refreshPending = true;
+            return;
+        }
         offset = 0;
         totalCount = 0;
         adapter.clearItems();
