@@ -520,6 +520,10 @@ public class MyFollowFragment extends AbstractItemListFragment<Star, MyFollowSta
         protected void onError(@Nullable Throwable error) {
             if (error instanceof ApiException || !NetworkUtils.isNetworkAvailable(getContext())) {
                 AppUtils.openErrorScreen(getActivity(), 2);
+            } else if (isAdded()) {
+                btnSave.setEnabled(true);
+                btnEdit.setEnabled(true);
+                hideLoading();
             }
         }
 
