@@ -120,6 +120,9 @@ class MyPageFragment : Fragment(), AlertDialogFragment.Callback2, ToolbarOwner,
      */
     @Subscribe
     fun onEvent(event: ChartOptions) {
+        if (null == view) {
+            return
+        }
         refreshProfileView()
 
         // trigger appropriate action
@@ -137,6 +140,7 @@ class MyPageFragment : Fragment(), AlertDialogFragment.Callback2, ToolbarOwner,
             "btn_product" -> btn_view_my_products.performClick()
             "btn_view_my_post" -> btn_view_my_post.performClick()
             "btn_view_my_credit" -> btn_view_my_credit.performClick()
+            "btn_view_my_coins" -> btn_view_my_coins.performClick()
         }
     }
 
@@ -453,7 +457,7 @@ class MyPageFragment : Fragment(), AlertDialogFragment.Callback2, ToolbarOwner,
                 UriRouter.openFromFragment(Uri.parse(
                     "whosfan://open?url=http%3A%2F%2Fevent.fanportal.example%2Fuser%2Fmylog%2FCHARGED_COIN&showHeader=0"), this)
             } else {
-                showLoginRequired("btn_view_my_credit")
+                showLoginRequired("btn_view_my_coins")
             }
 
             // With no account this does nothing; no login alert is shown.
@@ -469,9 +473,9 @@ class MyPageFragment : Fragment(), AlertDialogFragment.Callback2, ToolbarOwner,
                 bottomChooserDlg.show(childFragmentManager, "dlg_picture")
             }
 
-            // The panel reacts only when logged out, by opening login.
+            // The panel reacts only when logged out or account info is missing, by opening login.
             R.id.pnl_profile ->
-                if (null == WFAccount.get()) {
+                if (null == WFAccount.get()?.info) {
                 startActivity(LoginActivity.newIntent(context))
             }
 

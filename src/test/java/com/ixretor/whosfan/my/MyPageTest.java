@@ -95,6 +95,9 @@ public class MyPageTest extends AppTest {
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("btn_view_my_stamp", login.getStringExtra("nextAction"));
+        click(main, R.id.btn_view_my_coins);
+        confirm(MyTab.page(main).getChildFragmentManager(), "login_alert");
+        assertEquals("btn_view_my_coins", shadowOf(main).getNextStartedActivity().getStringExtra("nextAction"));
     }
 
     @Test
