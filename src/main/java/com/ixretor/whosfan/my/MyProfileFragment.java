@@ -199,6 +199,10 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
 
         account.info.recommend = response.getRecommend();
 
+        if (!isAdded()) {
+            return;
+        }
+
         txtRecommendDate.setVisibility(View.VISIBLE);
         txtRecommendDate.setText(getString(R.string.register_date) + FormatUtils.reformatDate(response.getRecommend().getInputDate(), "yyyy.MM.dd HH:mm"));
 
@@ -577,6 +581,11 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
                 View progress = MyProfileFragment.this.progress;
                 if (progress != null) {
                     progress.setVisibility(View.GONE);
+                }
+
+                if (state == null || !state.isSuccess()) {
+                    showWithdrawResult(R.string.msg_failed);
+                    return;
                 }
 
                 // Success and failure both use the tag dlg_withdraw_done, so confirming either
