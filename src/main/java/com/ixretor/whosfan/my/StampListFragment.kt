@@ -43,6 +43,9 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
     private var headerView: View? = null
 
     private var itemCount: Int = 0
+    // Set by a refresh that arrives while a page is loading; that page is dropped and the refresh
+    // runs once it ends.
+    private var refreshPending = false
 
     private var stampContainer: ViewGroup? = null
     private var stampViews: Array<ImageView?>? = null
@@ -71,6 +74,7 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
 
     private val listCallback = object : ApiCallback<BaseResponse<StampList>>() {
         override fun onError(e: Throwable?) {
+            isLoading = false
             if (!isAdded) {
                 return
             }
@@ -137,6 +141,11 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
         if (!isAdded) {
             return
         }
+        if (refreshPending) {
+            refreshPending = false
+            onRefresh()
+            return
+        }
 
         hideLoading()
 
@@ -145,9 +154,9 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
             return
         }
 
-        // itemCount becomes this page's size and is sent as the offset of the next request.
+        // itemCount grows by this page's size and is sent as the offset of the next request.
         // totalCount drives how many grid stamps are swapped.
-        itemCount = list.itemList!!.size
+        itemCount += list.itemList!!.size
         totalCount = list.totalCount
 
         // Items are appended, so onRefresh must clear the adapter before reloading.
@@ -289,6 +298,10 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
     override fun onRefresh() {
         // The pull-to-refresh spinner is stopped at once because showLoading covers the reload.
         swipeLayout.isRefreshing = false
+        if (isLoading) {
+            refreshPending = true
+            return
+        }
 
         // Resetting the offset and total makes the next request start from the first page.
         itemCount = 0
