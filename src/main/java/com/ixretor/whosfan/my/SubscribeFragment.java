@@ -120,6 +120,10 @@ public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWat
 
         @Override
         protected void onError(@Nullable Throwable t) {
+            if (!isAdded()) {
+                return;
+            }
+
             // Same split as infoCallback: server or network failures open the error screen, and
             // anything else ends in a failed-send toast.
             if (t instanceof ApiException || !NetworkUtils.isNetworkAvailable(getContext())) {
@@ -131,6 +135,9 @@ public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWat
 
         @Override
         protected void onResponse(@Nullable BaseResponse<SubscribeCode> response) {
+            if (!isAdded()) {
+                return;
+            }
             if (response != null) {
                 handleSubscribeCode(response.data, pendingEmail);
             } else {
@@ -247,11 +254,23 @@ public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWat
         builder.setUrl(url);
 
         ActionCodeSettings settings = builder.build();
-        // The confirmation alert is shown straight after this call; it does not wait for the
-        // returned task.
-        user.sendEmailVerification(settings);
-        showVerificationSent(user.getEmail());
-        FirebaseAuth.getInstance().signOut();
+        // The confirmation alert is shown once the returned task succeeds.
+        final String sentTo = user.getEmail();
+        user.sendEmailVerification(settings)
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
+                    @Override
+                    public void onComplete(@NonNull Task<Void> task) {
+                        FirebaseAuth.getInstance().signOut();
+                        if (!isAdded()) {
+                            return;
+                        }
+                        if (task.isSuccessful()) {
+                            showVerificationSent(sentTo);
+                        } else {
+                            AppUtils.showToast(getContext(), R.string.msg_send_email_failed);
+                        }
+                    }
+                });
     }
 
     /**
