@@ -188,7 +188,6 @@ public class ChartFragment extends Fragment implements ToolbarOwner {
 
         ViewModelProvider.AndroidViewModelFactory f = ViewModelProvider.AndroidViewModelFactory.getInstance(getActivity().getApplication());
         viewModel = new ViewModelProvider(ChartFragment.this, f).get(AlbumBannerViewModel.class);
-        viewModel = new AlbumBannerViewModel();
 
         binding.setLifecycleOwner(this.getViewLifecycleOwner());
         viewModel.bind(binding, getActivity(), new ResourceProvider(getActivity().getApplicationContext()));
