@@ -205,8 +205,10 @@ public class TermChartAdapter extends RecyclerView.Adapter <RecyclerView.ViewHol
     }
 
     public class AdViewHolder extends RecyclerView.ViewHolder {
+        private final ChartItemBinder adBinder;
         public AdViewHolder(@NonNull View itemView) {
             super(itemView);
+            adBinder = binder;
             // Depends on onCreateViewHolder assigning binder before constructing this holder.
             binder.setupNativeAd(itemView);
             binder.loadNativeAd();
@@ -218,10 +220,23 @@ public class TermChartAdapter extends RecyclerView.Adapter <RecyclerView.ViewHol
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         //광고 remove
-        if(binder.nativeAd != null){
-            // Any detached row, ad or not, destroys the latest binder's ad.
-            binder.nativeAd.destroy();
+        if(holder instanceof AdViewHolder && ((AdViewHolder) holder).adBinder.nativeAd != null){
+            // Only the detached ad row destroys its own binder's ad.
+            ((AdViewHolder) holder).adBinder.nativeAd.destroy();
         }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (!"CROWN".equals(chartKind) && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         // 딥링크 서브 전환
         EventBus.getDefault().unregister(this);
     }
