@@ -174,8 +174,8 @@ class ScanViewModel : ViewModel() {
     private fun isLocationEnabled(locationManager: LocationManager): Boolean {
         val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         val networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
-        // Both providers must be on; turning off either one brings up the GPS-off dialog.
-        return gpsEnabled && networkEnabled
+        // Either provider is enough; turning off both brings up the GPS-off dialog.
+        return gpsEnabled || networkEnabled
     }
 
     fun onBarcodeScanned(result: BarcodeResult) {

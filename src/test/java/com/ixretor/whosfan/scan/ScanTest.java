@@ -3,6 +3,7 @@ package com.ixretor.whosfan.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +195,10 @@ public class ScanTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ScanActivity gpsOnly = openScanner();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(gpsOnly.getSupportFragmentManager().findFragmentByTag("dlg_settings_location"));
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         ScanActivity again = openScanner();
         confirm(again, "dlg_settings_location");
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(again).getNextStartedActivityForResult().intent.getAction());
