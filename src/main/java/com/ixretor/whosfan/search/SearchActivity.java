@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity implements WFToolbar.MenuItemCl
         // registered above.
         btnClear.setVisibility(SpanUtils.isBlankString(edtSearch.getText().toString()) ? View.GONE : View.VISIBLE);
 
-        if (!didSetup) {
+        if (!didSetup && savedInstanceState == null) {
             loadDefaultFragment();
         }
     }
