@@ -155,6 +155,8 @@ public class SearchHashtagFragment extends AbstractItemListFragment<Hashtag, Has
             String parentSearchWord = ((SearchResultTabFragment)parent).getSearchWord();
             if (!searchWord.equalsIgnoreCase(parentSearchWord)) {
                 searchWord = parentSearchWord;
+                offset = 0;
+                totalCount = 0;
                 adapter.clearItems();
             }
         }
