@@ -222,8 +222,15 @@ public class SearchResultAllFragment extends Fragment implements AlertDialogFrag
 
     private void showResults(SearchResultAllData data) {
         progress.setVisibility(View.GONE);
+        layoutStarContents.removeAllViews();
+        layoutContentsList.removeAllViews();
+        layoutTagsList.removeAllViews();
+        layoutStar.setVisibility(View.GONE);
+        layoutContents.setVisibility(View.GONE);
+        layoutTags.setVisibility(View.GONE);
 
-        // Null data covers failures and empty responses. Only the empty message is updated.
+        // Null data covers failures and empty responses. Earlier rows are cleared and only the empty
+        // message is updated.
         if (data == null) {
             updateEmptyState(data);
             return;
