@@ -182,7 +182,8 @@ public class SearchResultContentFragment extends AbstractItemListFragment<Conten
     }
 
     /**
-     * Requests the page starting at itemOffset. isLoading is cleared only by contentCallback.
+     * Requests the page starting at itemOffset. isLoading is cleared by contentCallback, or at once
+     * when there is nothing to query.
      */
     @Override
     protected void loadNextPage() {
@@ -204,6 +205,9 @@ public class SearchResultContentFragment extends AbstractItemListFragment<Conten
             this.request = ApiManager.getApi(ContentApiClient.class).getVideoContentListForStar2(this.star.getId(), this.sortOrder, this.itemOffset, 25, this.contentCallback);
         } else if (!SpanUtils.isBlankString(this.keyword)) {
             this.request = ApiManager.getApi(ContentApiClient.class).searchContents2(this.keyword, this.sortOrder, this.itemOffset, 25, this.contentCallback);
+        } else {
+            this.isLoading = false;
+            appendItems(null);
         }
     }
 
@@ -311,6 +315,7 @@ public class SearchResultContentFragment extends AbstractItemListFragment<Conten
             String word = tab.getSearchWord();
             if (!this.keyword.equalsIgnoreCase(word)) {
                 this.keyword = word;
+                this.itemOffset = 0;
                 this.adapter.clearItems();
             }
         }
