@@ -34,10 +34,15 @@ public class SearchStarAdapter extends HeaderRecyclerAdapter<Star, SearchResultS
             return;
 
         // An image load starts only when the holder has a thumbnail view and the profile URL is
-        // present and not blank.
+        // present and not blank. Otherwise any earlier request on the thumbnail is replaced by an
+        // empty one, so the view is cleared.
         if (holder.imgThumbnail != null && star.getProfile() != null && star.getProfile().getImageUrl() != null) {
             if (!SpanUtils.isBlankString(star.getProfile().getImageUrl()))
                 imageLoader.load(star.getProfile().getImageUrl()).into(holder.imgThumbnail);
+            else
+                imageLoader.load((String) null).into(holder.imgThumbnail);
+        } else if (holder.imgThumbnail != null) {
+            imageLoader.load((String) null).into(holder.imgThumbnail);
         }
         holder.txtStar.setText(star.getName());
         // Follower and point counts are shown through FormatUtils.formatCount rather than as raw
