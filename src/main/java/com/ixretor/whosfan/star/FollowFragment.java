@@ -601,6 +601,7 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
         // 서버와 직접 연동
         if (getSelectedCount() == 0) { // 필수 최애
           showAlert(R.string.msg_follow_required);
+          setStarSelected(star, true);
           return;
         }
 
