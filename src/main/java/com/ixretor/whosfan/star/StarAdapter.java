@@ -65,6 +65,9 @@ public class StarAdapter extends HeaderRecyclerAdapter<Star, StarViewHolder> {
             .load(star.getProfile().getImageUrl())
             .into(holder.imageView);
       }
+    } else if (holder.imageView != null) {
+      imageLoader.clear(holder.imageView);
+      holder.imageView.setImageDrawable(null);
     }
 
     if (holder.title != null) {
