@@ -25,6 +25,7 @@ class TicketViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(ite
         // The integer division drops digits before dividing by 100.0, so values are cut off, not
         // rounded. 1234567 / 10000 = 123, shown as "1.23M". 12345 / 10 = 1234, shown as "12.34K".
         // 1000 gives "1.0K", and 1999 gives "1.99K".
+        ticketsValueText.text = ""
         value?.let {multiples ->
             var magnification: Int = 1
             var unit: String = ""
