@@ -52,9 +52,9 @@ class VoteAdapter(
                 var nextAction: String = ""
                 var type = ""
 
-                // photoUrl must be non-null here, or the !! throws when the row is clicked.
+                // A null photoUrl is treated as a regular vote.
                 // "MISSION" routes to the event flow.
-                if (items[position].photoUrl?.equals("MISSION")!!) {
+                if (items[position].photoUrl == "MISSION") {
                     nextAction = "event_detail"
                     type ="MISSION"
                 } else {
@@ -65,7 +65,7 @@ class VoteAdapter(
                         , type
                         , position)
 
-            } else if (!items[position].photoUrl?.equals("MISSION")!!) {
+            } else if (items[position].photoUrl != "MISSION") {
                 // voteCount is the index used in the vote URI. A null voteCount makes the click do
                 // nothing.
                 items[position].voteCount?.let { openVotePage(it) }
