@@ -112,7 +112,7 @@ class VoteFragment : Fragment(), ToolbarOwner, VoteSelectionListener {
                 override fun onMenuItemClick(menuId: Int) {
                     activity?.let {
                         if (!it.isFinishing && it is WFToolbar.MenuItemClickListener) {
-                            it.onMenuItemClick(id)
+                            it.onMenuItemClick(menuId)
                         }
                     }
 
@@ -179,8 +179,8 @@ class VoteFragment : Fragment(), ToolbarOwner, VoteSelectionListener {
             adapter.notifyDataSetChanged()
         })
         viewModel.getUserDetailLiveData().observe(viewLifecycleOwner, Observer<UserVoteData> { data ->
-            txt_credit.text = numberFormat.format(data?.credit)
-            txt_coin.text = numberFormat.format(data?.coin)
+            data?.credit?.let { txt_credit.text = numberFormat.format(it) }
+            data?.coin?.let { txt_coin.text = numberFormat.format(it) }
             myTickets.setTickets(data?.userProductList)
         })
     }
