@@ -12,8 +12,11 @@ import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.ixretor.whosfan.AppTest;
@@ -28,11 +31,13 @@ import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.content.Comment;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event.EventDetailFragment;
+import com.ixretor.whosfan.vote.viewmodel.VoteViewModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class VoteTabTest extends AppTest {
@@ -170,5 +175,15 @@ public class VoteTabTest extends AppTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), store.getComponent().getClassName());
         assertTrue(store.toUri(0), store.toUri(0).contains("purchase%2Fstore"));
+    }
+
+    @Test
+    public void countdownOfAPeriodWithoutTimesShowsZeros() {
+        MainActivity main = fromMain(R.id.btn_vote);
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("TestVoteFragment");
+        VoteViewModel model = new ViewModelProvider(tab, ViewModelProvider.AndroidViewModelFactory.getInstance(main.getApplication())).get(VoteViewModel.class);
+        // the local backend always sends "yyyy.MM.dd HH:mm (UTC) ~ ...": a list whose period has dates only
+        model.populateResults(new Gson().fromJson("{\"result\":[{\"eventIdx\":9,\"detail\":{\"eventPeriod\":\"2027.01.02 (UTC) ~ 2027.01.09 (UTC)\"}}]}", VoteResponse.class));
+        assertEquals(Arrays.asList("00", "00", "00", "00"), model.getRemainingTime(0));
     }
 }

@@ -62,7 +62,7 @@ class VoteViewModel : ViewModel() {
                     // leaves the list unchanged.
                     if (!model!!.isSuccess()) return
 
-                    if (model.data.results?.size == 0) {
+                    if ((model.data.results?.size ?: 0) == 0) {
                         binding.viewEmpty.visibility = View.VISIBLE
                         binding.voteRecyclerview.visibility = View.GONE
                     } else {
@@ -117,18 +117,20 @@ class VoteViewModel : ViewModel() {
         val day = sp?.get(0)?.split(" (")?.toTypedArray()
         val dDay = day?.get(0)?.split(" ")?.toTypedArray()
         val dayEdit = dDay?.get(0)?.split(".")?.toTypedArray()
-        val timeEdit = dDay?.get(1)?.split(":")?.toTypedArray()
+        val timeEdit = dDay?.getOrNull(1)?.split(":")?.toTypedArray()
+        if (dayEdit == null || dayEdit.size < 3 || timeEdit == null || timeEdit.size < 2) {
+            return arrayListOf("00", "00", "00", "00")
+        }
         val today: Calendar = GregorianCalendar()
         today.setTime(Date())
-        // The month is shifted by one to match the 1-based month read from the period text, which
-        // is passed to GregorianCalendar unchanged.
-        val midtime: Calendar = GregorianCalendar(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DATE), today.get(Calendar.HOUR_OF_DAY), today.get(Calendar.MINUTE), today.get(Calendar.SECOND))
+        val midtime: Calendar = GregorianCalendar(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE), today.get(Calendar.HOUR_OF_DAY), today.get(Calendar.MINUTE), today.get(Calendar.SECOND))
         var remainDate: Calendar? = null
         if (dayEdit != null) {
             val remainYear = dayEdit[0].toInt()
             if (timeEdit != null) {
                 val remainHour = timeEdit[0].toInt()
-                remainDate = GregorianCalendar(remainYear, dayEdit[1].toInt(), dayEdit[2].toInt(), remainHour, timeEdit[1].toInt(), 0)
+                // The 1-based month read from the period text is converted to the 0-based Calendar month.
+                remainDate = GregorianCalendar(remainYear, dayEdit[1].toInt() - 1, dayEdit[2].toInt(), remainHour, timeEdit[1].toInt(), 0)
             }
         }
 
