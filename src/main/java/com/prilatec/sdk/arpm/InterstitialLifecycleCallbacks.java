@@ -45,11 +45,14 @@ class InterstitialLifecycleCallbacks implements Application.ActivityLifecycleCal
     }
 
     /**
-     * Unregisters on the first destroyed activity of any kind, not only the ad activity, so
-     * watching can end before an ad activity ever appears.
+     * Unregisters when an interstitial ad activity or the activity that showed the ad is
+     * destroyed; an unrelated activity closing does not end the watch.
      */
     public void onActivityDestroyed(Activity activity) {
-        this.application.unregisterActivityLifecycleCallbacks(this);
+        String className = activity.getComponentName().getClassName();
+        if (activity == this.interstitial.getCurrentActivity() || className.equals(AdNetworkNames.ActivityClass.GOOGLE.getValue()) || className.equals(AdNetworkNames.ActivityClass.FACEBOOK.getValue()) || className.equals(AdNetworkNames.ActivityClass.ADOP.getValue()) || className.equals(AdNetworkNames.ActivityClass.ADPIE_I.getValue()) || className.equals(AdNetworkNames.ActivityClass.MOPUB_I.getValue())) {
+            this.application.unregisterActivityLifecycleCallbacks(this);
+        }
     }
 
     @Override
