@@ -240,7 +240,7 @@ public class LabelInfoManager {
                     // A network missing from ad_order gets no ecpm or fill.
                     String str = (String) hashMap2.get(string);
                     if (str != null) {
-                        String[] split = str.split("/");
+                        String[] split = str.split("/", -1);
                         labelAdInfo.setEcpm(split[0]);
                         labelAdInfo.setFill(split[1]);
                     }
