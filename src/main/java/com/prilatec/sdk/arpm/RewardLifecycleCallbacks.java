@@ -21,6 +21,7 @@ class RewardLifecycleCallbacks implements Application.ActivityLifecycleCallbacks
     final ArpmEntry entry;
     final RewardAd rewardAd;
     final Context context;
+    Activity rewardActivity;
 
     RewardLifecycleCallbacks(LabelInfoManager labelInfoManager, RewardAd rewardAd2, android.content.Context context, com.prilatec.sdk.arpm.entry.ArpmEntry arpmEntry, android.app.Application application) {
         this.rewardAd = rewardAd2;
@@ -44,11 +45,14 @@ class RewardLifecycleCallbacks implements Application.ActivityLifecycleCallbacks
     }
 
     /**
-     * Any destroyed activity ends the watch, including an unrelated one that closes before the
-     * reward activity opens.
+     * The watch ends when the reward activity that received the widget, or the activity the
+     * ad was loaded for, is destroyed.
      */
     public void onActivityDestroyed(Activity activity) {
-        this.application.unregisterActivityLifecycleCallbacks(this);
+        if (activity == this.rewardActivity || activity == this.rewardAd.getCurrentActivity()) {
+            this.rewardActivity = null;
+            this.application.unregisterActivityLifecycleCallbacks(this);
+        }
     }
 
     @Override
@@ -59,6 +63,7 @@ class RewardLifecycleCallbacks implements Application.ActivityLifecycleCallbacks
             // Uses the reward variants (ADOPREWARD, ADPIE_R, MOPUB_R). The widget goes on the
             // decor view so it sits above the whole ad.
             if (className.equals(AdNetworkNames.ActivityClass.GOOGLE.getValue()) || className.equals(AdNetworkNames.ActivityClass.FACEBOOK.getValue()) || className.equals(AdNetworkNames.ActivityClass.ADOPREWARD.getValue()) || className.equals(AdNetworkNames.ActivityClass.ADPIE_R.getValue()) || className.equals(AdNetworkNames.ActivityClass.MOPUB_R.getValue())) {
+                this.rewardActivity = activity;
                 ViewGroup viewGroup = (ViewGroup) activity.getWindow().getDecorView();
                 DraggableWidget.showDraggableWidget(this.rewardAd.getContext(), viewGroup, new RewardWidgetListener(this));
             }
