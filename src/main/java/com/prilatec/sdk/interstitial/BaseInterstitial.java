@@ -518,6 +518,10 @@ public class BaseInterstitial extends BaseAd {
             } catch (Exception e) {
                 AdLogger.log("", "AsyncTask onPostExecute Error");
                 e.printStackTrace();
+                loadState = AdNetworkNames.LoadState.IDLE.getValue();
+                if (listener != null) {
+                    listener.onAdFailed();
+                }
             }
         }
 
