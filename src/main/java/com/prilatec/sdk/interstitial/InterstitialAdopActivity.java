@@ -80,8 +80,8 @@ public class InterstitialAdopActivity extends Activity {
 
             // The markup is Base64-encoded and the encoding is given as "base64", so loadData
             // takes it as raw bytes and '#' or '%' in the HTML are not read as URL syntax. If the
-            // extra is missing, adopCode is null and getBytes throws. The catch only logs, so no
-            // content view is set.
+            // extra is missing, adopCode is null and getBytes throws. The catch logs and closes
+            // this activity.
             String result =Base64.encodeToString(adopCode.getBytes(Charset.forName("UTF-8")), Base64.DEFAULT);
 			webView.loadData(result, "text/html; charset=utf-8", "base64");
 
@@ -113,6 +113,7 @@ public class InterstitialAdopActivity extends Activity {
 
 		} catch (Exception e) {
 			AdLogger.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "Exception Adop Interstitial onCreate : " +  e.getMessage());
+			finish();
 		}
 	}
 
