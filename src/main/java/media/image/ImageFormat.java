@@ -14,18 +14,18 @@ public final class ImageFormat {
 		int result = 0;
 		try {
 			FileInputStream fis = new FileInputStream(file);
-			// A single read of at most 20 bytes; a short read can return fewer, so each test below
+			// A single read of at most 21 bytes; a short read can return fewer, so each test below
 			// is gated on the highest index it touches.
-			byte[] buf = new byte[20];
+			byte[] buf = new byte[21];
 			int len = fis.read(buf);
 			if (len >= 3 && isGif(buf)) {
 				result = 1;
 
 			} else if (len >= 12 && isWebp(buf)) {
 				result = 3;
-				// Byte 16 is checked only when isVp8x matches at offsets 12-15; a match without
+				// Byte 20 is checked only when isVp8x matches at offsets 12-15; a match without
 				// bit 0x02 stays 3.
-				if (len >= 17 && isVp8x(buf) && (buf[16] & 0x02) != 0) {
+				if (len >= 21 && isVp8x(buf) && (buf[20] & 0x02) != 0) {
 					result = 2;
 				}
 			}
