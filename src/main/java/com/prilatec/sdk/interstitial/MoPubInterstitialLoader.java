@@ -104,6 +104,7 @@ public class MoPubInterstitialLoader {
                     callback.getCurrentActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            stopTimer();
                             loadAd();
                         }
                     });
@@ -111,6 +112,7 @@ public class MoPubInterstitialLoader {
                     callback.getCurrentActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            stopTimer();
                             callback.tryNextAd(EventType.TYPE_FAIL.getValue());
                         }
                     });
@@ -172,9 +174,12 @@ public class MoPubInterstitialLoader {
                     public void onInitializationFinished() {
                         AdLogger.log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "SDK Init Finish");
                         // The timer is stopped before loading so the timeout path does not start
-                        // another load.
+                        // another load. If the timeout already handled this load, nothing more is done.
+                        boolean timerPending = loadTask != null && loadTask.cancel();
                         stopTimer();
-                        loadAd();
+                        if (timerPending) {
+                            loadAd();
+                        }
                     }
                 });
             } else {
