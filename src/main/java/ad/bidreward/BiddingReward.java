@@ -167,7 +167,7 @@ public class BiddingReward {
             @Override
             public void run() {
                 AdLogger.log("", "Bidding AD run Timer action" );
-                activity.runOnUiThread(() -> completeBidding());
+                activity.runOnUiThread(() -> stopBidTimer());
             }
         };
 
