@@ -455,6 +455,7 @@ public class BiddingReward {
             } catch (Exception e) {
                 AdLogger.log("", "AsyncTask onPostExecute Error");
                 e.printStackTrace();
+                owner.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), null);
             }
         }
 

@@ -403,6 +403,7 @@ public class RewardWaterfall {
             } catch (Exception e) {
                 AdLogger.log("", "AsyncTask onPostExecute Error");
                 e.printStackTrace();
+                host.notifyLoadFailed(EventType.TYPE_FAIL.getValue(), null);
             }
         }
 
