@@ -37,7 +37,7 @@ public class DefaultActivity extends BaseActivity {
     String tag = intent.getStringExtra("tag");
     Bundle args = intent.getBundleExtra("args");
 
-    if (fClazz != null) {
+    if (fClazz != null && savedInstanceState == null) {
       Fragment fragment = Fragment.instantiate(this, fClazz.getName(), args);
       replaceContentWithTag(fragment, tag);
     }
