@@ -176,10 +176,14 @@ public class ScanActivity extends AppCompatActivity implements Callback2 {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // An empty result (interrupted request) counts as a camera refusal.
+        if (grantResults.length == 0) {
+            viewModel.showCameraDeniedDialog(this);
+            return;
+        }
         boolean deny = false;
         // Stops at the first denied permission, so only one dialog appears. Camera gets its own
-        // dialog, and any other permission gets the location dialog. An empty result (interrupted
-        // request) counts as no denial and proceeds to the location check.
+        // dialog, and any other permission gets the location dialog.
         for (int i=0; i<permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 continue;
