@@ -156,6 +156,8 @@ public class SearchStarFragment extends AbstractItemListFragment<Star, SearchRes
             String parentSearchWord = ((SearchResultTabFragment)parent).getSearchWord();
             if (!searchWord.equalsIgnoreCase(parentSearchWord)) {
                 searchWord = parentSearchWord;
+                offset = 0;
+                totalCount = 0;
                 adapter.clearItems();
             }
         }
