@@ -560,7 +560,7 @@ public class AlbumAuthActivity extends BaseActivity implements WFToolbar.MenuIte
 	protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Only an enabled GPS provider continues. Otherwise the dialog is shown whose confirmation
+		// Either enabled provider continues. Otherwise the dialog is shown whose confirmation
 		// closes the screen.
 		switch (requestCode) {
 			case REQUEST_GPS_ENABLE:
@@ -568,7 +568,7 @@ public class AlbumAuthActivity extends BaseActivity implements WFToolbar.MenuIte
 					gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 					networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
-					if(gpsEnabled) {
+					if(gpsEnabled || networkEnabled) {
 						startLocation();
 					} else {
 						showGpsOffDialog();
