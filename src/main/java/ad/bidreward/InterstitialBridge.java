@@ -11,14 +11,14 @@ public class InterstitialBridge {
     RewardAd owner;
     BaseInterstitial interstitial;
 
-    InterstitialBridge(RewardAd a) {
-        owner = a;
+    InterstitialBridge(RewardAd owner) {
+        this.owner = owner;
     }
 
     /**
-     * Must run before show() or destroy(), both of which use the interstitial created here.
+     * Must run before load() or show(), both of which use the interstitial created here.
      */
-    public void load() {
+    public void create() {
         interstitial = new BaseInterstitial((owner.getCurrentActivity()));
         interstitial.setAdInfo(owner.adEntry.getAdSettings());
 
@@ -53,8 +53,8 @@ public class InterstitialBridge {
         interstitial.setMute(owner.options.isMute());
     }
 
-    public void show() {
-        // With show-on-load set, startLoad is used; otherwise load() is called.
+    public void load() {
+        // With show-on-load set, startLoad is used; otherwise interstitial.load() is called.
         if (owner.options.isShowOnLoad()) {
             interstitial.startLoad();
         } else {
@@ -62,7 +62,7 @@ public class InterstitialBridge {
         }
     }
 
-    public void destroy() {
+    public void show() {
         interstitial.showAdapter();
     }
 

@@ -48,7 +48,7 @@ public class RewardWaterfall {
     private  int index = 0;
     /**
      * Set while the interstitial fallback runs. This limits the fallback to one start per
-     * exhausted waterfall and tells showAd to destroy it.
+     * exhausted waterfall and tells showAd to show it.
      */
     private boolean fallbackRunning = false;
 
@@ -111,8 +111,8 @@ public class RewardWaterfall {
                 if(!currentAd.getSubAds().isEmpty() && !fallbackRunning) {
                     fallbackRunning = true;
                     fallback = new InterstitialBridge(host);
+                    fallback.create();
                     fallback.load();
-                    fallback.show();
                 } else {
                     // Reset so the next startWaterfall begins at the first entry with no fallback
                     // marked.
@@ -424,7 +424,7 @@ public class RewardWaterfall {
 
     /**
      * Routes show by host.requestId, which a network loader sets on load success. If nothing
-     * matches and the fallback is running, the fallback is destroyed instead.
+     * matches and the fallback is running, the fallback is shown instead.
      */
     public void showAd() {
         final String requestId = host.requestId;
@@ -474,7 +474,7 @@ public class RewardWaterfall {
             default:
                 if(fallbackRunning) {
                     fallbackRunning = false;
-                    fallback.destroy();
+                    fallback.show();
                 }
                 break;
         }
