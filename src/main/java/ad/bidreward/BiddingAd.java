@@ -107,9 +107,7 @@ public class BiddingAd {
                 break;
 
             case 2:
-                // For RewardBridge, showing means marking its ad loaded and reporting the result
-                // to the owner.
-                rewardAdapter.notifyLoaded();
+                rewardAdapter.show();
                 break;
 
             case 3:

@@ -22,13 +22,13 @@ public class RewardBridge {
     private RewardAd owner;
     private AdOptions rewardOptions = null;
 
-    public void notifyLoaded() {
+    public void show() {
 
         String networkCode = "143e7311-4538-11e9-9e1d-02c31b446301";
 
         AdLogger.log(networkCode, "reward AD loaded." );
         // Requires loadReward to have run first, because rewardAtom and owner are set there.
-        rewardAtom.markLoaded();
+        rewardAtom.show();
 
         owner.adopResult.bindLabelToReward(arpmAdapter, owner, networkCode);
     }

@@ -460,7 +460,7 @@ public class RewardWaterfall {
                 adMobLoader.show();
                 break;
             case 2:
-                rewardBridge.notifyLoaded();
+                rewardBridge.show();
                 break;
             case 3:
                 facebookLoader.show();

@@ -10,7 +10,7 @@ import ad.mediation.sdk.AdConfig;
 
 /**
  * The mediation's own reward ad: the entry's ad code is the ad's HTML page. load() checks it,
- * markLoaded() shows it full screen; closing it completes the reward.
+ * show() opens it full screen; closing it completes the reward.
  */
 public class RewardAtom {
     private final Context context;
@@ -36,7 +36,7 @@ public class RewardAtom {
     }
 
     /** Shows the loaded ad. */
-    public void markLoaded() {
+    public void show() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         WebView webView = new WebView(context);
         webView.setWebViewClient(new WebViewClient() {
