@@ -7,13 +7,13 @@ import ad.mediation.sdk.AdConfig;
  */
 public interface BiddingCallback {
 
-    public abstract void onLoaded();
+    public abstract void onClicked();
     public abstract void onBidResult(AdConfig adConf);
     public abstract void onFailed(String errorCode, AdConfig adConf);
 
-    public abstract void onShown();
-    public abstract void onClicked();
-    public abstract void onClosed();
-    public abstract void onCompleted();
     public abstract void onSkipped();
+    public abstract void onShown();
+    public abstract void onClosed();
+    public abstract void onStarted();
+    public abstract void onCompleted();
 }

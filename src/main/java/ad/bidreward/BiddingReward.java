@@ -68,19 +68,19 @@ public class BiddingReward {
 
     class BidListener implements BiddingCallback {
         @Override
-        public void onLoaded() {
+        public void onClicked() {
             if(rewardListener != null)
                 rewardListener.onAdClicked(adInfo.getAdCode());
         }
 
         @Override
-        public void onShown() {
+        public void onSkipped() {
             if(rewardListener != null)
                 rewardListener.onAdShowFailed(adInfo.getAdCode());
         }
 
         @Override
-        public void onClicked() {
+        public void onShown() {
             if(rewardListener != null)
                 rewardListener.onAdShown(adInfo.getAdCode());
         }
@@ -127,7 +127,7 @@ public class BiddingReward {
         }
 
         @Override
-        public void onCompleted() {
+        public void onStarted() {
             if(rewardListener != null)
                 rewardListener.onAdOpened(adInfo.getAdCode());
         }
@@ -139,7 +139,7 @@ public class BiddingReward {
         }
 
         @Override
-        public void onSkipped() {
+        public void onCompleted() {
             if(rewardListener != null)
                 rewardListener.onRewarded(adInfo.getAdCode());
         }

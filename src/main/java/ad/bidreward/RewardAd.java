@@ -108,7 +108,7 @@ public class RewardAd extends BaseAd {
     }
     protected void notifyClick(AdConfig adEntry) {
         AdApi.sendEvent( getContext(), AdNetworkNames.AdType.TYPE_REWARD.getValue(), AdNetworkNames.EventType.TYPE_CLICK.getValue(),adEntry);
-        if (listener != null) listener.onLoaded();
+        if (listener != null) listener.onClicked();
     }
 
 
@@ -120,7 +120,7 @@ public class RewardAd extends BaseAd {
 
     protected void notifyComplete(AdConfig adEntry) {
         AdApi.sendEvent( getContext(), AdNetworkNames.AdType.TYPE_REWARD.getValue(), AdNetworkNames.EventType.TYPE_COMPLETE.getValue(), adEntry);
-        if (listener != null) listener.onSkipped();
+        if (listener != null) listener.onCompleted();
     }
 
 
@@ -144,11 +144,11 @@ public class RewardAd extends BaseAd {
     }
 
     protected void notifyStarted(AdConfig adEntry) {
-        if (listener != null) listener.onCompleted();
+        if (listener != null) listener.onStarted();
     }
     protected void notifySkip(AdConfig adEntry) {
         AdApi.sendEvent( getContext(), AdNetworkNames.AdType.TYPE_REWARD.getValue(), AdNetworkNames.EventType.TYPE_SKIP.getValue(), adEntry);
-        if (listener != null) listener.onShown();
+        if (listener != null) listener.onSkipped();
     }
 
     protected void notifyShow(AdConfig adEntry) {
@@ -157,7 +157,7 @@ public class RewardAd extends BaseAd {
         loadState = AdNetworkNames.LoadState.IDLE.getValue();
         requestId = "-1";
         AdApi.sendEvent( getContext(), AdNetworkNames.AdType.TYPE_REWARD.getValue(),AdNetworkNames.EventType.TYPE_SHOW.getValue(), adEntry);
-        if (listener != null) listener.onClicked();
+        if (listener != null) listener.onShown();
     }
 
 

@@ -69,11 +69,11 @@ public class RewardWaterfall {
             if(rewardListener != null) rewardListener.onAdClosed(currentAd.getAppId());
         }
 
-        @Override public void onLoaded() {
+        @Override public void onClicked() {
             if(rewardListener != null) rewardListener.onAdClicked(currentAd.getAppId());
         }
 
-        @Override public void onCompleted() {
+        @Override public void onStarted() {
             if(rewardListener != null) rewardListener.onAdOpened(currentAd.getAppId());
         }
 
@@ -89,11 +89,11 @@ public class RewardWaterfall {
             if(rewardListener != null) rewardListener.onAdLoaded(currentAd.getAppId());
         }
 
-        @Override public void onSkipped() {
+        @Override public void onCompleted() {
             if(rewardListener != null) rewardListener.onRewarded(currentAd.getAppId());
         }
 
-        @Override public void onShown() {
+        @Override public void onSkipped() {
             if(rewardListener != null) rewardListener.onAdShowFailed(currentAd.getAppId());
         }
 
@@ -129,7 +129,7 @@ public class RewardWaterfall {
             }
         }
             
-        @Override public void onClicked() {
+        @Override public void onShown() {
             if(rewardListener != null) rewardListener.onAdShown(currentAd.getAppId());
         }
     }
