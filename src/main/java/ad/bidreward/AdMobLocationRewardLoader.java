@@ -87,7 +87,7 @@ public class AdMobLocationRewardLoader {
         if (rewardedAd.isLoaded()) {
             rewardedAd.show(activity, showCallback);
             rewardManager.notifyShow(adUnit);
-            rewardManager.adopResult.bindLabelToReward(adInfo, rewardManager, "ce56da00-1a18-11e9-9ed2-02c31b446301");
+            rewardManager.labelInfoManager.bindLabelToReward(adInfo, rewardManager, "ce56da00-1a18-11e9-9ed2-02c31b446301");
         }
     }
 

@@ -47,7 +47,7 @@ public class AdMobRewardLoader {
             // The activity is taken from the manager at show time, not at load time.
             rewardedAd.show(rewardManager.getCurrentActivity(), showCallback);
             rewardManager.notifyShow(adUnit);
-            rewardManager.adopResult.bindLabelToReward(adInfo, rewardManager, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
+            rewardManager.labelInfoManager.bindLabelToReward(adInfo, rewardManager, "41350b05-4415-44b2-8e17-b5fe52d1bd6e");
         }
     }
 

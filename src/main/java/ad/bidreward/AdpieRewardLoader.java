@@ -22,7 +22,7 @@ public class AdpieRewardLoader {
     public void show() {
         this.adpieVideoAd.show();
         rewardManager.notifyShow(adUnit);
-        rewardManager.adopResult.bindLabelToReward(adInfo, rewardManager, "c7923801-a94e-11ea-8e02-021baddf8c08");
+        rewardManager.labelInfoManager.bindLabelToReward(adInfo, rewardManager, "c7923801-a94e-11ea-8e02-021baddf8c08");
     }
 
     public String load(final RewardAd rewardManager, AdConfig adUnit, AdOptions settings, com.prilatec.sdk.arpm.entry.ArpmEntry adInfo) {

@@ -43,7 +43,7 @@ public class FacebookRewardLoader {
         if (rewardedVideoAd.isAdLoaded()) {
             rewardedVideoAd.show();
             rewardManager.notifyShow(adUnit);
-            rewardManager.adopResult.bindLabelToReward(adInfo, rewardManager, "9868ea6b-5afd-11e7-8214-02c31b446301");
+            rewardManager.labelInfoManager.bindLabelToReward(adInfo, rewardManager, "9868ea6b-5afd-11e7-8214-02c31b446301");
         }
     }
 

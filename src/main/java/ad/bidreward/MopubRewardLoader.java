@@ -168,7 +168,7 @@ public class MopubRewardLoader {
     public void show() {
         MoPubRewardedVideos.showRewardedVideo(ad.getPlacementId());
         host.notifyShow(ad);
-        host.adopResult.bindLabelToReward(tracker, host, requestid);
+        host.labelInfoManager.bindLabelToReward(tracker, host, requestid);
     }
 
     /**

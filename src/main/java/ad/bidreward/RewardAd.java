@@ -31,7 +31,7 @@ public class RewardAd extends BaseAd {
     private Activity activity;
     private DeviceInfoCollector deviceInfo;
     protected AdOptions options = new AdOptions();
-    protected LabelInfoManager adopResult;
+    protected LabelInfoManager labelInfoManager;
     protected ArpmEntry adInfo;
     protected AdConfig adEntry;
     private RewardEventListener rewardListener = null;
@@ -284,8 +284,8 @@ public class RewardAd extends BaseAd {
                     return object;
                 }
 
-                adopResult = new LabelInfoManager();
-                adInfo = adopResult.parseLabelInfo(object);
+                labelInfoManager = new LabelInfoManager();
+                adInfo = labelInfoManager.parseLabelInfo(object);
                 String type = object.getString("type");
                 // Written here on the background thread, then read in onPostExecute and requestAd.
                 zoneType = type;

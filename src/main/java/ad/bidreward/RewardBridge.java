@@ -30,7 +30,7 @@ public class RewardBridge {
         // Requires loadReward to have run first, because rewardAtom and owner are set there.
         rewardAtom.show();
 
-        owner.adopResult.bindLabelToReward(arpmAdapter, owner, networkCode);
+        owner.labelInfoManager.bindLabelToReward(arpmAdapter, owner, networkCode);
     }
 
 
