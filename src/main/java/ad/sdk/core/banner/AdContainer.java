@@ -66,15 +66,15 @@ public class AdContainer extends BaseAd {
     private BannerListener adViewListener = null;
     private DeviceInfoCollector deviceInfo;
 
-    private AdMobBanner ceHandler = null;
-    private AdMobBannerLoader fullHandler = null;
+    private AdMobBanner adMobHandler = null;
+    private AdMobBannerLoader adManagerHandler = null;
     private CaulyBannerLoader caulyHandler = null;
     private FacebookBannerLoader facebookHandler = null;
     private HtmlBannerLoader htmlHandler = null;
     private AdpieBannerLoader adpieHandler = null;
     private MoPubBanner moPubHandler = null;
     private MobonBanner mobonHandler = null;
-    private KakaoBannerLoader prebannerHandler = null;
+    private KakaoBannerLoader kakaoHandler = null;
 
     private int adIndex = 0;
     private long refreshInterval = 60000;
@@ -690,18 +690,18 @@ public class AdContainer extends BaseAd {
             // Each loader is created on first use and reused for later refreshes of this
             // container.
             case "ce56da00-1a18-11e9-9ed2-02c31b446301":
-                if (ceHandler == null) {
-                    ceHandler = new AdMobBanner();
+                if (adMobHandler == null) {
+                    adMobHandler = new AdMobBanner();
                 }
-                ceHandler.load(this, info, labelConfig);
+                adMobHandler.load(this, info, labelConfig);
                 break;
 
 
             case "41350b05-4415-44b2-8e17-b5fe52d1bd6e":
-                if (fullHandler == null) {
-                    fullHandler = new AdMobBannerLoader();
+                if (adManagerHandler == null) {
+                    adManagerHandler = new AdMobBannerLoader();
                 }
-                fullHandler.load(this, info, labelConfig);
+                adManagerHandler.load(this, info, labelConfig);
                 break;
 
             case "5d0d57c2-11db-4ef1-b6b7-ae0fca302a63":
@@ -747,10 +747,10 @@ public class AdContainer extends BaseAd {
                 break;
 
             case "5e0ce4ec-57ec-4dbd-9703-dc330d027c40":
-                if (prebannerHandler == null) {
-                    prebannerHandler = new KakaoBannerLoader();
+                if (kakaoHandler == null) {
+                    kakaoHandler = new KakaoBannerLoader();
                 }
-                prebannerHandler.load(this, info, labelConfig);
+                kakaoHandler.load(this, info, labelConfig);
                 break;
 
             // An unknown type only advances adIndex. Nothing further is loaded from here, so the
