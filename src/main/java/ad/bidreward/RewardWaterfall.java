@@ -106,9 +106,9 @@ public class RewardWaterfall {
                 currentAd = ads.get(index);
                 loadNetwork(currentAd.getAdType());
             } else {
-                // Past the last entry, the fallback starts only if currentAd has sub ads and no
+                // Past the last entry, the fallback starts only if currentAd has a passback and no
                 // fallback is running. A failure reported while it runs goes to the final branch.
-                if(!currentAd.getSubAds().isEmpty() && !fallbackRunning) {
+                if(!currentAd.getPassback().isEmpty() && !fallbackRunning) {
                     fallbackRunning = true;
                     fallback = new InterstitialBridge(host);
                     fallback.create();

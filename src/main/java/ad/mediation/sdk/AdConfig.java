@@ -72,7 +72,7 @@ public class AdConfig {
 
     /** Non-empty when the zone falls back to an interstitial once its networks are used up. */
     public void setPassback(String passback) { this.passback = passback; }
-    public String getSubAds() { return passback; }
+    public String getPassback() { return passback; }
     /** The zone an interstitial fallback asks for: the reward zone's own key. */
     public String getAdSettings() { return zoneId; }
 
