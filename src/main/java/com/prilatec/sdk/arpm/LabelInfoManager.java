@@ -43,8 +43,8 @@ public class LabelInfoManager {
      * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this converts dp to pixels: 8 dp on a density 2.0
      * screen gives 16 px.
      */
-    public static float dpToPx(Resources resources, float f2) {
-        return TypedValue.applyDimension(1, f2, resources.getDisplayMetrics());
+    public static float dpToPx(Resources resources, float dp) {
+        return TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
     }
 
     public static String getAdId() {
@@ -57,18 +57,18 @@ public class LabelInfoManager {
      * JSONException on a missing key and the callers' catch then skips the label. A non-string
      * value throws ClassCastException and is handled the same way.
      */
-    public static boolean applyLabelFlags(JSONObject jSONObject, String str, ArpmEntry arpmEntry) throws JSONException {
-        if (jSONObject.isNull("isL")) {
+    public static boolean applyLabelFlags(JSONObject labelService, String adId, ArpmEntry arpmEntry) throws JSONException {
+        if (labelService.isNull("isL")) {
             return false;
         }
-        String str2 = (String) jSONObject.get("isL");
-        if (str2 == null || !str2.equals("t")) {
+        String isLabel = (String) labelService.get("isL");
+        if (isLabel == null || !isLabel.equals("t")) {
             return false;
         }
-        String str3 = (String) jSONObject.get("isA");
+        String isAdmin = (String) labelService.get("isA");
         // Admin is set only by an exact "t"; any other string clears it.
-        arpmEntry.setAdmin(str3 != null && str3.equals("t"));
-        arpmEntry.setAdId(str);
+        arpmEntry.setAdmin(isAdmin != null && isAdmin.equals("t"));
+        arpmEntry.setAdId(adId);
         return true;
     }
 
@@ -79,8 +79,8 @@ public class LabelInfoManager {
     public static class AdIdFetchTask extends AsyncTask<Void, Void, String> {
         final Object view;
 
-        public AdIdFetchTask(Object obj) {
-            this.view = obj;
+        public AdIdFetchTask(Object host) {
+            this.view = host;
         }
 
         @Override // android.os.AsyncTask
@@ -90,15 +90,15 @@ public class LabelInfoManager {
             try {
                 str = AdIdProvider.getAdvertisingId(((RelativeLayout) this.view).getContext());
                 return str;
-            } catch (Exception e2) {
-                AdLogger.log("", "ARPMLabel Adid Check Fail : " + e2.getMessage());
+            } catch (Exception e) {
+                AdLogger.log("", "ARPMLabel Adid Check Fail : " + e.getMessage());
                 return str;
             }
         }
 
         @Override // android.os.AsyncTask
-        protected void onPostExecute(String str) {
-            setAdId(str);
+        protected void onPostExecute(String adId) {
+            setAdId(adId);
         }
     }
 
@@ -111,152 +111,152 @@ public class LabelInfoManager {
      * section is optional. An exception anywhere stops parsing and is logged, and the partly
      * filled entry is still returned.
      */
-    public synchronized ArpmEntry parseLabelInfo(JSONObject jSONObject) {
+    public synchronized ArpmEntry parseLabelInfo(JSONObject json) {
         ArpmEntry arpmEntry = new ArpmEntry();
-        AdLogger.log("", "Bidmad ADMIN : " + jSONObject.toString());
+        AdLogger.log("", "Bidmad ADMIN : " + json.toString());
         try {
-            JSONObject jSONObject2 = new JSONObject();
-            JSONObject jSONObject3 = new JSONObject();
-            JSONObject jSONObject4 = new JSONObject();
-            JSONObject jSONObject5 = new JSONObject();
-            JSONObject jSONObject6 = new JSONObject();
-            JSONObject jSONObject7 = new JSONObject();
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            ArrayList arrayList3 = new ArrayList();
-            ArrayList arrayList4 = new ArrayList();
-            HashMap hashMap = new HashMap();
-            HashMap hashMap2 = new HashMap();
-            if (!jSONObject.isNull("ecpm_rev_info")) {
-                jSONObject2 = jSONObject.getJSONObject("ecpm_rev_info");
+            JSONObject ecpmRevInfo = new JSONObject();
+            JSONObject changeInfo = new JSONObject();
+            JSONObject areaInfo = new JSONObject();
+            JSONObject labelServiceJson = new JSONObject();
+            JSONObject dateInfo = new JSONObject();
+            JSONObject noAds = new JSONObject();
+            ArrayList adOrder = new ArrayList();
+            ArrayList adEcpm = new ArrayList();
+            ArrayList adFill = new ArrayList();
+            ArrayList adTypes = new ArrayList();
+            HashMap itemMap = new HashMap();
+            HashMap ecpmFillByType = new HashMap();
+            if (!json.isNull("ecpm_rev_info")) {
+                ecpmRevInfo = json.getJSONObject("ecpm_rev_info");
             }
-            if (!jSONObject.isNull("change_info")) {
-                jSONObject3 = jSONObject.getJSONObject("change_info");
+            if (!json.isNull("change_info")) {
+                changeInfo = json.getJSONObject("change_info");
             }
-            if (!jSONObject.isNull("area_info")) {
-                jSONObject4 = jSONObject.getJSONObject("area_info");
+            if (!json.isNull("area_info")) {
+                areaInfo = json.getJSONObject("area_info");
             }
-            if (!jSONObject.isNull("label_service")) {
-                jSONObject5 = jSONObject.getJSONObject("label_service");
+            if (!json.isNull("label_service")) {
+                labelServiceJson = json.getJSONObject("label_service");
             }
             // The string "noads" is treated like a missing "ads" object, so no item map is built.
-            JSONObject jSONObject8 = (jSONObject.isNull("ads") || "noads".equals(jSONObject.get("ads"))) ? jSONObject7 : jSONObject.getJSONObject("ads");
-            if (!jSONObject.isNull("date")) {
-                jSONObject6 = jSONObject.getJSONObject("date");
-                if (!jSONObject6.isNull("pd")) {
-                    arpmEntry.setCostUnit(jSONObject6.getString("pd"));
+            JSONObject ads = (json.isNull("ads") || "noads".equals(json.get("ads"))) ? noAds : json.getJSONObject("ads");
+            if (!json.isNull("date")) {
+                dateInfo = json.getJSONObject("date");
+                if (!dateInfo.isNull("pd")) {
+                    arpmEntry.setCostUnit(dateInfo.getString("pd"));
                 }
-                if (!jSONObject6.isNull("nd")) {
-                    arpmEntry.setEcpmCode(jSONObject6.getString("nd"));
+                if (!dateInfo.isNull("nd")) {
+                    arpmEntry.setEcpmCode(dateInfo.getString("nd"));
                 }
             }
-            if (jSONObject2.length() > 0) {
-                if (!jSONObject2.isNull("ecpm")) {
-                    arpmEntry.setTotalEcpm(jSONObject2.getString("ecpm"));
+            if (ecpmRevInfo.length() > 0) {
+                if (!ecpmRevInfo.isNull("ecpm")) {
+                    arpmEntry.setTotalEcpm(ecpmRevInfo.getString("ecpm"));
                     // The label form drops the "7days eCPM" text that the total form keeps.
-                    arpmEntry.setLabelEcpm(jSONObject2.getString("ecpm").replace("7days eCPM", ""));
+                    arpmEntry.setLabelEcpm(ecpmRevInfo.getString("ecpm").replace("7days eCPM", ""));
                 }
-                if (!jSONObject2.isNull("rev")) {
-                    arpmEntry.setTotalRev(jSONObject2.getString("rev"));
+                if (!ecpmRevInfo.isNull("rev")) {
+                    arpmEntry.setTotalRev(ecpmRevInfo.getString("rev"));
                 }
             }
-            if (jSONObject3.length() > 0) {
-                if (!jSONObject3.isNull("imp")) {
-                    arpmEntry.setImp(jSONObject3.getString("imp"));
+            if (changeInfo.length() > 0) {
+                if (!changeInfo.isNull("imp")) {
+                    arpmEntry.setImp(changeInfo.getString("imp"));
                 }
-                if (!jSONObject3.isNull("impValue")) {
-                    arpmEntry.setImpValue(jSONObject3.getString("impValue"));
+                if (!changeInfo.isNull("impValue")) {
+                    arpmEntry.setImpValue(changeInfo.getString("impValue"));
                 }
-                if (!jSONObject3.isNull("ecpm")) {
-                    arpmEntry.setEcpm(jSONObject3.getString("ecpm"));
+                if (!changeInfo.isNull("ecpm")) {
+                    arpmEntry.setEcpm(changeInfo.getString("ecpm"));
                 }
-                if (!jSONObject3.isNull("ecpmValue")) {
-                    arpmEntry.setEcpmValue(jSONObject3.getString("ecpmValue"));
+                if (!changeInfo.isNull("ecpmValue")) {
+                    arpmEntry.setEcpmValue(changeInfo.getString("ecpmValue"));
                 }
-                if (!jSONObject3.isNull("rev")) {
-                    arpmEntry.setRev(jSONObject3.getString("rev"));
+                if (!changeInfo.isNull("rev")) {
+                    arpmEntry.setRev(changeInfo.getString("rev"));
                 }
-                if (!jSONObject3.isNull("revValue")) {
-                    arpmEntry.setRevValue(jSONObject3.getString("revValue"));
+                if (!changeInfo.isNull("revValue")) {
+                    arpmEntry.setRevValue(changeInfo.getString("revValue"));
                 }
-                if (!jSONObject3.isNull("region")) {
-                    arpmEntry.setRegion(jSONObject3.getString("region"));
+                if (!changeInfo.isNull("region")) {
+                    arpmEntry.setRegion(changeInfo.getString("region"));
                 }
             }
             // Once area_info is non-empty, all seven strings and all three arrays are required; a
             // missing key ends parsing here.
-            if (jSONObject4.length() > 0) {
-                arpmEntry.setAreaIdx(jSONObject4.getString("area_idx"));
-                arpmEntry.setAreaNm(jSONObject4.getString("area_nm"));
-                arpmEntry.setType(jSONObject4.getString("type"));
-                arpmEntry.setCiTier(jSONObject4.getString("ci_tier"));
-                arpmEntry.setCiSiteNm(jSONObject4.getString("ci_site_nm"));
-                arpmEntry.setSiteNm(jSONObject4.getString("site_nm"));
-                arpmEntry.setOpType(jSONObject4.getString("op_type"));
-                int i2 = 0;
-                JSONArray jSONArray = jSONObject4.getJSONArray("ad_order");
-                for (int i3 = 0; i3 < jSONArray.length(); i3++) {
-                    arrayList.add(jSONArray.getString(i3));
+            if (areaInfo.length() > 0) {
+                arpmEntry.setAreaIdx(areaInfo.getString("area_idx"));
+                arpmEntry.setAreaNm(areaInfo.getString("area_nm"));
+                arpmEntry.setType(areaInfo.getString("type"));
+                arpmEntry.setCiTier(areaInfo.getString("ci_tier"));
+                arpmEntry.setCiSiteNm(areaInfo.getString("ci_site_nm"));
+                arpmEntry.setSiteNm(areaInfo.getString("site_nm"));
+                arpmEntry.setOpType(areaInfo.getString("op_type"));
+                int index = 0;
+                JSONArray orderArr = areaInfo.getJSONArray("ad_order");
+                for (int i = 0; i < orderArr.length(); i++) {
+                    adOrder.add(orderArr.getString(i));
                 }
-                arpmEntry.setAdOrder(arrayList);
-                JSONArray jSONArray2 = jSONObject4.getJSONArray("ad_ecpm");
-                for (int i4 = 0; i4 < jSONArray2.length(); i4++) {
-                    arrayList2.add(jSONArray2.getString(i4));
+                arpmEntry.setAdOrder(adOrder);
+                JSONArray ecpmArr = areaInfo.getJSONArray("ad_ecpm");
+                for (int i = 0; i < ecpmArr.length(); i++) {
+                    adEcpm.add(ecpmArr.getString(i));
                 }
-                arpmEntry.setAdEcpm(arrayList2);
-                JSONArray jSONArray3 = jSONObject4.getJSONArray("ad_fill");
-                for (int i5 = 0; i5 < jSONArray3.length(); i5++) {
-                    arrayList3.add(jSONArray3.getString(i5));
+                arpmEntry.setAdEcpm(adEcpm);
+                JSONArray fillArr = areaInfo.getJSONArray("ad_fill");
+                for (int i = 0; i < fillArr.length(); i++) {
+                    adFill.add(fillArr.getString(i));
                 }
-                arpmEntry.setAdFill(arrayList3);
+                arpmEntry.setAdFill(adFill);
                 // The three arrays are paired by index. For example, ad_order ["a"], ad_ecpm
                 // ["1.5"] and ad_fill ["90"] map "a" to "1.5/90", which is split back into ecpm
                 // and fill below.
-                while (i2 < arrayList.size()) {
-                    hashMap2.put(arrayList.get(i2), ((String) arrayList2.get(i2)) + "/" + ((String) arrayList3.get(i2)));
-                    i2++;
+                while (index < adOrder.size()) {
+                    ecpmFillByType.put(adOrder.get(index), ((String) adEcpm.get(index)) + "/" + ((String) adFill.get(index)));
+                    index++;
                 }
             }
-            if (jSONObject8.length() > 0) {
-                Iterator<String> keys = jSONObject8.keys();
+            if (ads.length() > 0) {
+                Iterator<String> keys = ads.keys();
                 while (keys.hasNext()) {
-                    arrayList4.add(jSONObject8.getJSONObject(keys.next()).getString("adtype"));
+                    adTypes.add(ads.getJSONObject(keys.next()).getString("adtype"));
                 }
-                arpmEntry.setAdOrderInAds(arrayList4);
+                arpmEntry.setAdOrderInAds(adTypes);
                 // The second pass walks the same key order as the first, so indexes start at 1 and
                 // line up with setAdOrderInAds.
-                Iterator<String> keys2 = jSONObject8.keys();
-                int i6 = 1;
+                Iterator<String> keys2 = ads.keys();
+                int index = 1;
                 while (keys2.hasNext()) {
-                    JSONObject jSONObject9 = jSONObject8.getJSONObject(keys2.next());
-                    String string = jSONObject9.getString("adtype");
+                    JSONObject ad = ads.getJSONObject(keys2.next());
+                    String adType = ad.getString("adtype");
                     LabelAdInfo labelAdInfo = new LabelAdInfo();
-                    labelAdInfo.setIndex(String.valueOf(i6));
-                    labelAdInfo.setAdType(string);
-                    labelAdInfo.setNetworkName(AdNetworkNames.getNetworkName(string));
-                    labelAdInfo.setAdvIdx(jSONObject9.getString("advidx"));
-                    labelAdInfo.setAdWeight(jSONObject9.getString("adweight"));
+                    labelAdInfo.setIndex(String.valueOf(index));
+                    labelAdInfo.setAdType(adType);
+                    labelAdInfo.setNetworkName(AdNetworkNames.getNetworkName(adType));
+                    labelAdInfo.setAdvIdx(ad.getString("advidx"));
+                    labelAdInfo.setAdWeight(ad.getString("adweight"));
                     labelAdInfo.setStatus("1");
                     // A network missing from ad_order gets no ecpm or fill.
-                    String str = (String) hashMap2.get(string);
-                    if (str != null) {
-                        String[] split = str.split("/", -1);
+                    String ecpmFill = (String) ecpmFillByType.get(adType);
+                    if (ecpmFill != null) {
+                        String[] split = ecpmFill.split("/", -1);
                         labelAdInfo.setEcpm(split[0]);
                         labelAdInfo.setFill(split[1]);
                     }
                     // Keyed by adtype, so a repeated adtype replaces the earlier info while the
                     // index keeps counting.
-                    hashMap.put(string, labelAdInfo);
-                    i6++;
+                    itemMap.put(adType, labelAdInfo);
+                    index++;
                 }
-                arpmEntry.setItemMap(hashMap);
+                arpmEntry.setItemMap(itemMap);
             }
             // An empty or missing label_service keeps the previous value rather than clearing it.
-            if (jSONObject5.length() > 0) {
-                this.labelService = jSONObject5;
+            if (labelServiceJson.length() > 0) {
+                this.labelService = labelServiceJson;
             }
-        } catch (Exception e2) {
-            AdLogger.log("", "Bidmad labelInfoParsing : " + e2.getMessage());
+        } catch (Exception e) {
+            AdLogger.log("", "Bidmad labelInfoParsing : " + e.getMessage());
         }
         return arpmEntry;
     }
@@ -266,31 +266,31 @@ public class LabelInfoManager {
      * the banner view, and a click opens ARPMActivity with whichever activity is current at that
      * moment.
      */
-    public void bindLabelToBanner(ArpmEntry arpmEntry, AdContainer bannerAdView2, String str) {
+    public void bindLabelToBanner(ArpmEntry arpmEntry, AdContainer container, String networkId) {
         try {
-            JSONObject jSONObject = this.labelService;
-            if (jSONObject == null) {
+            JSONObject labelService = this.labelService;
+            if (labelService == null) {
                 return;
             }
-            Context context = bannerAdView2.getContext();
-            arpmEntry.setCurrNetIdx(str);
-            arpmEntry.setCurrNetNm(AdNetworkNames.getNetworkName(str));
+            Context context = container.getContext();
+            arpmEntry.setCurrNetIdx(networkId);
+            arpmEntry.setCurrNetNm(AdNetworkNames.getNetworkName(networkId));
             // Can be null if the fetch task has not finished, or "" if it failed; applyLabelFlags
             // stores it as is.
-            String adId2 = getAdId();
-            AdLogger.log("", "Bidmad mlabelService " + jSONObject.toString());
-            boolean applyLabelFlags = applyLabelFlags(jSONObject, adId2, arpmEntry);
+            String adId = getAdId();
+            AdLogger.log("", "Bidmad mlabelService " + labelService.toString());
+            boolean applyLabelFlags = applyLabelFlags(labelService, adId, arpmEntry);
             AdLogger.log("", "Bidmad Result " + applyLabelFlags);
             if (applyLabelFlags) {
-                DraggableWidget.showDraggableWidget(bannerAdView2.getContext(), bannerAdView2, new DraggableWidget.OnWidgetClickListener() {
+                DraggableWidget.showDraggableWidget(container.getContext(), container, new DraggableWidget.OnWidgetClickListener() {
                     @Override // com.prilatec.sdk.arpm.DraggableWidget.OnWidgetClickListener
                     public void onWidgetClick() {
-                        ARPMActivity.launch(context, bannerAdView2.getCurrentActivity(), arpmEntry);
+                        ARPMActivity.launch(context, container.getCurrentActivity(), arpmEntry);
                     }
                 });
             }
-        } catch (Exception e2) {
-            AdLogger.log("", "Bidmad labelInBanner : " + e2.getMessage());
+        } catch (Exception e) {
+            AdLogger.log("", "Bidmad labelInBanner : " + e.getMessage());
         }
     }
 
@@ -298,24 +298,24 @@ public class LabelInfoManager {
      * Unlike the banner and reward paths, the current network is written onto the entry before the
      * label_service check, so the entry changes even when no label is shown.
      */
-    public void bindLabelToInterstitial(ArpmEntry arpmEntry, BaseInterstitial baseInterstitial, String str) {
+    public void bindLabelToInterstitial(ArpmEntry arpmEntry, BaseInterstitial baseInterstitial, String networkId) {
         try {
             Context context = baseInterstitial.getContext();
-            arpmEntry.setCurrNetIdx(str);
-            arpmEntry.setCurrNetNm(AdNetworkNames.getNetworkName(str));
-            String adId2 = getAdId();
+            arpmEntry.setCurrNetIdx(networkId);
+            arpmEntry.setCurrNetNm(AdNetworkNames.getNetworkName(networkId));
+            String adId = getAdId();
             Application application = baseInterstitial.getCurrentActivity().getApplication();
-            JSONObject jSONObject = this.labelService;
-            if (jSONObject == null) {
+            JSONObject labelService = this.labelService;
+            if (labelService == null) {
                 return;
             }
-            if (applyLabelFlags(jSONObject, adId2, arpmEntry)) {
+            if (applyLabelFlags(labelService, adId, arpmEntry)) {
                 // The widget is added later, when the ad network's full-screen activity is
                 // created.
                 application.registerActivityLifecycleCallbacks(new InterstitialLifecycleCallbacks(this, baseInterstitial, context, arpmEntry, application));
             }
-        } catch (Exception e2) {
-            AdLogger.log("", "Bidmad labelInInterstitial : " + e2.getMessage());
+        } catch (Exception e) {
+            AdLogger.log("", "Bidmad labelInInterstitial : " + e.getMessage());
         }
     }
 
@@ -323,23 +323,23 @@ public class LabelInfoManager {
      * Uses the same gate as the banner path. RewardLifecycleCallbacks adds the widget when the
      * reward activity is created.
      */
-    public void bindLabelToReward(ArpmEntry arpmEntry, RewardAd rewardAd, String str) {
+    public void bindLabelToReward(ArpmEntry arpmEntry, RewardAd rewardAd, String networkId) {
         try {
-            JSONObject jSONObject = this.labelService;
-            if (jSONObject == null) {
+            JSONObject labelService = this.labelService;
+            if (labelService == null) {
                 return;
             }
             Context context = rewardAd.getContext();
-            arpmEntry.setCurrNetIdx(str);
-            arpmEntry.setCurrNetNm(AdNetworkNames.getNetworkName(str));
-            String adId2 = getAdId();
+            arpmEntry.setCurrNetIdx(networkId);
+            arpmEntry.setCurrNetNm(AdNetworkNames.getNetworkName(networkId));
+            String adId = getAdId();
             Application application = rewardAd.getCurrentActivity().getApplication();
-            if (applyLabelFlags(jSONObject, adId2, arpmEntry)) {
+            if (applyLabelFlags(labelService, adId, arpmEntry)) {
                 ViewGroup viewGroup = (ViewGroup) rewardAd.getCurrentActivity().getWindow().getDecorView();
                 application.registerActivityLifecycleCallbacks(new RewardLifecycleCallbacks(this, rewardAd, context, arpmEntry, application));
             }
-        } catch (Exception e2) {
-            AdLogger.log("", "Bidmad labelInReward : " + e2.getMessage());
+        } catch (Exception e) {
+            AdLogger.log("", "Bidmad labelInReward : " + e.getMessage());
         }
     }
 }
