@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.util.TypedValue;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import ad.mediation.sdk.AdIdProvider;
@@ -85,14 +84,12 @@ public class LabelInfoManager {
 
         @Override // android.os.AsyncTask
         protected String doInBackground(Void... voidArr) {
-            // Starts empty, so a failed lookup stores "" rather than leaving adId null.
-            String str = "";
             try {
-                str = AdIdProvider.getAdvertisingId(((RelativeLayout) this.view).getContext());
-                return str;
+                return AdIdProvider.getAdvertisingId(((RelativeLayout) this.view).getContext());
             } catch (Exception e) {
                 AdLogger.log("", "ARPMLabel Adid Check Fail : " + e.getMessage());
-                return str;
+                // A failed lookup stores "" rather than leaving adId null.
+                return "";
             }
         }
 
@@ -335,7 +332,6 @@ public class LabelInfoManager {
             String adId = getAdId();
             Application application = rewardAd.getCurrentActivity().getApplication();
             if (applyLabelFlags(labelService, adId, arpmEntry)) {
-                ViewGroup viewGroup = (ViewGroup) rewardAd.getCurrentActivity().getWindow().getDecorView();
                 application.registerActivityLifecycleCallbacks(new RewardLifecycleCallbacks(this, rewardAd, context, arpmEntry, application));
             }
         } catch (Exception e) {
