@@ -4,12 +4,12 @@ package ad.bidreward;
  * One bidding entry: its id, its price and the adapter that loaded it.
  */
 public class BiddingAd {
-    private AdMobLocationRewardLoader adapterA = null;
-    private AdMobRewardLoader adapterB = null;
+    private AdMobLocationRewardLoader adMobLocationLoader = null;
+    private AdMobRewardLoader adMobLoader = null;
     private RewardBridge rewardAdapter = null;
-    private FacebookRewardLoader adapterD = null;
-    private MopubRewardLoader adapterE = null;
-    private AdpieRewardLoader adapterF = null;
+    private FacebookRewardLoader facebookLoader = null;
+    private MopubRewardLoader mopubLoader = null;
+    private AdpieRewardLoader adpieLoader = null;
 
     private String adapterKey = null;
 
@@ -32,28 +32,28 @@ public class BiddingAd {
         adapterKey = "143e7311-4538-11e9-9e1d-02c31b446301";
     }
 
-    public void setAdapterF(AdpieRewardLoader adapterF) {
-        this.adapterF = adapterF;
+    public void setAdpieLoader(AdpieRewardLoader adpieLoader) {
+        this.adpieLoader = adpieLoader;
         adapterKey = "c7923801-a94e-11ea-8e02-021baddf8c08";
     }
 
-    public void setAdapterD(FacebookRewardLoader adapterD) {
-        this.adapterD = adapterD;
+    public void setFacebookLoader(FacebookRewardLoader facebookLoader) {
+        this.facebookLoader = facebookLoader;
         adapterKey = "9868ea6b-5afd-11e7-8214-02c31b446301";
     }
 
-    public void setAdapterB(AdMobRewardLoader adapterB) {
-        this.adapterB = adapterB;
+    public void setAdMobLoader(AdMobRewardLoader adMobLoader) {
+        this.adMobLoader = adMobLoader;
         adapterKey = "41350b05-4415-44b2-8e17-b5fe52d1bd6e";
     }
 
-    public void setAdapterE(MopubRewardLoader adapterE) {
-        this.adapterE = adapterE;
+    public void setMopubLoader(MopubRewardLoader mopubLoader) {
+        this.mopubLoader = mopubLoader;
         adapterKey = "3419a3a1-4bc1-11ea-a87c-02c31b446301";
     }
 
-    public void setAdapterA(AdMobLocationRewardLoader adapterA) {
-        this.adapterA = adapterA;
+    public void setAdMobLocationLoader(AdMobLocationRewardLoader adMobLocationLoader) {
+        this.adMobLocationLoader = adMobLocationLoader;
         adapterKey = "ce56da00-1a18-11e9-9ed2-02c31b446301";
     }
 
@@ -99,11 +99,11 @@ public class BiddingAd {
 
         switch (listIndex) {
             case 0:
-                adapterA.show();
+                adMobLocationLoader.show();
                 break;
 
             case 1:
-                adapterB.show();
+                adMobLoader.show();
                 break;
 
             case 2:
@@ -111,15 +111,15 @@ public class BiddingAd {
                 break;
 
             case 3:
-                adapterD.show();
+                facebookLoader.show();
                 break;
 
             case 4:
-                adapterE.show();
+                mopubLoader.show();
                 break;
 
             case 5:
-                adapterF.show();
+                adpieLoader.show();
                 break;
 
         }

@@ -27,12 +27,12 @@ import ad.mediation.sdk.AdLogger;
  */
 public class BiddingReward {
 
-    private AdMobLocationRewardLoader zeroAdapter = null;
-    private AdMobRewardLoader firstAdapter = null;
-    private RewardBridge secondAdapter = null;
-    private FacebookRewardLoader thirdAdapter = null;
-    private MopubRewardLoader fourthAdapter = null;
-    private AdpieRewardLoader fifthAdapter = null;
+    private AdMobLocationRewardLoader adMobLocationLoader = null;
+    private AdMobRewardLoader adMobLoader = null;
+    private RewardBridge rewardBridge = null;
+    private FacebookRewardLoader facebookLoader = null;
+    private MopubRewardLoader mopubLoader = null;
+    private AdpieRewardLoader adpieLoader = null;
 
     protected AdConfig adInfo;
 
@@ -498,39 +498,39 @@ public class BiddingReward {
             case "ce56da00-1a18-11e9-9ed2-02c31b446301":
                 // The field keeps only the latest adapter of each kind. The BiddingAd holds its
                 // own reference for show().
-                zeroAdapter = new AdMobLocationRewardLoader();
-                beddingRewardAd.setAdapterA(zeroAdapter);
-                zeroAdapter.load(owner, adInfo, owner.options, owner.adInfo);
+                adMobLocationLoader = new AdMobLocationRewardLoader();
+                beddingRewardAd.setAdMobLocationLoader(adMobLocationLoader);
+                adMobLocationLoader.load(owner, adInfo, owner.options, owner.adInfo);
                 break;
 
             case "41350b05-4415-44b2-8e17-b5fe52d1bd6e":
-                firstAdapter = new AdMobRewardLoader();
-                beddingRewardAd.setAdapterB(firstAdapter);
-                firstAdapter.load(owner, adInfo, owner.options, owner.adInfo);
+                adMobLoader = new AdMobRewardLoader();
+                beddingRewardAd.setAdMobLoader(adMobLoader);
+                adMobLoader.load(owner, adInfo, owner.options, owner.adInfo);
                 break;
 
             case "143e7311-4538-11e9-9e1d-02c31b446301":
-                secondAdapter = new RewardBridge();
-                beddingRewardAd.setRewardAdapter(secondAdapter);
-                secondAdapter.loadReward(owner, adInfo, owner.options, owner.adInfo);
+                rewardBridge = new RewardBridge();
+                beddingRewardAd.setRewardAdapter(rewardBridge);
+                rewardBridge.loadReward(owner, adInfo, owner.options, owner.adInfo);
                 break;
 
             case "9868ea6b-5afd-11e7-8214-02c31b446301":
-                thirdAdapter = new FacebookRewardLoader();
-                beddingRewardAd.setAdapterD(thirdAdapter);
-                thirdAdapter.load(owner, adInfo, owner.options, owner.adInfo);
+                facebookLoader = new FacebookRewardLoader();
+                beddingRewardAd.setFacebookLoader(facebookLoader);
+                facebookLoader.load(owner, adInfo, owner.options, owner.adInfo);
                 break;
 
             case "3419a3a1-4bc1-11ea-a87c-02c31b446301":
-                fourthAdapter = new MopubRewardLoader();
-                beddingRewardAd.setAdapterE(fourthAdapter);
-                fourthAdapter.load(owner, adInfo, owner.options, owner.adInfo);
+                mopubLoader = new MopubRewardLoader();
+                beddingRewardAd.setMopubLoader(mopubLoader);
+                mopubLoader.load(owner, adInfo, owner.options, owner.adInfo);
                 break;
 
             case "c7923801-a94e-11ea-8e02-021baddf8c08":
-                fifthAdapter = new AdpieRewardLoader();
-                beddingRewardAd.setAdapterF(fifthAdapter);
-                fifthAdapter.load(owner, adInfo, owner.options, owner.adInfo);
+                adpieLoader = new AdpieRewardLoader();
+                beddingRewardAd.setAdpieLoader(adpieLoader);
+                adpieLoader.load(owner, adInfo, owner.options, owner.adInfo);
                 break;
 
             default:
