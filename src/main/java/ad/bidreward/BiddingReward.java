@@ -486,50 +486,50 @@ public class BiddingReward {
 
         // The request event is sent before the entry exists and before the adapter loads.
         AdApi.sendEvent(activity, AdNetworkNames.AdType.TYPE_REWARD.getValue(), AdNetworkNames.EventType.TYPE_REQ.getValue(), adInfo);
-        BiddingAd beddingRewardAd = new BiddingAd();
-        beddingRewardAd.setEntryId(entryId);
+        BiddingAd biddingAd = new BiddingAd();
+        biddingAd.setEntryId(entryId);
         String price = adInfo.getAdvPrice();
-        beddingRewardAd.setPrice(price);
+        biddingAd.setPrice(price);
         // Registered before the adapter loads, so a bid or failure reported during load() finds
         // its entry. Configs sharing network, price and advIdx share one entry, and the later one
         // replaces the earlier.
-        entries.put(entryId, beddingRewardAd);
+        entries.put(entryId, biddingAd);
         switch (adType) {
             case "ce56da00-1a18-11e9-9ed2-02c31b446301":
                 // The field keeps only the latest adapter of each kind. The BiddingAd holds its
                 // own reference for show().
                 adMobLocationLoader = new AdMobLocationRewardLoader();
-                beddingRewardAd.setAdMobLocationLoader(adMobLocationLoader);
+                biddingAd.setAdMobLocationLoader(adMobLocationLoader);
                 adMobLocationLoader.load(owner, adInfo, owner.options, owner.adInfo);
                 break;
 
             case "41350b05-4415-44b2-8e17-b5fe52d1bd6e":
                 adMobLoader = new AdMobRewardLoader();
-                beddingRewardAd.setAdMobLoader(adMobLoader);
+                biddingAd.setAdMobLoader(adMobLoader);
                 adMobLoader.load(owner, adInfo, owner.options, owner.adInfo);
                 break;
 
             case "143e7311-4538-11e9-9e1d-02c31b446301":
                 rewardBridge = new RewardBridge();
-                beddingRewardAd.setRewardAdapter(rewardBridge);
+                biddingAd.setRewardAdapter(rewardBridge);
                 rewardBridge.loadReward(owner, adInfo, owner.options, owner.adInfo);
                 break;
 
             case "9868ea6b-5afd-11e7-8214-02c31b446301":
                 facebookLoader = new FacebookRewardLoader();
-                beddingRewardAd.setFacebookLoader(facebookLoader);
+                biddingAd.setFacebookLoader(facebookLoader);
                 facebookLoader.load(owner, adInfo, owner.options, owner.adInfo);
                 break;
 
             case "3419a3a1-4bc1-11ea-a87c-02c31b446301":
                 mopubLoader = new MopubRewardLoader();
-                beddingRewardAd.setMopubLoader(mopubLoader);
+                biddingAd.setMopubLoader(mopubLoader);
                 mopubLoader.load(owner, adInfo, owner.options, owner.adInfo);
                 break;
 
             case "c7923801-a94e-11ea-8e02-021baddf8c08":
                 adpieLoader = new AdpieRewardLoader();
-                beddingRewardAd.setAdpieLoader(adpieLoader);
+                biddingAd.setAdpieLoader(adpieLoader);
                 adpieLoader.load(owner, adInfo, owner.options, owner.adInfo);
                 break;
 
