@@ -474,22 +474,18 @@ public class BiddingReward {
         }
     }
 
-    private void callAdNetwork(AdConfig config) {
+    private void callAdNetwork(AdConfig adConf) {
 
-        // This adInfo is the per-network config and hides the field of the same name.
-        AdConfig adInfo = config;
-
-        String adType = adInfo.getAdType();
-        String entryId = makeEntryId(adInfo);
+        String adType = adConf.getAdType();
+        String entryId = makeEntryId(adConf);
 
         AdLogger.log("","callAdNetwork");
 
         // The request event is sent before the entry exists and before the adapter loads.
-        AdApi.sendEvent(activity, AdNetworkNames.AdType.TYPE_REWARD.getValue(), AdNetworkNames.EventType.TYPE_REQ.getValue(), adInfo);
+        AdApi.sendEvent(activity, AdNetworkNames.AdType.TYPE_REWARD.getValue(), AdNetworkNames.EventType.TYPE_REQ.getValue(), adConf);
         BiddingAd biddingAd = new BiddingAd();
         biddingAd.setEntryId(entryId);
-        String price = adInfo.getAdvPrice();
-        biddingAd.setPrice(price);
+        biddingAd.setPrice(adConf.getAdvPrice());
         // Registered before the adapter loads, so a bid or failure reported during load() finds
         // its entry. Configs sharing network, price and advIdx share one entry, and the later one
         // replaces the earlier.
@@ -500,42 +496,42 @@ public class BiddingReward {
                 // own reference for show().
                 adMobLocationLoader = new AdMobLocationRewardLoader();
                 biddingAd.setAdMobLocationLoader(adMobLocationLoader);
-                adMobLocationLoader.load(owner, adInfo, owner.options, owner.adInfo);
+                adMobLocationLoader.load(owner, adConf, owner.options, owner.adInfo);
                 break;
 
             case "41350b05-4415-44b2-8e17-b5fe52d1bd6e":
                 adMobLoader = new AdMobRewardLoader();
                 biddingAd.setAdMobLoader(adMobLoader);
-                adMobLoader.load(owner, adInfo, owner.options, owner.adInfo);
+                adMobLoader.load(owner, adConf, owner.options, owner.adInfo);
                 break;
 
             case "143e7311-4538-11e9-9e1d-02c31b446301":
                 rewardBridge = new RewardBridge();
                 biddingAd.setRewardAdapter(rewardBridge);
-                rewardBridge.loadReward(owner, adInfo, owner.options, owner.adInfo);
+                rewardBridge.loadReward(owner, adConf, owner.options, owner.adInfo);
                 break;
 
             case "9868ea6b-5afd-11e7-8214-02c31b446301":
                 facebookLoader = new FacebookRewardLoader();
                 biddingAd.setFacebookLoader(facebookLoader);
-                facebookLoader.load(owner, adInfo, owner.options, owner.adInfo);
+                facebookLoader.load(owner, adConf, owner.options, owner.adInfo);
                 break;
 
             case "3419a3a1-4bc1-11ea-a87c-02c31b446301":
                 mopubLoader = new MopubRewardLoader();
                 biddingAd.setMopubLoader(mopubLoader);
-                mopubLoader.load(owner, adInfo, owner.options, owner.adInfo);
+                mopubLoader.load(owner, adConf, owner.options, owner.adInfo);
                 break;
 
             case "c7923801-a94e-11ea-8e02-021baddf8c08":
                 adpieLoader = new AdpieRewardLoader();
                 biddingAd.setAdpieLoader(adpieLoader);
-                adpieLoader.load(owner, adInfo, owner.options, owner.adInfo);
+                adpieLoader.load(owner, adConf, owner.options, owner.adInfo);
                 break;
 
             default:
                 // Never reached from AdListLoader, which only lists the six types above.
-                owner.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adInfo);
+                owner.notifyLoadFailed(AdNetworkNames.EventType.TYPE_FAIL.getValue(), adConf);
         }
     }
 }
