@@ -55,7 +55,6 @@ public class RewardAd extends BaseAd {
 
     public RewardAd(Activity activity) {
         super(activity);
-        Context context = activity.getApplicationContext();
         this.activity = activity;
         init();
     }
