@@ -34,16 +34,16 @@ public class RewardBridge {
     }
 
 
-    public String loadReward(RewardAd a, AdConfig info, AdOptions opt, ArpmEntry ae) {
+    public String loadReward(RewardAd rewardAd, AdConfig entry, AdOptions options, ArpmEntry labelEntry) {
         String networkCode = "143e7311-4538-11e9-9e1d-02c31b446301";
         try {
 
             // Assigned before the region check, so the catch below can report the failure through
             // owner.
-            arpmAdapter = ae;
-            owner = a;
-            rewardOptions = opt;
-            adInfo = info;
+            arpmAdapter = labelEntry;
+            owner = rewardAd;
+            rewardOptions = options;
+            adInfo = entry;
             context = owner.getContext();
 
             String devInfo = new DeviceInfoCollector(context).getCountry2().toUpperCase();
@@ -54,7 +54,7 @@ public class RewardBridge {
                 throw new Exception("It isn't a target region");
             }
 
-            rewardAtom = new RewardAtom(a.getContext(), info);
+            rewardAtom = new RewardAtom(rewardAd.getContext(), entry);
             rewardAtom.setListener(new RewardAtomListener() {
                 @Override
                 public void onFailedAd() {
