@@ -31,11 +31,11 @@ public class InterstitialRequestLoader {
         callback.arpmParser.bindLabelToInterstitial(adInfo, callback, "5d0d57c2-11db-4ef1-b6b7-ae0fca302a63");
     }
 
-    public String load(BaseInterstitial callback, AdConfig config, AdOptions _settings, ArpmEntry _adInfo) {
+    public String load(BaseInterstitial callback, AdConfig config, AdOptions settings, ArpmEntry labelEntry) {
 
         this.callback = callback;
-        this.settings = _settings;
-        this.adInfo = _adInfo;
+        this.settings = settings;
+        this.adInfo = labelEntry;
 
         final String adUnitID;
         adUnitID = "5d0d57c2-11db-4ef1-b6b7-ae0fca302a63";
@@ -70,7 +70,7 @@ public class InterstitialRequestLoader {
      */
     CaulyInterstitialAdListener failureListener = new CaulyInterstitialAdListener() {
         @Override
-        public void onFailedToReceiveInterstitialAd(CaulyInterstitialAd interstitialAd, int i, String s) {
+        public void onFailedToReceiveInterstitialAd(CaulyInterstitialAd interstitialAd, int errorCode, String message) {
             AdLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "onFailedToReceiveInterstitialAd");
             callback.tryNextAd(EventType.TYPE_NOFILL.getValue());
         }
