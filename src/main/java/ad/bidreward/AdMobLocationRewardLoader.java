@@ -129,13 +129,13 @@ public class AdMobLocationRewardLoader {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         && this.activity.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    LocationTracker mLocation = new LocationTracker(activity);
-                    Location location = mLocation.getLocation();
+                    LocationTracker tracker = new LocationTracker(activity);
+                    Location location = tracker.getLocation();
                     adRequest = new AdRequest.Builder()
                             .setLocation(location)
                             .build();
                     // The tracker is stopped once its single reading is taken.
-                    mLocation.stopUpdates();
+                    tracker.stopUpdates();
                 }else {
                     adRequest = new AdRequest.Builder()
                             .build();
@@ -143,12 +143,12 @@ public class AdMobLocationRewardLoader {
             }else {
                 // Below API 23, permissions are granted at install, so location is read without a
                 // runtime check.
-                LocationTracker mLocation = new LocationTracker(activity);
-                Location location = mLocation.getLocation();
+                LocationTracker tracker = new LocationTracker(activity);
+                Location location = tracker.getLocation();
                 adRequest = new AdRequest.Builder()
                         .setLocation(location)
                         .build();
-                mLocation.stopUpdates();
+                tracker.stopUpdates();
             }
 
             rewardedAd.loadAd(adRequest, loadCallback);
