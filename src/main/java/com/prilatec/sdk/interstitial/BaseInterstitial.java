@@ -38,7 +38,7 @@ public class BaseInterstitial extends BaseAd {
     protected LabelInfoManager arpmParser;
     private AdMobInterstitial adMobAdapter = null;
     private AdMobPublisherInterstitial adMobPublisherAdapter = null;
-    private InterstitialRequestLoader requestLoaderAdapter = null;
+    private CaulyInterstitial caulyAdapter = null;
     private FacebookInterstitial facebookAdapter = null;
     private InterstitialWebAd webAd = null;
     private AdpieInterstitial adpieAdapter = null;
@@ -86,8 +86,8 @@ public class BaseInterstitial extends BaseAd {
                 webAd.loadWebAd(this, currentAd, adConfig, arpmEntry);
                 break;
             case "5d0d57c2-11db-4ef1-b6b7-ae0fca302a63":
-                requestLoaderAdapter = new InterstitialRequestLoader();
-                requestLoaderAdapter.load(BaseInterstitial.this, currentAd, adConfig, arpmEntry);
+                caulyAdapter = new CaulyInterstitial();
+                caulyAdapter.load(BaseInterstitial.this, currentAd, adConfig, arpmEntry);
                 break;
             case "ce56da00-1a18-11e9-9ed2-02c31b446301":
                 adMobAdapter = new AdMobInterstitial();
@@ -243,7 +243,7 @@ public class BaseInterstitial extends BaseAd {
                 webAd.showWebAd();
                 break;
             case "5d0d57c2-11db-4ef1-b6b7-ae0fca302a63":
-                requestLoaderAdapter.show();
+                caulyAdapter.show();
                 break;
             case "ce56da00-1a18-11e9-9ed2-02c31b446301":
                 adMobAdapter.show();

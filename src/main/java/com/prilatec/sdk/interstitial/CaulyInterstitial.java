@@ -10,7 +10,7 @@ import com.fsn.cauly.CaulyAdInfoBuilder;
 import com.fsn.cauly.CaulyInterstitialAd;
 import com.fsn.cauly.CaulyInterstitialAdListener;
 
-public class InterstitialRequestLoader {
+public class CaulyInterstitial {
 
     private CaulyInterstitialAd interstitial;
     private AdOptions settings = null;
