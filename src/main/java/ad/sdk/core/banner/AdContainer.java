@@ -67,7 +67,7 @@ public class AdContainer extends BaseAd {
     private DeviceInfoCollector deviceInfo;
 
     private AdMobBanner adMobHandler = null;
-    private AdMobBannerLoader adManagerHandler = null;
+    private AdManagerBannerLoader adManagerHandler = null;
     private CaulyBannerLoader caulyHandler = null;
     private FacebookBannerLoader facebookHandler = null;
     private HtmlBannerLoader htmlHandler = null;
@@ -699,7 +699,7 @@ public class AdContainer extends BaseAd {
 
             case "41350b05-4415-44b2-8e17-b5fe52d1bd6e":
                 if (adManagerHandler == null) {
-                    adManagerHandler = new AdMobBannerLoader();
+                    adManagerHandler = new AdManagerBannerLoader();
                 }
                 adManagerHandler.load(this, info, labelConfig);
                 break;

@@ -21,7 +21,7 @@ import ad.mediation.sdk.AdLogger;
 import java.util.Arrays;
 import java.util.List;
 
-public class AdMobBannerLoader {
+public class AdManagerBannerLoader {
     private PublisherAdView publisherAdView = null;
     private AdConfig adConfig = null;
     private AdContainer host;
