@@ -205,9 +205,9 @@ public class VastAdPlayer implements PlayerListener {
         }
     }
 
-    public void pauseAd() {
+    public void unloadAd() {
         if (currentAd != null) {
-            currentAd.resumeCurrent();
+            currentAd.unloadCurrent();
         }
     }
 
@@ -276,7 +276,7 @@ public class VastAdPlayer implements PlayerListener {
         return currentAd != null && currentAd.isLinear();
     }
 
-    public void skipAd() {
+    public void pauseAd() {
         if (currentAd != null) {
             currentAd.pauseCurrent();
         }

@@ -328,7 +328,7 @@ public class VastAdPlayer2 implements LinearPlayerListener, ActionCallback {
         }
     }
 
-    void resumeCurrent(){
+    void unloadCurrent(){
         if(currentAd != null){
             currentAd.release();
         }

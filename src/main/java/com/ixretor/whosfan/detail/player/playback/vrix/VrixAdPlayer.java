@@ -156,7 +156,7 @@ public class VrixAdPlayer implements AdPlayer, InitListener, AdListener2 {
     public void stop() {
 
         if (this.player != null && this.player.isAdPlaying()) {
-            this.player.pauseAd();
+            this.player.unloadAd();
         }
     }
 
@@ -164,7 +164,7 @@ public class VrixAdPlayer implements AdPlayer, InitListener, AdListener2 {
     public void pause() {
 
         if (this.player != null && this.player.isAdPlaying()) {
-            this.player.skipAd();
+            this.player.pauseAd();
         }
     }
 
