@@ -68,20 +68,20 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
     private MediaPlayer mediaPlayer;
     /**
      * Saved by pause() while prepared; play() hands it to seekPosition when it rebuilds the player
-     * after release().
+     * after unload().
      */
     private int resumePosition;
     // 재생 준비가 되었는지 여부
     private boolean prepared = false;
 
     /**
-     * Set by release(), so the next play() builds a new MediaPlayer instead of starting the old
+     * Set by unload(), so the next play() builds a new MediaPlayer instead of starting the old
      * one.
      */
     private boolean reloadPending = false;
 
     /**
-     * Set only by stop(); after that, play() just reports onFinished.
+     * Set only by release(); after that, play() just reports onFinished.
      */
     private boolean released = false;
 
@@ -587,7 +587,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
     @Override
     public void play() {
         // Making the views visible lets the surface be created. Prepared with a surface: playback
-        // starts. Prepared without one: surfaceCreated calls back here. After release(): the
+        // starts. Prepared without one: surfaceCreated calls back here. After unload(): the
         // player is rebuilt at the saved position. Otherwise preparation is still running.
         Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] start");
         if (released) {
@@ -608,7 +608,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
                 }
                 updateLayoutForOrientation();
             } else if (reloadPending) {
-                // The instance kept by release() is dropped and replaced; the new one seeks to
+                // The instance kept by unload() is dropped and replaced; the new one seeks to
                 // resumePosition in onPrepared.
                 mediaPlayer.release();
                 mediaPlayer = null;
@@ -626,7 +626,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
 
     @Override
     public int getPosition() {
-        // 0 until prepared, and again after release() or stop().
+        // 0 until prepared, and again after unload() or release().
         if (!prepared) {
             return 0;
         }
@@ -637,7 +637,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
     public void pause() {
         Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] pause");
         stopPlayTimer();
-        // Only a prepared player saves its position, so calling pause before release() is what
+        // Only a prepared player saves its position, so calling pause before unload() is what
         // lets a reload resume at the same point.
         if (prepared) {
             mediaPlayer.pause();
@@ -655,7 +655,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
     }
 
     @Override
-    public void release() {
+    public void unload() {
         Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] stop");
         // Reloadable teardown: a prepared MediaPlayer is released, but the reference and views
         // stay and the next play() rebuilds it. An unprepared one is left until that rebuild.
@@ -669,7 +669,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
     }
 
     @Override
-    public void stop() {
+    public void release() {
         Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] release");
         // Terminal teardown: the player is released and dropped, and the views leave parentView.
         // Later play() calls only report onFinished.
@@ -734,7 +734,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
         }
         // Stops even with no listener. Returning true marks the error handled, so MediaPlayer does
         // not follow with onCompletion.
-        stop();
+        release();
         return true;
     }
 

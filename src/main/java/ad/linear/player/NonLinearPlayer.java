@@ -52,7 +52,7 @@ public class NonLinearPlayer implements PlaybackControl {
     /**
      * Throws IllegalArgumentException when nonLinearAd has no nonLinear. buildViews already
      * attaches the hidden rootLayout to parentView, so a constructed player stays in the view tree
-     * until stop().
+     * until release().
      */
     NonLinearPlayer(Context context, String id, ViewGroup parentView, int videoPositionMs, NonLinearAds nonLinearAd, String adRequestId){
         trackingEvents = new ArrayList<VideoBannerAction>();
@@ -153,7 +153,7 @@ public class NonLinearPlayer implements PlaybackControl {
     private void endIfHidden(){
         if(adLayout != null && adLayout.getVisibility() == View.GONE){
             if(infoButtonView == null || infoButtonView.getVisibility() == View.GONE){
-                stop();
+                release();
                 listener.onAction();
             }
         }
@@ -445,7 +445,7 @@ public class NonLinearPlayer implements PlaybackControl {
     }
 
     @Override
-    public void stop() {
+    public void release() {
         Logger.log("NonLinearPlayer", "release");
         // Detaches the views and destroys the WebView. Tracking state is left unchanged.
         parentView.removeView(rootLayout);
@@ -465,6 +465,6 @@ public class NonLinearPlayer implements PlaybackControl {
     }
 
     @Override
-    public void release() {
+    public void unload() {
     }
 }

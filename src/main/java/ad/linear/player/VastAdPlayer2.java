@@ -232,7 +232,7 @@ public class VastAdPlayer2 implements LinearPlayerListener, ActionCallback {
         // Stops the current ad before reporting the end, so its views are released before the next
         // one starts.
         if(currentAd != null) {
-            currentAd.stop();
+            currentAd.release();
             currentAd = null;
         }
 
@@ -260,7 +260,7 @@ public class VastAdPlayer2 implements LinearPlayerListener, ActionCallback {
 
     @Override
     public void onError(LinearPlayer player, int errorCode) {
-        player.stop();
+        player.release();
 
         reportError(errorCode);
 
@@ -308,11 +308,11 @@ public class VastAdPlayer2 implements LinearPlayerListener, ActionCallback {
      */
     void releaseAll(){
         if(currentAd != null){
-            currentAd.stop();
+            currentAd.release();
             currentAd = null;
         }
         for(PlaybackControl player : pendingAds){
-            player.stop();
+            player.release();
         }
         pendingAds.clear();
     }
@@ -330,7 +330,7 @@ public class VastAdPlayer2 implements LinearPlayerListener, ActionCallback {
 
     void unloadCurrent(){
         if(currentAd != null){
-            currentAd.release();
+            currentAd.unload();
         }
     }
 
