@@ -212,7 +212,7 @@ public class VastAdPlayer implements PlayerListener {
     }
 
     @Override
-    public void onError(ExpandMode mode) {
+    public void onAdjustSize(ExpandMode mode) {
         if (listener != null) {
             listener.onStateChanged(mode);
         }
@@ -226,14 +226,14 @@ public class VastAdPlayer implements PlayerListener {
     }
 
     @Override
-    public void onProgress(AdEvent2 ev) {
+    public void onIconClicked(AdEvent2 ev) {
         if (listener != null) {
             listener.onAdCompleted(ev);
         }
     }
 
     @Override
-    public void onClose(AdEvent2 ev) {
+    public void onSkipped(AdEvent2 ev) {
         if (listener != null) {
             listener.onAdSkipped(ev);
         }

@@ -213,7 +213,7 @@ public class VastAdPlayer2 implements LinearPlayerListener, ActionCallback {
     @Override
     public void onAdjustSize(ExpandMode e) {
         if (listener != null) {
-            listener.onError(e);
+            listener.onAdjustSize(e);
         }
     }
 
@@ -223,7 +223,7 @@ public class VastAdPlayer2 implements LinearPlayerListener, ActionCallback {
             // The player's position is carried in the height field of the tracker.
             AdEvent2 mp = player.getProgressTracker();
             mp.height = player.getPosition();
-            listener.onClose(mp);
+            listener.onSkipped(mp);
         }
     }
 
@@ -281,7 +281,7 @@ public class VastAdPlayer2 implements LinearPlayerListener, ActionCallback {
             AdEvent2 mp = player.getProgressTracker();
             // The player's position is carried in the width field.
             mp.width = player.getPosition();
-            listener.onProgress(mp);
+            listener.onIconClicked(mp);
         }
     }
 
