@@ -5,7 +5,7 @@ package ad.linear.player;
  */
 public interface AdListener2 {
 	public void onAdStarted (AdEvent2 ev);
-	public void onAdCompleted (AdEvent2 ev);
+	public void onAdClicked (AdEvent2 ev);
 	public void onAdSkipped (AdEvent2 ev);
 	public void onAdBreakStarted();
 	public void onAdBreakEnded();

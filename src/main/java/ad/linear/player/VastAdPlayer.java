@@ -228,7 +228,7 @@ public class VastAdPlayer implements PlayerListener {
     @Override
     public void onIconClicked(AdEvent2 ev) {
         if (listener != null) {
-            listener.onAdCompleted(ev);
+            listener.onAdClicked(ev);
         }
     }
 

@@ -83,7 +83,7 @@ public class VrixAdPlayer implements AdPlayer, InitListener, AdListener2 {
     }
 
     @Override
-    public void onAdCompleted(AdEvent2 adEvent2) {
+    public void onAdClicked(AdEvent2 adEvent2) {
 
     }
 
