@@ -43,7 +43,7 @@ public class NonLinearPlayer implements PlaybackControl {
     private int startTime;
     private boolean closeTrackingEnabled = true;
     private ArrayList<VideoBannerAction> trackingEvents;
-    private ActionCallback listener;
+    private EndListener listener;
     private boolean firstTime;
     private String closeTrackingUrl;
     private int durationMs;
@@ -154,7 +154,7 @@ public class NonLinearPlayer implements PlaybackControl {
         if(adLayout != null && adLayout.getVisibility() == View.GONE){
             if(infoButtonView == null || infoButtonView.getVisibility() == View.GONE){
                 release();
-                listener.onAction();
+                listener.onEnded();
             }
         }
     }
@@ -460,7 +460,7 @@ public class NonLinearPlayer implements PlaybackControl {
         return 0;
     }
 
-    void setListener(ActionCallback listener){
+    void setListener(EndListener listener){
         this.listener = listener;
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Plays the creatives of one VAST Ad one after another. Impressions and errors are each reported
  * at most once per instance.
  */
-public class VastAdPlayer2 implements LinearPlayerListener, ActionCallback {
+public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
     private boolean hasAds;
     private boolean hasError;
     private boolean errorReported;
@@ -206,7 +206,7 @@ public class VastAdPlayer2 implements LinearPlayerListener, ActionCallback {
     }
 
     @Override
-    public void onAction() {
+    public void onEnded() {
         playNext();
     }
 
