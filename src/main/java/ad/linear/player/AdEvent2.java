@@ -5,18 +5,18 @@ import androidx.annotation.Nullable;
 public class AdEvent2 {
 
 	@Nullable
-	public String adId;
-	public int index;
-	public int width;
-	public int height;
-	public String url;
+	public String adTitle;
+	public int durationMs;
+	public int clickPositionMs;
+	public int skipPositionMs;
+	public String networkType;
 
 	/**
-	 * singleAd is accepted but not stored; width and height stay 0.
+	 * singleAd is accepted but not stored; clickPositionMs and skipPositionMs stay 0.
 	 */
-	AdEvent2(@Nullable String adId, int index, boolean singleAd, String url) {
-		this.adId = adId;
-		this.index = index;
-		this.url = url;
+	AdEvent2(@Nullable String adTitle, int durationMs, boolean singleAd, String networkType) {
+		this.adTitle = adTitle;
+		this.durationMs = durationMs;
+		this.networkType = networkType;
 	}
 }

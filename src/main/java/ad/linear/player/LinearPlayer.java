@@ -122,7 +122,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
         }
         this.mediaFile = linearAd.mediaFileList.get(0);
         this.durationMs = AdUtils.parseTimeMs(linearAd.duration);
-        // Must exist before initIcons, which reads its index as a fallback icon end.
+        // Must exist before initIcons, which reads its durationMs as a fallback icon end.
         progressTracker = new AdEvent2(instanceId, durationMs, true, adId);
         timer = new PeriodicTimer(this);
         // Order matters: initIcons adds the overlay to the rootLayout built here. initMediaPlayer
@@ -316,9 +316,9 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
                     view.setVisibility(View.GONE);
                     int offsetMs = AdUtils.parseTimeMs(icon.offset);
                     int durationMs = AdUtils.parseTimeMs(icon.duration);
-                    // A zero or missing icon duration falls back to progressTracker.index.
+                    // A zero or missing icon duration falls back to progressTracker.durationMs.
                     // Otherwise, e.g. offset 5000 and duration 3000 give a 5000–8000 ms window.
-                    int showEndMs = progressTracker.index;
+                    int showEndMs = progressTracker.durationMs;
                     if (durationMs > 0) {
                         showEndMs = offsetMs + durationMs;
                     }

@@ -220,9 +220,9 @@ public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
     @Override
     public void onIconSkip(LinearPlayer player) {
         if (listener != null) {
-            // The player's position is carried in the height field of the tracker.
+            // The player's position is carried in the tracker's skipPositionMs.
             AdEvent2 mp = player.getProgressTracker();
-            mp.height = player.getPosition();
+            mp.skipPositionMs = player.getPosition();
             listener.onSkipped(mp);
         }
     }
@@ -279,8 +279,8 @@ public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
     public void onIconClicked(LinearPlayer player) {
         if (listener != null) {
             AdEvent2 mp = player.getProgressTracker();
-            // The player's position is carried in the width field.
-            mp.width = player.getPosition();
+            // The player's position is carried in clickPositionMs.
+            mp.clickPositionMs = player.getPosition();
             listener.onIconClicked(mp);
         }
     }

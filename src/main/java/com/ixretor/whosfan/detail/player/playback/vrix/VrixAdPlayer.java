@@ -69,9 +69,9 @@ public class VrixAdPlayer implements AdPlayer, InitListener, AdListener2 {
     public void onAdStarted(AdEvent2 adEvent2) {
 
         AdInfo info = new AdInfo();
-        String name = adEvent2.adId;
-        info.position = adEvent2.index;
-        info.provider = adEvent2.url;
+        String name = adEvent2.adTitle;
+        info.position = adEvent2.durationMs;
+        info.provider = adEvent2.networkType;
 
         // prevAdInfo is null for the first ad of a break, because onAdBreakStarted clears
         // currentAd.
