@@ -62,8 +62,8 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
      */
     private int seekPosition;
     private Linear linearAd;
-    private String instanceId;
-    private String sessionId;
+    private String adTitle;
+    private String adNumber;
     private MediaFile mediaFile;
     private MediaPlayer mediaPlayer;
     /**
@@ -106,15 +106,15 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
 
     LinearPlayer(Context context,
                  ViewGroup parentView,
-                 String instanceId,
+                 String adTitle,
                  Linear linearAd,
                  @Nullable Extension extension,
-                 String adId, String sessionId) throws Exception {
+                 String networkType, String adNumber) throws Exception {
         this.context = context;
         this.parentView = parentView;
-        this.instanceId = instanceId;
+        this.adTitle = adTitle;
         this.linearAd = linearAd;
-        this.sessionId = sessionId;
+        this.adNumber = adNumber;
         seekPosition = 0;
         // At least one media file is required; only the first is ever played.
         if (linearAd.mediaFileList.size() == 0) {
@@ -123,7 +123,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
         this.mediaFile = linearAd.mediaFileList.get(0);
         this.durationMs = AdUtils.parseTimeMs(linearAd.duration);
         // Must exist before initIcons, which reads its durationMs as a fallback icon end.
-        progressTracker = new AdEvent2(instanceId, durationMs, true, adId);
+        progressTracker = new AdEvent2(adTitle, durationMs, true, networkType);
         timer = new PeriodicTimer(this);
         // Order matters: initIcons adds the overlay to the rootLayout built here. initMediaPlayer
         // goes last so onPrepared finds surfaceView already built.
@@ -224,7 +224,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
      * VideoBannerAction per control with its show window.
      */
     private void initIcons(@Nullable Extension extension) {
-        Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] initIcons : icon count : " + (linearAd.iconList == null ? "0" : linearAd.iconList.size()));
+        Logger.log("Player::LinearPlayer", "[" + adNumber + " | " + adTitle + "] initIcons : icon count : " + (linearAd.iconList == null ? "0" : linearAd.iconList.size()));
         overlayContainer = new AspectRatioLayout(context);
         overlayContainer.setAspectRatio(mediaFile.width, mediaFile.height);
         FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -322,7 +322,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
                     if (durationMs > 0) {
                         showEndMs = offsetMs + durationMs;
                     }
-                    Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] Icon : " + icon.program + ", " + offsetMs + " ~ " + showEndMs
+                    Logger.log("Player::LinearPlayer", "[" + adNumber + " | " + adTitle + "] Icon : " + icon.program + ", " + offsetMs + " ~ " + showEndMs
                             + ", [" + icon.xPosition + " , " + icon.yPosition + "]");
                     VideoBannerAction action = new VideoBannerAction(icon.program, offsetMs, showEndMs, null, view);
                     trackers.add(action);
@@ -507,7 +507,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
         if (linearAd.trackingEventList == null) {
             return;
         }
-        Logger.log("Player::LinearPlayer", "[" + instanceId + "] initTrackings : Tracking count : " + linearAd.trackingEventList.size());
+        Logger.log("Player::LinearPlayer", "[" + adTitle + "] initTrackings : Tracking count : " + linearAd.trackingEventList.size());
         for (TrackingItem tracking : linearAd.trackingEventList) {
             if (AdUtils.isEmpty(tracking.event)) {
                 continue;
@@ -589,7 +589,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
         // Making the views visible lets the surface be created. Prepared with a surface: playback
         // starts. Prepared without one: surfaceCreated calls back here. After unload(): the
         // player is rebuilt at the saved position. Otherwise preparation is still running.
-        Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] start");
+        Logger.log("Player::LinearPlayer", "[" + adNumber + " | " + adTitle + "] start");
         if (released) {
             listener.onFinished(this);
         } else {
@@ -635,7 +635,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
 
     @Override
     public void pause() {
-        Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] pause");
+        Logger.log("Player::LinearPlayer", "[" + adNumber + " | " + adTitle + "] pause");
         stopPlayTimer();
         // Only a prepared player saves its position, so calling pause before unload() is what
         // lets a reload resume at the same point.
@@ -656,7 +656,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
 
     @Override
     public void unload() {
-        Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] stop");
+        Logger.log("Player::LinearPlayer", "[" + adNumber + " | " + adTitle + "] stop");
         // Reloadable teardown: a prepared MediaPlayer is released, but the reference and views
         // stay and the next play() rebuilds it. An unprepared one is left until that rebuild.
         stopPlayTimer();
@@ -670,7 +670,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
 
     @Override
     public void release() {
-        Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] release");
+        Logger.log("Player::LinearPlayer", "[" + adNumber + " | " + adTitle + "] release");
         // Terminal teardown: the player is released and dropped, and the views leave parentView.
         // Later play() calls only report onFinished.
         stopPlayTimer();
@@ -696,7 +696,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
     // region MediaPlayer.OnCompletionListener
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] onCompletion");
+        Logger.log("Player::LinearPlayer", "[" + adNumber + " | " + adTitle + "] onCompletion");
         // Passing the full duration fires COMPLETE and closes icon windows even if the last tick
         // fell short of the end.
         dispatchProgress((int) durationMs);
@@ -710,7 +710,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
     // region MediaPlayer.OnErrorListener
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] onError [" + what + " , " + extra + "]");
+        Logger.log("Player::LinearPlayer", "[" + adNumber + " | " + adTitle + "] onError [" + what + " , " + extra + "]");
         if (listener != null) {
             // 400 stays for SERVER_DIED and for any unmatched what/extra pair.
             int errorCode = 400;
@@ -730,7 +730,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
                 }
             }
             listener.onError(this, errorCode);
-            Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] errorCode : " + errorCode);
+            Logger.log("Player::LinearPlayer", "[" + adNumber + " | " + adTitle + "] errorCode : " + errorCode);
         }
         // Stops even with no listener. Returning true marks the error handled, so MediaPlayer does
         // not follow with onCompletion.
@@ -744,7 +744,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
 
     @Override
     public void onPrepared(MediaPlayer player) {
-        Logger.log("Player::LinearPlayer", "[" + sessionId + " | " + instanceId + "] onPrepared");
+        Logger.log("Player::LinearPlayer", "[" + adNumber + " | " + adTitle + "] onPrepared");
         prepared = true;
         reloadPending = false;
         released = false;

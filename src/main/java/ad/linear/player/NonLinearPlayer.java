@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class NonLinearPlayer implements PlaybackControl {
     private FrameLayout rootLayout;
     private FrameLayout adLayout;
-    private String adId;
+    private String adTitle;
     private Context context;
     private ViewGroup parentView;
     private NonLinearAds nonLinearAd;
@@ -54,10 +54,10 @@ public class NonLinearPlayer implements PlaybackControl {
      * attaches the hidden rootLayout to parentView, so a constructed player stays in the view tree
      * until release().
      */
-    NonLinearPlayer(Context context, String id, ViewGroup parentView, int videoPositionMs, NonLinearAds nonLinearAd, String adRequestId){
+    NonLinearPlayer(Context context, String adTitle, ViewGroup parentView, int videoPositionMs, NonLinearAds nonLinearAd, String adNumber){
         trackingEvents = new ArrayList<VideoBannerAction>();
         this.context = context;
-        this.adId = id;
+        this.adTitle = adTitle;
         this.parentView = parentView;
         this.startTime = videoPositionMs;
         this.nonLinearAd = nonLinearAd;
@@ -175,7 +175,7 @@ public class NonLinearPlayer implements PlaybackControl {
             return;
         }
 
-        Logger.log("NonLinearPlayer", "[" + adId + "] initTracking : Tracking count : " + nonLinearAd.trackingEventList.size());
+        Logger.log("NonLinearPlayer", "[" + adTitle + "] initTracking : Tracking count : " + nonLinearAd.trackingEventList.size());
         for(TrackingItem item : nonLinearAd.trackingEventList){
             if(AdUtils.isEmpty(item.event)){
                 continue;

@@ -133,8 +133,7 @@ public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
         NonLinearPlayer player = null;
 
         try {
-            // adTitle is passed as the player's id. The constructor throws when nonLinear is
-            // missing.
+            // The constructor throws when nonLinear is missing.
             player = new NonLinearPlayer(context, adTitle, containerView, startTimeMs, NonLinearAds, adRequestId);
             player.setListener(this);
         }catch (Exception e){
