@@ -24,27 +24,27 @@ import java.util.List;
  */
 public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
     private boolean hasAds;
-    private boolean hasError;
+    private boolean impressionSent;
     private boolean errorReported;
     private Context context;
-    private int adIndex;
+    private int breakOffsetMs;
     private Ad vastAd;
     private ArrayList<PlaybackControl> pendingAds;
     private PlaybackControl currentAd;
     private PlayerListener listener;
-    private String adId;
+    private String networkType;
     private List<Impression> impressionUrls;
     private List<String> errorUrls;
 
-    VastAdPlayer2(Context context, ViewGroup containerView, int adIndex, Ad ads, PlayerListener listener, String adRequestId){
+    VastAdPlayer2(Context context, ViewGroup containerView, int breakOffsetMs, Ad vastAd, PlayerListener listener, String adNumber){
         hasAds = false;
-        hasError = false;
+        impressionSent = false;
         errorReported = false;
         pendingAds = new ArrayList<PlaybackControl>();
 
         this.context = context;
-        this.adIndex = adIndex;
-        this.vastAd = ads;
+        this.breakOffsetMs = breakOffsetMs;
+        this.vastAd = vastAd;
 
         this.listener = listener;
 
@@ -57,13 +57,13 @@ public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
         impressionUrls = vastAd.inline.impression;
         errorUrls = vastAd.inline.error;
 
-        // adId comes from the first "vrix" extension that has a networkType. It must be set before
+        // networkType comes from the first "vrix" extension that has one. It must be set before
         // the creative loop, because linear ads receive it.
         if(vastAd.inline.extensionList != null) {
             for (Extension extension : vastAd.inline.extensionList) {
                 if ("vrix".equalsIgnoreCase(extension.type)) {
                     if (extension.networkType != null) {
-                        this.adId = extension.networkType.value;
+                        this.networkType = extension.networkType.value;
                         break;
                     }
                 }
@@ -72,7 +72,7 @@ public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
 
         PlaybackControl playbackObject;
         for(Creative creative : vastAd.inline.creativeList){
-            playbackObject = createAd(vastAd.inline.adTitle, containerView, creative, adRequestId);
+            playbackObject = createAd(vastAd.inline.adTitle, containerView, creative, adNumber);
             // Creatives that cannot be built are skipped rather than failing the whole ad.
             if(playbackObject == null){
                 continue;
@@ -86,23 +86,23 @@ public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
         hasAds = pendingAds.size() > 0;
     }
 
-    private PlaybackControl createAd(String adTitle, ViewGroup containerView, Creative creative, String adRequestId){
+    private PlaybackControl createAd(String adTitle, ViewGroup containerView, Creative creative, String adNumber){
         PlaybackControl playerAd = null;
 
         // A linear creative with media files takes precedence over non-linear ads in the same
         // creative.
         if(creative.linear != null && creative.linear.mediaFileList != null && creative.linear.mediaFileList.size() > 0){
-            playerAd = createLinearAd(adTitle, containerView, creative.linear, adId, adRequestId);
+            playerAd = createLinearAd(adTitle, containerView, creative.linear, networkType, adNumber);
         }
         else if(creative.nonLinearAds != null && creative.nonLinearAds.nonLinear != null){
-            // adIndex is passed as the non-linear start time.
-            playerAd = createNonLinearAd(adTitle, containerView, adIndex, creative.nonLinearAds, adRequestId);
+            // breakOffsetMs is passed as the non-linear start time.
+            playerAd = createNonLinearAd(adTitle, containerView, breakOffsetMs, creative.nonLinearAds, adNumber);
         }
 
         return playerAd;
     }
 
-    private LinearPlayer createLinearAd(String adTitle, ViewGroup containerView, Linear linear, String adId, String adRequestId){
+    private LinearPlayer createLinearAd(String adTitle, ViewGroup containerView, Linear linear, String networkType, String adNumber){
         LinearPlayer player = null;
 
         Extension extension = null;
@@ -120,7 +120,7 @@ public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
         }
 
         try {
-            player = new LinearPlayer(context, containerView, adTitle, linear, extension, adId, adRequestId);
+            player = new LinearPlayer(context, containerView, adTitle, linear, extension, networkType, adNumber);
             player.setListener(this);
         }catch (Exception e){
             player = null;
@@ -129,12 +129,12 @@ public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
         return player;
     }
 
-    private NonLinearPlayer createNonLinearAd(String adTitle, ViewGroup containerView, int startTimeMs, NonLinearAds NonLinearAds, String adRequestId){
+    private NonLinearPlayer createNonLinearAd(String adTitle, ViewGroup containerView, int startTimeMs, NonLinearAds nonLinearAds, String adNumber){
         NonLinearPlayer player = null;
 
         try {
             // The constructor throws when nonLinear is missing.
-            player = new NonLinearPlayer(context, adTitle, containerView, startTimeMs, NonLinearAds, adRequestId);
+            player = new NonLinearPlayer(context, adTitle, containerView, startTimeMs, nonLinearAds, adNumber);
             player.setListener(this);
         }catch (Exception e){
             player = null;
@@ -185,10 +185,10 @@ public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
 
     private void reportImpression(){
         // This flag guards impressions, so they are sent once, at the first start.
-        if(hasError){
+        if(impressionSent){
             return;
         }
-        hasError = true;
+        impressionSent = true;
 
         if(impressionUrls != null){
             Logger.log("VastAdPlayer", "Impression (" + impressionUrls.size() + ")");
