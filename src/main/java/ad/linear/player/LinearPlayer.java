@@ -399,9 +399,9 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
      */
     private void onIconClick(View view) {
         Logger.log("Player::LinearPlayer", "icon click!!");
-        Object obj = view.getTag();
-        if (obj != null) {
-            Icon icon = (Icon) obj;
+        Object tag = view.getTag();
+        if (tag != null) {
+            Icon icon = (Icon) tag;
             if (icon.iconClicks != null) {
                 if (icon.iconClicks.iconClickTracking != null) {
                     Logger.log("Player::LinearPlayer", "IconClickTracking (" + icon.iconClicks.iconClickTracking.size() + ")");
@@ -512,9 +512,9 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
             if (AdUtils.isEmpty(tracking.event)) {
                 continue;
             }
-            EventType me = EventType.fromString(tracking.event);
+            EventType eventType = EventType.fromString(tracking.event);
             int offset = -1;
-            switch (me) {
+            switch (eventType) {
                 case START:
                     offset = 0;
                     break;
@@ -756,11 +756,11 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
             listener.onPrepared(this);
         }
         updateLayoutForOrientation();
-        int dw = player.getVideoWidth();
-        int dh = player.getVideoHeight();
+        int videoWidth = player.getVideoWidth();
+        int videoHeight = player.getVideoHeight();
         // Gives the surface the real video size, which can differ from the declared size used for
         // the overlay.
-        surfaceView.setVideoSize(dw, dh);
+        surfaceView.setVideoSize(videoWidth, videoHeight);
     }
 
     // endregion MediaPlayer.OnPreparedListener
@@ -768,7 +768,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
     // region SurfaceHolder.Callback
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 

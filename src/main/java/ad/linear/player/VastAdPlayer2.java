@@ -220,9 +220,9 @@ public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
     public void onIconSkip(LinearPlayer player) {
         if (listener != null) {
             // The player's position is carried in the tracker's skipPositionMs.
-            AdEvent2 mp = player.getProgressTracker();
-            mp.skipPositionMs = player.getPosition();
-            listener.onSkipped(mp);
+            AdEvent2 event = player.getProgressTracker();
+            event.skipPositionMs = player.getPosition();
+            listener.onSkipped(event);
         }
     }
 
@@ -277,10 +277,10 @@ public class VastAdPlayer2 implements LinearPlayerListener, EndListener {
     @Override
     public void onIconClicked(LinearPlayer player) {
         if (listener != null) {
-            AdEvent2 mp = player.getProgressTracker();
+            AdEvent2 event = player.getProgressTracker();
             // The player's position is carried in clickPositionMs.
-            mp.clickPositionMs = player.getPosition();
-            listener.onIconClicked(mp);
+            event.clickPositionMs = player.getPosition();
+            listener.onIconClicked(event);
         }
     }
 
