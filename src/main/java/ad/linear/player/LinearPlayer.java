@@ -376,7 +376,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
 
     /**
      * Runs on every tick with the current position, for icon windows and tracking entries alike.
-     * Once past its offset, an action gets showIcon on each call. A showLimit of 0 means no end.
+     * Once past its offset, an action gets showIcon on each call. An endMs of 0 means no end.
      */
     private void dispatchProgress(int ms) {
         if (!prepared) {
@@ -384,7 +384,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
         }
 
         for (VideoBannerAction action : trackers) {
-            if (action.showLimit > 0 && ms >= action.showLimit) {
+            if (action.endMs > 0 && ms >= action.endMs) {
                 action.hideIcon();
             }
             if (ms >= action.offsetMs) {
@@ -538,7 +538,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
                     break;
             }
             if (offset >= 0) {
-                // showLimit 0 and no view, so a tracking action is never hidden.
+                // endMs 0 and no view, so a tracking action is never hidden.
                 VideoBannerAction action = new VideoBannerAction(tracking.event, offset, 0, tracking.value, null);
                 trackers.add(action);
             }

@@ -13,16 +13,16 @@ import com.ixretor.whosfan.common.util.Logger;
 public class VideoBannerAction {
 
     public int offsetMs;
-    public int showLimit;
+    public int endMs;
     public String trackingUrl;
     private View icon;
     private String name;
     private boolean shown = false;
     private boolean hidden = false;
-    public VideoBannerAction(String typeName, int offsetMs, int showLimit, String url, View icon){
+    public VideoBannerAction(String typeName, int offsetMs, int endMs, String url, View icon){
         this.name = typeName;
         this.offsetMs = offsetMs;
-        this.showLimit = showLimit;
+        this.endMs = endMs;
         this.trackingUrl = url;
         this.icon = icon;
     }
@@ -53,7 +53,7 @@ public class VideoBannerAction {
     }
 
     /**
-     * Tracking fires only on the first successful show. With showLimit 0 the action counts as
+     * Tracking fires only on the first successful show. With endMs 0 the action counts as
      * hidden at once, so a later hideIcon returns false and leaves the icon as it is.
      */
     public boolean showIcon(){
@@ -70,7 +70,7 @@ public class VideoBannerAction {
             icon.setVisibility(View.VISIBLE);
         }
 
-        if(showLimit == 0){
+        if(endMs == 0){
             hidden = true;
         }
         return true;
