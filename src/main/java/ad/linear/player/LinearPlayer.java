@@ -646,7 +646,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
     }
 
     @Override
-    public void onTick2() {
+    public void onTick() {
         if (!prepared) {
             return;
         }

@@ -210,7 +210,7 @@ public class PlayerFragment extends Fragment implements PeriodicTimer.TickListen
     }
 
     @Override
-    public void onTick2() {
+    public void onTick() {
         // Ticks can still arrive after unbinding, so the binder is checked first.
         if (playbackBinder == null) return;
         PlaybackService binder = playbackBinder.getService();

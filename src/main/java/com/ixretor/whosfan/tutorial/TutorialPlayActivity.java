@@ -75,7 +75,7 @@ public class TutorialPlayActivity extends AppCompatActivity
         ButterKnife.bind(this, this);
 
         seekBar.setOnSeekBarChangeListener(this);
-        // onTick2 is this activity's tick callback for progress updates. The timer is started in
+        // onTick is this activity's tick callback for progress updates. The timer is started in
         // startPlayback and stopped in releasePlayer.
         playerControls = new PeriodicTimer(this);
         surfaceView.getHolder().addCallback(this);
@@ -241,7 +241,7 @@ public class TutorialPlayActivity extends AppCompatActivity
     }
 
     @Override
-    public void onTick2() {
+    public void onTick() {
         // Failures while reading the position are ignored, and the next tick tries again.
         try {
             if (mediaPlayer != null) {

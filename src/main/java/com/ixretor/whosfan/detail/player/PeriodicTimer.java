@@ -8,13 +8,13 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Calls onTick2 on the handler's looper thread every intervalMs, with the first tick right after
+ * Calls onTick on the handler's looper thread every intervalMs, with the first tick right after
  * start().
  */
 public class PeriodicTimer {
 
     public interface TickListener {
-        public void onTick2();
+        public void onTick();
     }
 
     private Timer timer;
@@ -44,7 +44,7 @@ public class PeriodicTimer {
             switch(msg.what) {
                 case 0:
                     if(listener != null) {
-                        listener.onTick2();
+                        listener.onTick();
                     }
                     break;
             }
@@ -57,7 +57,7 @@ public class PeriodicTimer {
     }
 
     public PeriodicTimer(TickListener listener, int intervalMs) {
-        // Created on the caller's looper. The Timer thread only posts message 0, so onTick2 runs
+        // Created on the caller's looper. The Timer thread only posts message 0, so onTick runs
         // on that looper.
         handler = new TickHandler(listener);
         this.intervalMs = intervalMs;

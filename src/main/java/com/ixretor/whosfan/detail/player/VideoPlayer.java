@@ -684,7 +684,7 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
 
     // [s] PeriodicTimer.TickListener
     @Override
-    public void onTick2() {
+    public void onTick() {
         // Ticks arriving before ready or after release are ignored.
         if (!prepared || player == null) {
             return;
