@@ -851,7 +851,7 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
         }
 
         @Override
-        public void onError2() {
+        public void onError() {
             Logger.logDebug(TAG, "AdPlayerCallback.onAdError");
             if (adPlayer != null) {
                 adPlayer.release();

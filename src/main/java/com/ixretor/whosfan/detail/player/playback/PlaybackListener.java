@@ -5,6 +5,6 @@ package com.ixretor.whosfan.detail.player.playback;
  */
 public interface PlaybackListener {
     void onAdStarted(AdInfo info, AdInfo prevAdInfo);
-    void onError2();
+    void onError();
     void onCompleted();
 }

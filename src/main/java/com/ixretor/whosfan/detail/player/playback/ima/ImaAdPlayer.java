@@ -61,13 +61,13 @@ public class ImaAdPlayer implements AdPlayer, AdErrorEvent.AdErrorListener, AdsL
     public void start(PlaybackListener listener) {
         this.playbackListener = listener;
         // start() works once per LOADED event; calling it early or a second time releases the
-        // player and reports onError2.
+        // player and reports onError.
         if (loaded) {
             if (this.adsManager == null) {
                 // release() nulls sdkFactory and adsLoader, so prepare() cannot be called again on
                 // this instance.
                 release();
-                listener.onError2();
+                listener.onError();
                 return;
             }
 
@@ -76,7 +76,7 @@ public class ImaAdPlayer implements AdPlayer, AdErrorEvent.AdErrorListener, AdsL
             this.loaded = false;
         } else {
             release();
-            listener.onError2();
+            listener.onError();
         }
     }
 
@@ -110,7 +110,7 @@ public class ImaAdPlayer implements AdPlayer, AdErrorEvent.AdErrorListener, AdsL
         adErrorEvent.getError();
 
         // Errors clear both flags and notify whichever listener is waiting; a playback listener
-        // gets onCompleted, not onError2.
+        // gets onCompleted, not onError.
         loaded = false;
         this.ended = true;
 

@@ -95,7 +95,7 @@ public class VrixAdPlayer implements AdPlayer, InitListener, AdListener2 {
     @Override
     public void onError() {
         if (playbackListener != null) {
-            playbackListener.onError2();
+            playbackListener.onError();
         }
 
         // Dropped after an error, so a later break end does not also report onCompleted.
@@ -129,7 +129,7 @@ public class VrixAdPlayer implements AdPlayer, InitListener, AdListener2 {
         // No player before prepare() or after release(); fails at once without keeping the
         // listener.
         if (this.player == null) {
-            listener.onError2();
+            listener.onError();
             return;
         }
 
@@ -181,7 +181,7 @@ public class VrixAdPlayer implements AdPlayer, InitListener, AdListener2 {
         if (this.player != null) {
             this.player.releaseAds();
         }
-        // Afterwards start() reports onError2 until prepare() runs again.
+        // Afterwards start() reports onError until prepare() runs again.
         this.player = null;
     }
 
