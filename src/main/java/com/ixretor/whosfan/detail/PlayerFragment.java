@@ -222,8 +222,8 @@ public class PlayerFragment extends Fragment implements PeriodicTimer.TickListen
         // Ads get no buffered indicator.
         if (playbackItem == null || playbackItem instanceof AdInfo) return;
         // The float casts avoid integer division, which would give 0 for any percent below 100.
-        // For example, position 200000 at 50 percent gives a secondary progress of 100000.
-        int secondary = (int)((float) playbackItem.position * ((float) percent / 100));
+        // For example, duration 200000 at 50 percent gives a secondary progress of 100000.
+        int secondary = (int)((float) playbackItem.durationMs * ((float) percent / 100));
         seekBar.setSecondaryProgress(secondary);
     }
 
@@ -240,9 +240,9 @@ public class PlayerFragment extends Fragment implements PeriodicTimer.TickListen
         }
 
         seekBar.setProgress(0);
-        // The item's position field is the seek bar max. updateProgress also subtracts from it for
+        // The item's durationMs is the seek bar max. updateProgress also subtracts from it for
         // the remaining time.
-        seekBar.setMax(playback.position);
+        seekBar.setMax(playback.durationMs);
         updatePlaybackViews(playback, false, false);
     }
 
@@ -621,7 +621,7 @@ public class PlayerFragment extends Fragment implements PeriodicTimer.TickListen
     private void updateProgress(int position) {
         if (playbackItem == null) return;
         // For example, a length of 180000 at position 60000 gives a remaining time of 120000.
-        long remaining = playbackItem.position - position;
+        long remaining = playbackItem.durationMs - position;
         txtCurrent.setText(FormatUtils.formatDuration(position, true));
         txtRemain.setText(FormatUtils.formatDuration(remaining, true));
         seekBar.setProgress(position);
@@ -764,7 +764,7 @@ public class PlayerFragment extends Fragment implements PeriodicTimer.TickListen
         PlaybackProgress item = playbackBinder.getService().getProgress();
         if (item instanceof AdInfo) return;
 
-        boolean needRotate = (item == null || item.duration > item.bufferedPosition);
+        boolean needRotate = (item == null || item.videoWidth > item.videoHeight);
 
         Activity activity = getActivity();
         if (!(activity instanceof DetailActivity)) return;

@@ -1,10 +1,10 @@
 package com.ixretor.whosfan.detail.player;
 
 /**
- * Mutable holder for position, duration and buffered position, passed to playback listeners.
+ * Mutable holder for the duration and the video size, passed to playback listeners.
  */
 public class PlaybackProgress {
-    public int position;
-    public int duration;
-    public int bufferedPosition;
+    public int durationMs;
+    public int videoWidth;
+    public int videoHeight;
 }

@@ -514,7 +514,7 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
                 handleCompletion();
                 break;
             case 3: // ready
-                playerInfo.position = (int)player.getDuration();
+                playerInfo.durationMs = (int)player.getDuration();
                 if (!prepared) {
                     prepared = true;
                     if (listener != null) {
@@ -672,8 +672,8 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         Logger.logDebug(TAG, "onVideoSizeChanged -> width : " + width + " , height : " + height);
         surfaceView.setVideoSize(width, height);
-        playerInfo.duration = width;
-        playerInfo.bufferedPosition = height;
+        playerInfo.videoWidth = width;
+        playerInfo.videoHeight = height;
     }
 
     @Override
@@ -748,12 +748,12 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
     }
 
     /**
-     * playerInfo.position holds the player duration recorded at the ready state. It is 0 before
+     * playerInfo.durationMs holds the player duration recorded at the ready state. It is 0 before
      * the first ready.
      */
     public int getDuration() {
-        Logger.logDebug(TAG, "[getDuration] " + playerInfo.position);
-        return playerInfo.position;
+        Logger.logDebug(TAG, "[getDuration] " + playerInfo.durationMs);
+        return playerInfo.durationMs;
     }
 
     private void sendPlayLog(String log, int index) {

@@ -36,10 +36,10 @@ public class ImaAdPlayer implements AdPlayer, AdErrorEvent.AdErrorListener, AdsL
     public ImaAdPlayer(Context context, ViewGroup container) {
 
         this.container = container;
-        // Always position 0 with a fixed provider; this same object is reported for every started
+        // Always duration 0 with a fixed provider; this same object is reported for every started
         // ad.
         adInfo = new AdInfo();
-        adInfo.position = 0;
+        adInfo.durationMs = 0;
         adInfo.provider = "google";
 
         String language = context.getResources().getConfiguration().locale.getLanguage();

@@ -70,7 +70,7 @@ public class VrixAdPlayer implements AdPlayer, InitListener, AdListener2 {
 
         AdInfo info = new AdInfo();
         String name = adEvent2.adTitle;
-        info.position = adEvent2.durationMs;
+        info.durationMs = adEvent2.durationMs;
         info.provider = adEvent2.networkType;
 
         // prevAdInfo is null for the first ad of a break, because onAdBreakStarted clears
