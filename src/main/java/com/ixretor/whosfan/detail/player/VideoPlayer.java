@@ -79,9 +79,9 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
     private boolean released = false;   // 무비 사용 종료 및 릴리스
 
     /**
-     * Play-log thresholds in milliseconds of play time. selected marks one as already sent.
+     * Play-log thresholds in milliseconds of play time. sent marks one as already sent.
      */
-    private List<TrackOption> playLogEntries = new ArrayList<>();
+    private List<PlayLogEntry> playLogEntries = new ArrayList<>();
     private int maxProgress = 0;        // 최대 진행율
 
     // 광고
@@ -213,12 +213,12 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
         if (videoInfo.getPlayLog() != null) {
             for (String key : videoInfo.getPlayLog().keySet()) {
                 String value = videoInfo.getPlayLog().get(key);
-                TrackOption t = new TrackOption();
+                PlayLogEntry t = new PlayLogEntry();
                 // Keys are whole seconds and are stored as milliseconds, so they compare directly
-                // with StopWatch time. For example, key "30" gives index 30000. A non-numeric key
+                // with StopWatch time. For example, key "30" gives offsetMs 30000. A non-numeric key
                 // throws NumberFormatException here, in the constructor.
-                t.index = Integer.valueOf(key) * 1000;
-                t.label = value;
+                t.offsetMs = Integer.valueOf(key) * 1000;
+                t.log = value;
                 playLogEntries.add(t);
             }
         }
@@ -631,7 +631,7 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
 
     private void handleCompletion() {
         Logger.logDebug(TAG, "[onCompletion]");
-        // Clearing selected lets every play log fire again on replay. maxProgress is pinned to 100
+        // Clearing sent lets every play log fire again on replay. maxProgress is pinned to 100
         // for a finished play.
         prepared = false;
         stopPlayTimer();
@@ -640,8 +640,8 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
             listener.onPlaybackPrepared(playerInfo);
         }
 
-        for(TrackOption v: playLogEntries) {
-            v.selected = false;
+        for(PlayLogEntry v: playLogEntries) {
+            v.sent = false;
         }
 
         stopWatch = new StopWatch();
@@ -705,25 +705,25 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
         long elapsedTime = stopWatch.elapsedTime(System.currentTimeMillis());
         Logger.logDebug(TAG, "elapsedTime : " + (int)(elapsedTime / 1000));
 
-        for(TrackOption v: playLogEntries) {
+        for(PlayLogEntry v: playLogEntries) {
             // Each entry fires at most once per playback, once accumulated play time reaches its
-            // index. For example, index 30000 fires after 30 s of actual playing, whatever seeks
+            // offsetMs. For example, offsetMs 30000 fires after 30 s of actual playing, whatever seeks
             // happened.
-            if (!v.selected && v.index <= elapsedTime) {
+            if (!v.sent && v.offsetMs <= elapsedTime) {
                 // adcnt is clamped to 0 or 1, so it reports whether an ad played, not how many.
                 if (adCount > 1) {
                     adCount = 1;
                 }
 
-                String log = v.label + "&adcnt=" + adCount;
+                String log = v.log + "&adcnt=" + adCount;
 
                 if (adCount > 0 && currentAdInfo != null && !SpanUtils.isBlankString(currentAdInfo.provider)) {
                     log += "&adtype=" + currentAdInfo.provider;
                 }
 
-                Logger.logDebug(TAG, "PlayLog : [" + v.index + " / " + (int) elapsedTime / 1000 + "] " + log);
-                sendPlayLog(log, v.index);
-                v.selected = true;
+                Logger.logDebug(TAG, "PlayLog : [" + v.offsetMs + " / " + (int) elapsedTime / 1000 + "] " + log);
+                sendPlayLog(log, v.offsetMs);
+                v.sent = true;
             }
         }
     }
