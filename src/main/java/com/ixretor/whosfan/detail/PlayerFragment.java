@@ -427,7 +427,7 @@ public class PlayerFragment extends Fragment implements PeriodicTimer.TickListen
         PlaybackService binder = playbackBinder.getService();
         savedPosition = binder.getCurrentPosition();
         // savedPosition is captured first so onResume or onServiceConnected can restart from it.
-        binder.setPlayWhenReady(pausedByUser);
+        binder.pause(pausedByUser);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class PlayerFragment extends Fragment implements PeriodicTimer.TickListen
                 if (playbackBinder != null) {
                     pausedByUser = true;
                     // 일시중지
-                    playbackBinder.getService().setPlayWhenReady(true);
+                    playbackBinder.getService().pause(true);
                     updatePlaybackViews(playbackItem, false, true);
                 }
                 break;

@@ -53,7 +53,7 @@ public class PlaybackService extends Service
         public void onAudioFocusChange(int focusChange) {
             if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT ||
                     focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-                setPlayWhenReady(false);
+                pause(false);
             }
         }
     };
@@ -178,10 +178,10 @@ public class PlaybackService extends Service
         return null;
     }
 
-    public void setPlayWhenReady(boolean playWhenReady) {
+    public void pause(boolean userPaused) {
         if(engine != null) {
             // The flag is passed straight to engine.pause. With no engine, this does nothing.
-            engine.pause(playWhenReady);
+            engine.pause(userPaused);
         }
     }
 
@@ -357,7 +357,7 @@ public class PlaybackService extends Service
                     if(service != null && service.hasEngine()) {
                         // Order matters: pause, then stop, then report NETWORK_WIFI_ONLY. Nothing
                         // happens when no engine exists.
-                        service.setPlayWhenReady(false);
+                        service.pause(false);
                         service.stopPlayback();
                         service.onPlaybackError(null, PlaybackError.NETWORK_WIFI_ONLY);
                     }
