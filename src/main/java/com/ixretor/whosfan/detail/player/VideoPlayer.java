@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback, com.google.android.exoplayer2.video.VideoListener, PeriodicTimer.TickListener {
     private static final String TAG = "Player::VideoPlayer";
-    private static final DefaultBandwidthMeter HTTP_DATA_SOURCE_CONFIG = new DefaultBandwidthMeter();
+    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
     /**
      * Order in which ad types are tried, indexed by adIndex.
      */
@@ -491,7 +491,7 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
         }
 
         com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(HTTP_DATA_SOURCE_CONFIG);
+                new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
         com.google.android.exoplayer2.trackselection.DefaultTrackSelector trackSelector =
                 new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(videoTrackSelectionFactory);
 
