@@ -699,7 +699,7 @@ public class LinearPlayer implements PlaybackControl, MediaPlayer.OnPreparedList
         Logger.log("Player::LinearPlayer", "[" + adNumber + " | " + adTitle + "] onCompletion");
         // Passing the full duration fires COMPLETE and closes icon windows even if the last tick
         // fell short of the end.
-        dispatchProgress((int) durationMs);
+        dispatchProgress(durationMs);
         if (listener != null) {
             listener.onFinished(this);
         }
