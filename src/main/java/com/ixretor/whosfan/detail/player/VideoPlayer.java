@@ -175,7 +175,6 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
         this.playWhenReady = playWhenReady;
         this.playerInfo = new PlaybackProgress();
 
-        videoInfo.getTitle();
         // With no video object the URL is empty, and prepareMedia then reports PREPARE_ERROR
         // without creating a player.
         this.videoUrl = videoInfo.getVideo() != null ? videoInfo.getVideo().getVideoUrl() : "";

@@ -69,7 +69,6 @@ public class VrixAdPlayer implements AdPlayer, InitListener, AdListener2 {
     public void onAdStarted(AdEvent2 adEvent2) {
 
         AdInfo info = new AdInfo();
-        String name = adEvent2.adTitle;
         info.durationMs = adEvent2.durationMs;
         info.provider = adEvent2.networkType;
 
