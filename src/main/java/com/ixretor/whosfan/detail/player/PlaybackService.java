@@ -72,8 +72,7 @@ public class PlaybackService extends Service
     }
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, PlaybackService.class);
-        return intent;
+        return new Intent(context, PlaybackService.class);
     }
 
     @Nullable

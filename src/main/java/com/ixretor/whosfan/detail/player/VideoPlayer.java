@@ -336,8 +336,7 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
             container.setKeepScreenOn(true);
             adPlayer.resume();
             if (listener != null) {
-                AdInfo adInfo = currentAdInfo;
-                listener.onPlaybackStarted(adInfo);
+                listener.onPlaybackStarted(currentAdInfo);
             }
         } else {
             Logger.logDebug(TAG, "[start] isPrepared (" + prepared + ")");
@@ -364,8 +363,7 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
             adPlayer.resume();
             container.setKeepScreenOn(true);
             if (listener != null) {
-                AdInfo adInfo =  currentAdInfo;
-                listener.onPlaybackStarted(adInfo);
+                listener.onPlaybackStarted(currentAdInfo);
             }
         } else {
             Logger.logDebug(TAG, "[resume] isPrepared (" + prepared + ")");
