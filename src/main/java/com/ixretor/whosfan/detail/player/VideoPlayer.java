@@ -753,12 +753,12 @@ public class VideoPlayer implements Player.EventListener, SurfaceHolder.Callback
         return playerInfo.durationMs;
     }
 
-    private void sendPlayLog(String log, int index) {
+    private void sendPlayLog(String log, int offsetMs) {
         AppApiClient api = ApiManager.getApi(AppApiClient.class);
         api.sendUrl(log, stampAlertCallback);
 
         if(listener != null) {
-            listener.onPositionChanged(index);
+            listener.onPositionChanged(offsetMs);
         }
     }
 
