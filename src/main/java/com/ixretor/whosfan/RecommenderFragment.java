@@ -115,7 +115,7 @@ public class RecommenderFragment extends Fragment implements ToolbarOwner {
      * result is stored on the cached account, and the alert shows only while still logged in.
      */
     private void onRecommendSuccess(RecommendResponse r) {
-        AppUtils.refreshHostActivity(this);
+        AppUtils.hideHostProgress(this);
 
         edtRecommenderCode.setEnabled(false);
         btnRecommend.setEnabled(false);
@@ -137,8 +137,8 @@ public class RecommenderFragment extends Fragment implements ToolbarOwner {
     }
 
     private void showError(int messageResId) {
-        AppUtils.refreshHostActivity(this);
-        // A messageResId of 0 refreshes the host without an alert.
+        AppUtils.hideHostProgress(this);
+        // A messageResId of 0 hides the host's progress bar without an alert.
         if (messageResId != 0) {
             showAlert(messageResId);
         }
@@ -146,8 +146,8 @@ public class RecommenderFragment extends Fragment implements ToolbarOwner {
 
     private void submitCode() {
         String code = edtRecommenderCode.getText().toString();
-        // A blank code or a logged-out state returns before reloadHostActivity, so the host is
-        // never reloaded.
+        // A blank code or a logged-out state returns before showHostProgress, so the host's
+        // progress bar is never shown.
         if (SpanUtils.isBlankString(code)) {
             return;
         }
@@ -165,8 +165,8 @@ public class RecommenderFragment extends Fragment implements ToolbarOwner {
             return;
         }
 
-        // Reloaded before the request; the handled outcomes below refresh it afterwards.
-        AppUtils.reloadHostActivity(this);
+        // Shown before the request; the handled outcomes below hide it afterwards.
+        AppUtils.showHostProgress(this);
 
         MemberService api = ApiManager.getApi(MemberService.class);
         api.recommend2(account.info.userNum, code, new ApiCallback<BaseResponse<RecommendResponse>>() {

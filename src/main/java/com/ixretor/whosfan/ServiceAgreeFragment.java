@@ -74,7 +74,7 @@ public class ServiceAgreeFragment extends Fragment implements ToolbarOwner, Comp
      * MarkerThree.
      */
     private void submitJoin() {
-        AppUtils.reloadHostActivity(this);
+        AppUtils.showHostProgress(this);
         String localeTag = AppUtils.getLocaleTag();
         int tz = AppUtils.getTimeZoneOffsetSeconds();
         ApiManager.getApi(MemberService.class).join2(authInfo, localeTag, tz, joinCallback);
@@ -135,7 +135,7 @@ public class ServiceAgreeFragment extends Fragment implements ToolbarOwner, Comp
         // The join result can arrive after the fragment is detached, and replacing content from a
         // detached fragment is skipped.
         if ( ! isAdded() ) return;
-        AppUtils.refreshHostActivity(this);
+        AppUtils.hideHostProgress(this);
         if (getActivity() != null) {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             if (fm != null) {
@@ -163,7 +163,7 @@ public class ServiceAgreeFragment extends Fragment implements ToolbarOwner, Comp
      * keeps a null state from throwing.
      */
     private void showJoinError(String state) {
-        AppUtils.refreshHostActivity(this);
+        AppUtils.hideHostProgress(this);
 
         if ( "EMAIL_DUPLICATE".equalsIgnoreCase(state) ) {
             showAlert(R.string.msg_duplicated_email);

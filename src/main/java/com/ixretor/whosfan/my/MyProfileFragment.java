@@ -184,7 +184,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
         // The host activity may already be gone when the response arrives, which makes these calls
         // throw IllegalStateException.
         try {
-            AppUtils.refreshHostActivity(this);
+            AppUtils.hideHostProgress(this);
             etRecommender.setEnabled(false);
             btnRecommend.setEnabled(false);
             btnRecommend.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
     }
 
     private void showErrorMessage(final int messageResId) {
-        AppUtils.refreshHostActivity(this);
+        AppUtils.hideHostProgress(this);
 
         if (messageResId != 0) {
             showAlertDialog(messageResId, "dlg_alert");
@@ -247,7 +247,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
             return;
         }
 
-        AppUtils.reloadHostActivity(this);
+        AppUtils.showHostProgress(this);
 
         ApiManager.getApi(MemberService.class).recommend2(account.info.userNum, inputCode, new ApiCallback<BaseResponse<RecommendResponse>>() {
 

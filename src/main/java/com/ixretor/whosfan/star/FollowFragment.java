@@ -227,7 +227,7 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
         new FollowRequestCallback())) {
       // Runs only when follow() returns true. FollowRequestCallback then ends the flow on either
       // outcome.
-      AppUtils.reloadHostActivity(this);
+      AppUtils.showHostProgress(this);
     }
   }
 
@@ -242,7 +242,7 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
     if (account == null || account.info == null) {
       return;
     }
-    AppUtils.reloadHostActivity(this);
+    AppUtils.showHostProgress(this);
 
     account.follow(
         star, getChildFragmentManager(),
@@ -253,7 +253,7 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
    * 팔로우/언팔로우 후 업데이트.
    */
   private void refreshAfterFollow() {
-    AppUtils.refreshHostActivity(this);
+    AppUtils.hideHostProgress(this);
     currentAdapter.notifyDataSetChanged();
   }
 
@@ -261,7 +261,7 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
    * 실패 시 선택 상태를 되돌리고 업데이트.
    */
   private void onStarToggled(Star star, boolean follow) {
-    AppUtils.refreshHostActivity(this);
+    AppUtils.hideHostProgress(this);
 
     // Undoes the local toggle. A failed follow (follow=true) deselects, and a failed unfollow
     // reselects.
@@ -282,7 +282,7 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
   private void showRecommender() {
     // A failure here is ignored, so the switch to the recommender still happens.
     try {
-      AppUtils.refreshHostActivity(this);
+      AppUtils.hideHostProgress(this);
       AppUtils.hideKeyboard(edtSearch);
     } catch (Exception ignored) {
     }
@@ -478,7 +478,7 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
       return;
     }
 
-    AppUtils.reloadHostActivity(this);
+    AppUtils.showHostProgress(this);
 
     account.unfollow(
         star, getChildFragmentManager(),

@@ -246,7 +246,7 @@ public class AppUtils {
         }
     }
 
-    public static void refreshHostActivity(Fragment fragment) {
+    public static void hideHostProgress(Fragment fragment) {
         // The host must be a BaseActivity, or the cast throws. This hides the host's progress bar.
         BaseActivity activity = (BaseActivity) fragment.getActivity();
         if (activity != null) {
@@ -329,7 +329,7 @@ public class AppUtils {
     /**
      * 액티비티가 가지고 있는 프로그래스바 표시 지시
      */
-    public static void reloadHostActivity(Fragment fragment) {
+    public static void showHostProgress(Fragment fragment) {
         // The host must be a BaseActivity, or the cast throws. This shows the host's progress bar.
         BaseActivity activity = (BaseActivity) fragment.getActivity();
         if (activity != null) {
