@@ -66,7 +66,7 @@ public class CoinShopFragment extends IxretorWebViewFragment {
         @Override
         public void onAdShowFailed(String s) {
             hideProgress();
-            releaseRewardAd();
+            loadRewardAd();
         }
 
         @Override
@@ -298,13 +298,13 @@ public class CoinShopFragment extends IxretorWebViewFragment {
 
         if (rewardAd == null) {
             initRewardAd();
-            releaseRewardAd();
+            loadRewardAd();
         }
 
         addJsBridge(webView);
     }
 
-    private void releaseRewardAd() {
+    private void loadRewardAd() {
         if (rewardAd != null) {
             rewardAd.load();
         }
@@ -323,7 +323,7 @@ public class CoinShopFragment extends IxretorWebViewFragment {
 
         // 광고 관련 초기화
         initRewardAd();
-        releaseRewardAd();
+        loadRewardAd();
 
         initVideoAd();
         rewardVideoAd.loadAd();
