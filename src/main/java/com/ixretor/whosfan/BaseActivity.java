@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ixretor.whosfan.common.BackPressHandler;
 import com.ixretor.whosfan.common.ToolbarOwner;
-import com.ixretor.whosfan.event2.MarkerOne;
+import com.ixretor.whosfan.event2.FinishAllEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -123,10 +123,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * One MarkerOne finishes every BaseActivity that is subscribed to the default bus.
+     * One FinishAllEvent finishes every BaseActivity that is subscribed to the default bus.
      */
     @Subscribe
-    public void onEvent(MarkerOne event) {
+    public void onEvent(FinishAllEvent event) {
         finish();
     }
 

@@ -12,7 +12,7 @@ import com.ixretor.whosfan.data.BaseResponse
 import com.ixretor.whosfan.data.content.Author
 import com.ixretor.whosfan.data.content.Comment
 import com.ixretor.whosfan.data.content.ImageData
-import com.ixretor.whosfan.event2.CommentHolder
+import com.ixretor.whosfan.event2.CommentPostedEvent
 import org.greenrobot.eventbus.EventBus
 import java.util.TimeZone
 
@@ -143,7 +143,7 @@ class CommentWriteActivity : WriteActivity() {
 
         // The comment goes out on the bus before finish(). Subscribers must be registered already
         // to receive it.
-        EventBus.getDefault().post(CommentHolder(comment))
+        EventBus.getDefault().post(CommentPostedEvent(comment))
 
         finish()
     }

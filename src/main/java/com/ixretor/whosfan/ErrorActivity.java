@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 public class ErrorActivity extends AppCompatActivity {
 
@@ -23,7 +23,7 @@ public class ErrorActivity extends AppCompatActivity {
       btn.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerThree());
+          org.greenrobot.eventbus.EventBus.getDefault().post(new RetryEvent());
           ErrorActivity.this.finish();
         }
       });

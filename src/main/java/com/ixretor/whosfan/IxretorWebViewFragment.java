@@ -37,7 +37,7 @@ import com.ixretor.whosfan.common.util.AppUtils;
 import com.ixretor.whosfan.common.util.NetworkUtils;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event2.ChartOptions;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
@@ -301,7 +301,7 @@ public class IxretorWebViewFragment extends Fragment implements BackPressHandler
   }
 
   @org.greenrobot.eventbus.Subscribe
-  public void onEvent(MarkerThree marker) {
+  public void onEvent(RetryEvent marker) {
     onRefresh();
   }
 

@@ -51,9 +51,9 @@ import com.ixretor.whosfan.data.user.StampAlert;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event.EventTabFragment;
 import com.ixretor.whosfan.event2.ChartOptions;
-import com.ixretor.whosfan.event2.MarkerFour;
-import com.ixretor.whosfan.event2.MarkerOne;
-import com.ixretor.whosfan.event2.TitleHolder;
+import com.ixretor.whosfan.event2.TabChangedEvent;
+import com.ixretor.whosfan.event2.FinishAllEvent;
+import com.ixretor.whosfan.event2.SortSelectedEvent;
 import com.ixretor.whosfan.my.MyPageFragment;
 import com.ixretor.whosfan.resources.ChartFragment;
 import com.ixretor.whosfan.scan.ScanActivity;
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         // This matches the register call in onCreate. Without it, the bus keeps delivering
-        // MarkerOne and ChartOptions to a destroyed activity.
+        // FinishAllEvent and ChartOptions to a destroyed activity.
         EventBus.getDefault().unregister(this);
         bannerAd.stopRefreshTimer();
         super.onDestroy();
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements
                 }
                 break;
             case R.id.ab_array:
-                // Each sort label becomes an item. The picked text is posted as a TitleHolder on
+                // Each sort label becomes an item. The picked text is posted as a SortSelectedEvent on
                 // EventBus for whichever subscriber sorts the feed.
                 ArrayList<BottomChooserDialogFragment.ChooserItem> items = new ArrayList<>();
                 for (String sort : getResources().getStringArray(R.array.feed_sort)) {
@@ -427,9 +427,9 @@ public class MainActivity extends AppCompatActivity implements
                 chooser.setListener(new BottomChooserDialogFragment.ItemSelectedListener() {
                     @Override
                     public void onItemSelected(BottomChooserDialogFragment.ChooserItem item, String tag) {
-                        TitleHolder titleHolder = new TitleHolder();
-                        titleHolder.title = item.text;
-                        EventBus.getDefault().post(titleHolder);
+                        SortSelectedEvent event = new SortSelectedEvent();
+                        event.title = item.text;
+                        EventBus.getDefault().post(event);
                         chooser.dismiss();
                     }
                 });
@@ -457,10 +457,10 @@ public class MainActivity extends AppCompatActivity implements
 
     @OnClick
     public void onNewsClick() {
-        // Each tab switch first posts MarkerFour. It then sets the scroll flags and that tab's
+        // Each tab switch first posts TabChangedEvent. It then sets the scroll flags and that tab's
         // toolbar buttons: news and chart show scan and search, vote shows only store, and my
         // shows scan and search with a scrolling bar.
-        EventBus.getDefault().post(new MarkerFour());
+        EventBus.getDefault().post(new TabChangedEvent());
         showFragment(R.id.btn_news, "IxretorNewsFragment", null);
         selectNavButton(R.id.btn_news);
         setToolbarScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity implements
      * setArguments.
      */
     public void showChart(String chartKind) {
-        EventBus.getDefault().post(new MarkerFour());
+        EventBus.getDefault().post(new TabChangedEvent());
         Bundle args = new Bundle();
         args.putString("chart_kind", chartKind);
         showFragment(R.id.btn_chart, "IxretorChartFragment", args);
@@ -489,7 +489,7 @@ public class MainActivity extends AppCompatActivity implements
 
     @OnClick
     public void onChartClick() {
-        EventBus.getDefault().post(new MarkerFour());
+        EventBus.getDefault().post(new TabChangedEvent());
 
         showFragment(R.id.btn_chart, "IxretorChartFragment", null);
         selectNavButton(R.id.btn_chart);
@@ -504,7 +504,7 @@ public class MainActivity extends AppCompatActivity implements
 
     @OnClick
     public void onEventClick() {
-        EventBus.getDefault().post(new MarkerFour());
+        EventBus.getDefault().post(new TabChangedEvent());
         showFragment(R.id.btn_event, "EventTabFragment", null);
         selectNavButton(R.id.btn_event);
         setToolbarScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity implements
 
     @OnClick
     public void onVoteClick() {
-        EventBus.getDefault().post(new MarkerFour());
+        EventBus.getDefault().post(new TabChangedEvent());
         showFragment(R.id.btn_vote, "TestVoteFragment", null);
         selectNavButton(R.id.btn_vote);
         setToolbarScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
@@ -530,7 +530,7 @@ public class MainActivity extends AppCompatActivity implements
 
     @OnClick
     public void onMyClick() {
-        EventBus.getDefault().post(new MarkerFour());
+        EventBus.getDefault().post(new TabChangedEvent());
         showFragment(R.id.btn_my, "MyFragment", null);
         selectNavButton(R.id.btn_my);
         setToolbarScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL |
@@ -618,8 +618,8 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     @Subscribe
-    public void onEvent(MarkerOne evt) {
-        // MarkerOne closes the main screen from anywhere on the bus.
+    public void onEvent(FinishAllEvent evt) {
+        // FinishAllEvent closes the main screen from anywhere on the bus.
         finish();
     }
 

@@ -30,7 +30,7 @@ import com.ixretor.whosfan.common.util.SpanUtils;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.user.RecommendResponse;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,7 +66,7 @@ public class RecommenderFragment extends Fragment implements ToolbarOwner {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frg_rcmd, container, false);
         ButterKnife.bind(this, view);
-        // A MarkerThree event from elsewhere submits the code as if OK were pressed.
+        // A RetryEvent from elsewhere submits the code as if OK were pressed.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -94,7 +94,7 @@ public class RecommenderFragment extends Fragment implements ToolbarOwner {
     }
 
     @Subscribe
-    public void onEvent(MarkerThree evt) {
+    public void onEvent(RetryEvent evt) {
         submitCode();
     }
 

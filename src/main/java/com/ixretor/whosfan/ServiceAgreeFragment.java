@@ -34,7 +34,7 @@ import com.ixretor.whosfan.common.util.SpanUtils;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event2.ChartOptions;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 import com.ixretor.whosfan.star.FollowFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,7 +71,7 @@ public class ServiceAgreeFragment extends Fragment implements ToolbarOwner, Comp
     /**
      * Sends the join with the device locale tag and the time-zone offset in seconds, and the
      * result arrives in joinCallback. It is reached both from the next button and from a posted
-     * MarkerThree.
+     * RetryEvent.
      */
     private void submitJoin() {
         AppUtils.showHostProgress(this);
@@ -191,7 +191,7 @@ public class ServiceAgreeFragment extends Fragment implements ToolbarOwner, Comp
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Registered for the whole fragment lifetime and released in onDestroy, so MarkerThree
+        // Registered for the whole fragment lifetime and released in onDestroy, so RetryEvent
         // events are received until then.
         EventBus.getDefault().register(this);
 
@@ -304,10 +304,10 @@ public class ServiceAgreeFragment extends Fragment implements ToolbarOwner, Comp
     }
 
     /**
-     * A posted MarkerThree submits the join directly, without checking the boxes.
+     * A posted RetryEvent submits the join directly, without checking the boxes.
      */
     @Subscribe
-    public void onEvent(MarkerThree markerThree) {
+    public void onEvent(RetryEvent event) {
         submitJoin();
     }
 

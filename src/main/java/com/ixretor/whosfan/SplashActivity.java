@@ -38,7 +38,7 @@ import com.ixretor.whosfan.data.app.UpdateState;
 import com.ixretor.whosfan.data.app.VersionInfo;
 import com.ixretor.whosfan.data.user.JoinType;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.MarkerOne;
+import com.ixretor.whosfan.event2.FinishAllEvent;
 import com.ixretor.whosfan.tutorial.TutorialActivity;
 import com.igaworks.ssp.IgawSSP;
 
@@ -348,7 +348,7 @@ public class SplashActivity extends AppCompatActivity
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         setContentView(R.layout.act_splash);
 
-        // Registered until onDestroy so a posted MarkerOne closes this screen.
+        // Registered until onDestroy so a posted FinishAllEvent closes this screen.
         EventBus.getDefault().register(this);
 
         preferences = AppPreferences.getInstance(this);
@@ -367,7 +367,7 @@ public class SplashActivity extends AppCompatActivity
     }
 
     @Subscribe
-    public void onEvent(MarkerOne markerOne) {
+    public void onEvent(FinishAllEvent event) {
         finish();
     }
 

@@ -55,7 +55,7 @@ import com.ixretor.whosfan.data.annotation.Exclude;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.StampAlert;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.MarkerFive;
+import com.ixretor.whosfan.event2.PostWrittenEvent;
 import com.nguyenhoanglam.imagepicker.model.Image;
 
 import com.google.gson.annotations.SerializedName;
@@ -942,15 +942,15 @@ public class WriteActivity extends BaseActivity implements
 		}
 
 		// On success, a stamp alert keeps the screen open to show the dialog, and the screen
-		// finishes otherwise. MarkerFive is posted in both cases. The balance dialog finishes the
+		// finishes otherwise. PostWrittenEvent is posted in both cases. The balance dialog finishes the
 		// screen on confirm or cancel. Any other failure re-enables input for a retry.
 		boolean success = (result != null && "SUCCESS".equalsIgnoreCase(result.getState()));
 		if (success) {
 			if (result.getStampAlert() != null) {
 				showStampAlert(result.getStampAlert());
-				org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new PostWrittenEvent());
 			} else {
-				org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerFive());
+				org.greenrobot.eventbus.EventBus.getDefault().post(new PostWrittenEvent());
 				finish();
 			}
 			return;

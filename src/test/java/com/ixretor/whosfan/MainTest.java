@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import com.ixretor.whosfan.event.EventTabFragment;
-import com.ixretor.whosfan.event2.TitleHolder;
+import com.ixretor.whosfan.event2.SortSelectedEvent;
 import com.ixretor.whosfan.my.MyPageFragment;
 import com.ixretor.whosfan.resources.ChartFragment;
 import com.ixretor.whosfan.vote.VoteFragment;
@@ -62,7 +62,7 @@ public class MainTest extends AppTest {
         String title;
 
         @Subscribe
-        public void onEvent(TitleHolder holder) {
+        public void onEvent(SortSelectedEvent holder) {
             title = holder.title;
         }
     }

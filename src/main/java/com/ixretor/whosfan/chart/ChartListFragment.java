@@ -40,8 +40,8 @@ import com.ixretor.whosfan.data.chart.ChartList;
 import com.ixretor.whosfan.data.chart.TooltipResponse;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.TooltipPopup;
-import com.ixretor.whosfan.event2.MarkerFour;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.TabChangedEvent;
+import com.ixretor.whosfan.event2.RetryEvent;
 import com.ixretor.whosfan.scan.ScanActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -504,7 +504,7 @@ public class ChartListFragment extends AbstractItemListFragment<ChartData, Chart
      * Reloads the list the same way as a pull-to-refresh.
      */
     @Subscribe
-    public void onEvent(MarkerThree event) {
+    public void onEvent(RetryEvent event) {
         onRefresh();
     }
 
@@ -512,7 +512,7 @@ public class ChartListFragment extends AbstractItemListFragment<ChartData, Chart
      * Drops the cached contents, so the next toggle fetches them again.
      */
     @Subscribe
-    public void onEvent(MarkerFour event) {
+    public void onEvent(TabChangedEvent event) {
         tooltipContents = null;
         dismissTooltip();
     }

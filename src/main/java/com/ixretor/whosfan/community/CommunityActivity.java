@@ -59,7 +59,7 @@ import com.ixretor.whosfan.data.content.Author;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event2.ChartOptions;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 import com.ixretor.whosfan.scan.ScanActivity;
 import com.ixretor.whosfan.search.SearchActivity;
 import com.ixretor.whosfan.search.SearchResultContentFragment;
@@ -339,7 +339,7 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
     }
 
     @Subscribe
-    public void onEvent(MarkerThree event) {
+    public void onEvent(RetryEvent event) {
         // Handles the current intent again. After onNewIntent it is null, and handleIntent returns
         // at once.
         handleIntent(getIntent());
@@ -352,7 +352,7 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
         if (intent != null) {
             handleIntent(intent);
         }
-        // Clears the intent once it has been handled, so later MarkerThree events do not act on it
+        // Clears the intent once it has been handled, so later RetryEvents do not act on it
         // again.
         setIntent(null);
     }

@@ -43,9 +43,9 @@ import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.detail.DetailActivity;
 import com.ixretor.whosfan.event2.ChartOptions;
-import com.ixretor.whosfan.event2.MarkerFive;
-import com.ixretor.whosfan.event2.MarkerThree;
-import com.ixretor.whosfan.event2.TitleHolder;
+import com.ixretor.whosfan.event2.PostWrittenEvent;
+import com.ixretor.whosfan.event2.RetryEvent;
+import com.ixretor.whosfan.event2.SortSelectedEvent;
 import com.ixretor.whosfan.search.SearchActivity;
 
 import java.util.ArrayList;
@@ -233,7 +233,7 @@ public class ContentFeedFragment extends AbstractItemListFragment<ContentItem, F
     }
 
     @Subscribe
-    public void onEvent(MarkerFive event) {
+    public void onEvent(PostWrittenEvent event) {
         onRefresh();
     }
 
@@ -636,7 +636,7 @@ public class ContentFeedFragment extends AbstractItemListFragment<ContentItem, F
      * sort keys. Unknown titles fall back to "new".
      */
     @Subscribe
-    public void onEvent(TitleHolder event) {
+    public void onEvent(SortSelectedEvent event) {
         if (getResources().getStringArray(R.array.feed_sort)[0].equals(event.title)) {
             sortOrder = "new"; //최신순
         } else if(getResources().getStringArray(R.array.feed_sort)[1].equals(event.title)){ //조회순
@@ -771,7 +771,7 @@ public class ContentFeedFragment extends AbstractItemListFragment<ContentItem, F
     }
 
     @Subscribe
-    public void onEvent(MarkerThree event) {
+    public void onEvent(RetryEvent event) {
         onRefresh();
     }
 

@@ -49,8 +49,8 @@ import com.ixretor.whosfan.data.content.ContentItem;
 import com.ixretor.whosfan.data.content.ContentType;
 import com.ixretor.whosfan.data.content.ImageData;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.CommentHolder;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.CommentPostedEvent;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import java.util.ArrayList;
 
@@ -170,7 +170,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
      * With EventBus's default thread mode, this runs on the thread that posted the event.
      */
     @Subscribe
-    public void onEvent(MarkerThree event) {
+    public void onEvent(RetryEvent event) {
         onRefresh();
     }
 
@@ -385,7 +385,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
     private void startReply(int position, @NonNull final Comment comment) {
         if (getContext() == null) return;
         if (contentItem == null) return;
-        // Resolved now so that the CommentHolder event for the new reply can insert it directly
+        // Resolved now so that the CommentPostedEvent for the new reply can insert it directly
         // under its parent.
         comment.setParentAdapterPosition(findParentPosition(position, comment));
         Intent replyIntent = CommentWriteActivity.IntentFactory.newIntent(getContext(), 2, contentItem.getContentCode(), comment);
@@ -508,7 +508,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
 
         if (commentList != null && commentList.getItemList() != null) {
             // The server's total replaces any local count, including the increments made in
-            // onEvent(CommentHolder).
+            // onEvent(CommentPostedEvent).
             totalCount = commentList.getTotalCount();
             commentOffset += commentList.getItemList().size();
 
@@ -585,7 +585,7 @@ public class CommentFragment extends AbstractItemListFragment<Comment, CommentVi
     }
 
     @Subscribe
-    public void onEvent(CommentHolder event) {
+    public void onEvent(CommentPostedEvent event) {
         // A null comment means a full reload. A top-level comment (depth 0) is put at the top of
         // the list. A reply is placed under its parent, then the list is reloaded.
         Comment comment = event.comment;

@@ -60,8 +60,8 @@ import com.ixretor.whosfan.data.event.EventInfo;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.detail.CommentViewHolder;
 import com.ixretor.whosfan.detail.ImageViewerActivity;
-import com.ixretor.whosfan.event2.CommentHolder;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.CommentPostedEvent;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -333,7 +333,7 @@ public class EventDetailFragment extends AbstractItemListFragment<Comment, Comme
 	}
 
 	@Subscribe
-	public void onEvent(MarkerThree event) {
+	public void onEvent(RetryEvent event) {
 		// Clears the old comments before the event reload. Comments are fetched again only if the
 		// new commentCount is above 0.
 		if (adapter != null) {
@@ -753,7 +753,7 @@ public class EventDetailFragment extends AbstractItemListFragment<Comment, Comme
 	}
 
 	@Subscribe
-	public void onEvent(CommentHolder holder) {
+	public void onEvent(CommentPostedEvent holder) {
 		// Only top-level comments (depth 0) are put at the top. Other depths are ignored here.
 		if (holder.comment.getDepth() == 0) {
 			adapter.addItemAt(0, holder.comment);

@@ -21,7 +21,7 @@ import com.ixretor.whosfan.data.event.EventData
 import com.ixretor.whosfan.data.event.EventList
 import com.ixretor.whosfan.data.user.WFAccount
 import com.ixretor.whosfan.event2.ChartOptions
-import com.ixretor.whosfan.event2.MarkerThree
+import com.ixretor.whosfan.event2.RetryEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -58,7 +58,7 @@ class EventListFragment : AbstractItemListFragment<EventData, EventViewHolder>()
     }
 
     @Subscribe
-    fun onEvent(marker: MarkerThree) {
+    fun onEvent(marker: RetryEvent) {
         onRefresh()
     }
 

@@ -16,7 +16,7 @@ import com.ixretor.whosfan.WFToolbar
 import com.ixretor.whosfan.common.ToolbarOwner
 import com.ixretor.whosfan.common.util.AppUtils
 import com.ixretor.whosfan.common.widget.WFTabLayout
-import com.ixretor.whosfan.event2.MarkerFour
+import com.ixretor.whosfan.event2.TabChangedEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -120,12 +120,12 @@ class EventTabFragment : Fragment(), ToolbarOwner {
         layout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {}
             override fun onTabUnselected(tab: TabLayout.Tab) {}
-            // Reselecting a tab keeps the page and posts MarkerFour; plain selection is driven by
+            // Reselecting a tab keeps the page and posts TabChangedEvent; plain selection is driven by
             // setupWithViewPager.
             override fun onTabReselected(tab: TabLayout.Tab) {
                 val vpPager = requireView().findViewById<ViewPager>(ResourceIds.pager)
                 vpPager.setCurrentItem(tab.position)
-                EventBus.getDefault().post(MarkerFour())
+                EventBus.getDefault().post(TabChangedEvent())
             }
         })
     }

@@ -26,14 +26,14 @@ import com.ixretor.whosfan.data.BaseResponse
 import com.ixretor.whosfan.data.ItemList
 import com.ixretor.whosfan.data.content.Album
 import com.ixretor.whosfan.data.user.WFAccount
-import com.ixretor.whosfan.event2.MarkerThree
+import com.ixretor.whosfan.event2.RetryEvent
 import com.ixretor.whosfan.scan.ScanActivity
 
 import java.util.Calendar
 
 /**
  * Paged list of the user's albums for one selected year, reloaded from the first page on year
- * change, scan result or MarkerThree.
+ * change, scan result or RetryEvent.
  */
 class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), ToolbarOwner, NumberPickerDialog.NumberPickedListener {
     /**
@@ -186,7 +186,7 @@ class AlbumListFragment : AbstractItemListFragment<Album, AlbumViewHolder>(), To
     }
 
     @Subscribe
-    fun onEvent(event: MarkerThree){
+    fun onEvent(event: RetryEvent){
         // Without a view there is nothing to refresh; onViewCreated reloads the first page.
         if (view == null) return
         onRefresh()

@@ -10,7 +10,7 @@ import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.State;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.MarkerTwo;
+import com.ixretor.whosfan.event2.FollowChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,7 +36,7 @@ public class FollowCallback extends ApiCallback<BaseResponse<State>> {
     }
 
     /**
-     * The cached account is updated only when one exists, but MarkerTwo is posted in either case.
+     * The cached account is updated only when one exists, but FollowChangedEvent is posted in either case.
      */
     protected void updateFollowingState(Star star, boolean following) {
         WFAccount account = WFAccount.get();
@@ -44,7 +44,7 @@ public class FollowCallback extends ApiCallback<BaseResponse<State>> {
             account.setFollowingState(star, following);
         }
 
-        EventBus.getDefault().post(new MarkerTwo());
+        EventBus.getDefault().post(new FollowChangedEvent());
     }
 
     /**

@@ -29,7 +29,7 @@ import com.ixretor.whosfan.common.util.NetworkUtils;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.user.CreditData;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class MyCreditActivity extends AppCompatActivity implements WFToolbar.Men
      * Re-reads the account so the balance follows changes made elsewhere.
      */
     @Subscribe
-    public void onEvent(MarkerThree event) {
+    public void onEvent(RetryEvent event) {
         refreshFromAccount();
     }
 

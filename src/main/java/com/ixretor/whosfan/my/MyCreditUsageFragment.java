@@ -27,7 +27,7 @@ import com.ixretor.whosfan.data.ItemList;
 import com.ixretor.whosfan.data.user.CreditUsage;
 import com.ixretor.whosfan.data.user.CreditUsageType;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -159,7 +159,7 @@ public class MyCreditUsageFragment extends AbstractItemListFragment<CreditUsage,
     }
 
     @Subscribe
-    public void onEvent(MarkerThree event) {
+    public void onEvent(RetryEvent event) {
         onRefresh();
     }
 

@@ -43,8 +43,8 @@ import com.ixretor.whosfan.data.ItemList;
 import com.ixretor.whosfan.data.State;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.MarkerTwo;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.FollowChangedEvent;
+import com.ixretor.whosfan.event2.RetryEvent;
 import com.ixretor.whosfan.star.FollowFragment;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class MyFollowFragment extends AbstractItemListFragment<Star, MyFollowSta
             AppboyManager.getInstance().syncFollowings();
         }
 
-        EventBus.getDefault().post(new MarkerTwo());
+        EventBus.getDefault().post(new FollowChangedEvent());
 
         selectedStars.clear();
         btnSave.setEnabled(true);
@@ -366,7 +366,7 @@ public class MyFollowFragment extends AbstractItemListFragment<Star, MyFollowSta
     }
 
     @Subscribe
-    public void onEvent(MarkerThree event) {
+    public void onEvent(RetryEvent event) {
         onRefresh();
     }
 

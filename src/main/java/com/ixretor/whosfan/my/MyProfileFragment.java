@@ -57,8 +57,8 @@ import com.ixretor.whosfan.data.user.Recommend;
 import com.ixretor.whosfan.data.user.RecommendResponse;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event2.ChartOptions;
-import com.ixretor.whosfan.event2.MarkerOne;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.FinishAllEvent;
+import com.ixretor.whosfan.event2.RetryEvent;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.nguyenhoanglam.imagepicker.model.Image;
 import com.yalantis.ucrop.UCrop;
@@ -589,7 +589,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
                 }
 
                 // Success and failure both use the tag dlg_withdraw_done, so confirming either
-                // alert closes the screen and posts MarkerOne.
+                // alert closes the screen and posts FinishAllEvent.
                 showWithdrawResult(R.string.msg_withdraw_completed);
                 // The result dialog is shown before logout, which clears the local account and
                 // login info.
@@ -688,7 +688,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Registered here and unregistered in onDestroy, so MarkerThree events reach this fragment
+        // Registered here and unregistered in onDestroy, so RetryEvents reach this fragment
         // for its whole lifetime, even without a view.
         EventBus.getDefault().register(this);
 
@@ -820,8 +820,8 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
     }
 
     @Subscribe
-    public void onEvent(MarkerThree evt) {
-        // A MarkerThree event submits the current recommender code the same way the recommend
+    public void onEvent(RetryEvent evt) {
+        // A RetryEvent submits the current recommender code the same way the recommend
         // button does.
         submitRecommender();
     }
@@ -911,7 +911,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
         } else if ("dlg_withdraw_done".equalsIgnoreCase(dialogTag)) {
             closeFragment();
 
-            EventBus.getDefault().post(new MarkerOne());
+            EventBus.getDefault().post(new FinishAllEvent());
         }
     }
 

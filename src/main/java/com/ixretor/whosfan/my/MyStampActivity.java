@@ -21,7 +21,7 @@ import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.WFToolbar;
 import com.ixretor.whosfan.common.PageAdapter;
 import com.ixretor.whosfan.common.PageInfo;
-import com.ixretor.whosfan.event2.MarkerOne;
+import com.ixretor.whosfan.event2.FinishAllEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class MyStampActivity extends AppCompatActivity implements WFToolbar.Menu
 
         // Views must be bound before the listeners below use them.
         ButterKnife.bind(this, this);
-        // Registered here and unregistered in onDestroy; a MarkerOne event closes this screen.
+        // Registered here and unregistered in onDestroy; a FinishAllEvent closes this screen.
         EventBus.getDefault().register(this);
 
 
@@ -168,7 +168,7 @@ public class MyStampActivity extends AppCompatActivity implements WFToolbar.Menu
 
 
     @Subscribe
-    public void onEvent(MarkerOne event){
+    public void onEvent(FinishAllEvent event){
         finish();
     }
 

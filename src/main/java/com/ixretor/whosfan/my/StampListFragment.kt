@@ -28,7 +28,7 @@ import com.ixretor.whosfan.data.BaseResponse
 import com.ixretor.whosfan.data.user.Stamp
 import com.ixretor.whosfan.data.user.StampList
 import com.ixretor.whosfan.data.user.WFAccount
-import com.ixretor.whosfan.event2.MarkerThree as RefreshEvent
+import com.ixretor.whosfan.event2.RetryEvent
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -230,7 +230,7 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Paired with unregister in onDestroy, so RefreshEvent is also delivered while the view is
+        // Paired with unregister in onDestroy, so RetryEvent is also delivered while the view is
         // destroyed.
         EventBus.getDefault().register(this)
 
@@ -291,7 +291,7 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
     }
 
     @Subscribe
-    fun onEvent(event: RefreshEvent?) {
+    fun onEvent(event: RetryEvent?) {
         onRefresh()
     }
 

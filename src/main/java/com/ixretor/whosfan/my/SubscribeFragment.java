@@ -43,7 +43,7 @@ import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.user.SubscribeCode;
 import com.ixretor.whosfan.data.user.SubscribeInfo;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -424,10 +424,10 @@ public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWat
     }
 
     /**
-     * Reloads the subscription status whenever a MarkerThree is posted.
+     * Reloads the subscription status whenever a RetryEvent is posted.
      */
     @Subscribe
-    public void onEvent(MarkerThree event) {
+    public void onEvent(RetryEvent event) {
         loadSubscribeInfo();
     }
 

@@ -21,7 +21,7 @@ import com.ixretor.whosfan.content.AbstractItemListFragment;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.content.Hashtag;
 import com.ixretor.whosfan.data.content.HashtagList;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -157,7 +157,7 @@ public class PopularHashtagFragment extends AbstractItemListFragment<Hashtag, Ha
     }
 
     @Subscribe
-    public void onEvent(MarkerThree event) {
+    public void onEvent(RetryEvent event) {
         onRefresh();
     }
 
@@ -173,7 +173,7 @@ public class PopularHashtagFragment extends AbstractItemListFragment<Hashtag, Ha
 
     /**
      * No request is made when restoring saved state. The list then refills only through a refresh
-     * or a MarkerThree event.
+     * or a RetryEvent.
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {

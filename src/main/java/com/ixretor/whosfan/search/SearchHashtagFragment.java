@@ -25,7 +25,7 @@ import com.ixretor.whosfan.content.AbstractItemListFragment;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.content.Hashtag;
 import com.ixretor.whosfan.data.content.HashtagList;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -213,8 +213,8 @@ public class SearchHashtagFragment extends AbstractItemListFragment<Hashtag, Has
     }
 
     @Subscribe
-    public void onEvent(MarkerThree event) {
-        // Any MarkerThree event reloads the list from the first page.
+    public void onEvent(RetryEvent event) {
+        // Any RetryEvent reloads the list from the first page.
         onRefresh();
     }
 

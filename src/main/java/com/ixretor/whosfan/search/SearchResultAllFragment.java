@@ -41,7 +41,7 @@ import com.ixretor.whosfan.data.search.SearchResultAllData;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.detail.DetailActivity;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -205,8 +205,8 @@ public class SearchResultAllFragment extends Fragment implements AlertDialogFrag
     }
 
     @Subscribe
-    public void onEvent(MarkerThree marker) {
-        // Each MarkerThree event reloads with the current word.
+    public void onEvent(RetryEvent marker) {
+        // Each RetryEvent reloads with the current word.
         loadResults();
     }
 

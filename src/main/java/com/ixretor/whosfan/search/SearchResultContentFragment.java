@@ -35,7 +35,7 @@ import com.ixretor.whosfan.data.content.ContentList;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.detail.DetailActivity;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import java.util.ArrayList;
 
@@ -329,10 +329,10 @@ public class SearchResultContentFragment extends AbstractItemListFragment<Conten
     }
 
     /**
-     * Any MarkerThree posted on the default bus reloads the list from the first page.
+     * Any RetryEvent posted on the default bus reloads the list from the first page.
      */
     @Subscribe
-    public void onEvent(MarkerThree event) {
+    public void onEvent(RetryEvent event) {
         onRefresh();
     }
 

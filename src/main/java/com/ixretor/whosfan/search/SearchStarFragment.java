@@ -25,7 +25,7 @@ import com.ixretor.whosfan.content.AbstractItemListFragment;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.search.SearchStarList;
 import com.ixretor.whosfan.data.star.Star;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -214,8 +214,8 @@ public class SearchStarFragment extends AbstractItemListFragment<Star, SearchRes
     }
 
     @Subscribe
-    public void onEvent(MarkerThree event) {
-        // Any MarkerThree event reloads the list from the first page.
+    public void onEvent(RetryEvent event) {
+        // Any RetryEvent reloads the list from the first page.
         onRefresh();
     }
 

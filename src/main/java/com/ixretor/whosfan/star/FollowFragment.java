@@ -43,7 +43,7 @@ import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.star.StarList;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event2.ChartOptions;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import java.util.ArrayList;
 
@@ -782,7 +782,7 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
    * 이벤트 수신 시 새로고침.
    */
   @Subscribe
-  public void onEvent(MarkerThree event) {
+  public void onEvent(RetryEvent event) {
     onRefresh();
   }
 

@@ -33,7 +33,7 @@ import com.ixretor.whosfan.data.State;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.JoinType;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 import com.ixretor.whosfan.scan.ScanActivity;
 import com.ixretor.whosfan.star.FollowFragment;
 import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
@@ -119,7 +119,7 @@ public class LoginTest extends AppTest {
         assertEquals(5, following(WFAccount.get()).size());
         enterCode(signUp, code);
         waitFor("credit message", () -> fragment(signUp, RecommenderFragment.class).getChildFragmentManager().findFragmentByTag("dlg_alert") != null);
-        EventBus.getDefault().post(new MarkerThree()); // the error screen's retry sends the code again
+        EventBus.getDefault().post(new RetryEvent()); // the error screen's retry sends the code again
         waitFor("answer", () -> hasAlert(signUp));
         assertEquals(R.string.msg_recommender_code_used, alert(signUp));
     }

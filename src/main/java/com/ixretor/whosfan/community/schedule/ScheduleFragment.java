@@ -30,7 +30,7 @@ import com.ixretor.whosfan.content.AbstractItemListFragment;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.star.ScheduleData;
 import com.ixretor.whosfan.data.star.Star;
-import com.ixretor.whosfan.event2.MarkerThree;
+import com.ixretor.whosfan.event2.RetryEvent;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -380,10 +380,10 @@ public class ScheduleFragment extends AbstractItemListFragment<ScheduleData, Sch
   }
 
   /**
-   * A MarkerThree event reloads the current month.
+   * A RetryEvent reloads the current month.
    */
   @Subscribe
-  public void onEvent(MarkerThree o) {
+  public void onEvent(RetryEvent o) {
     onRefresh();
   }
 

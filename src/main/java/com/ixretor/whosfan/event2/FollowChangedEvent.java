@@ -3,7 +3,7 @@ package com.ixretor.whosfan.event2;
 /**
  * Holds no fields; instances differ from others only by type.
  */
-public class MarkerTwo {
-    public MarkerTwo() {
+public class FollowChangedEvent {
+    public FollowChangedEvent() {
     }
 }

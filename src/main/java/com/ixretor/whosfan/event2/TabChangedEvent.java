@@ -3,7 +3,7 @@ package com.ixretor.whosfan.event2;
 /**
  * Empty class with no fields; only its type distinguishes it.
  */
-public class MarkerFour {
-    public MarkerFour() {
+public class TabChangedEvent {
+    public TabChangedEvent() {
     }
 }

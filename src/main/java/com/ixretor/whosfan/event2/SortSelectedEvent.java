@@ -3,6 +3,6 @@ package com.ixretor.whosfan.event2;
 /**
  * Only a public title field, null until a caller assigns it.
  */
-public class TitleHolder {
+public class SortSelectedEvent {
     public String title;
 }

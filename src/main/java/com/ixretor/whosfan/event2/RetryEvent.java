@@ -3,7 +3,7 @@ package com.ixretor.whosfan.event2;
 /**
  * No state at all; the class type is its only content.
  */
-public class MarkerThree {
-    public MarkerThree() {
+public class RetryEvent {
+    public RetryEvent() {
     }
 }

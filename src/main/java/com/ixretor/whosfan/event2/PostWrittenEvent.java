@@ -3,7 +3,7 @@ package com.ixretor.whosfan.event2;
 /**
  * Stateless type with no members beyond the default constructor.
  */
-public class MarkerFive {
-    public MarkerFive() {
+public class PostWrittenEvent {
+    public PostWrittenEvent() {
     }
 }

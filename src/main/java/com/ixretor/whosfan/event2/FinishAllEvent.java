@@ -3,7 +3,7 @@ package com.ixretor.whosfan.event2;
 /**
  * Carries no state; only the type itself tells instances apart.
  */
-public class MarkerOne {
-    public MarkerOne() {
+public class FinishAllEvent {
+    public FinishAllEvent() {
     }
 }

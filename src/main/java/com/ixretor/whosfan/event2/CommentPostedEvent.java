@@ -5,9 +5,9 @@ import com.ixretor.whosfan.data.content.Comment;
 /**
  * Wraps one Comment in a public mutable field; null is accepted.
  */
-public class CommentHolder {
+public class CommentPostedEvent {
     public Comment comment;
-    public CommentHolder(Comment comment) {
+    public CommentPostedEvent(Comment comment) {
         this.comment = comment;
     }
 }
