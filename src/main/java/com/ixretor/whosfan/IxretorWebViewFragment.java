@@ -36,7 +36,7 @@ import com.ixretor.whosfan.common.dialog.AlertDialogFragment;
 import com.ixretor.whosfan.common.util.AppUtils;
 import com.ixretor.whosfan.common.util.NetworkUtils;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.ChartOptions;
+import com.ixretor.whosfan.event2.AccountChangedEvent;
 import com.ixretor.whosfan.event2.RetryEvent;
 
 import java.lang.ref.WeakReference;
@@ -483,8 +483,8 @@ public class IxretorWebViewFragment extends Fragment implements BackPressHandler
   }
 
   @org.greenrobot.eventbus.Subscribe
-  public void onEvent(ChartOptions options) {
-    if ("next_deep_webview".equals(options.label)) {
+  public void onEvent(AccountChangedEvent event) {
+    if ("next_deep_webview".equals(event.nextAction)) {
       if (webViewClient != null && webViewClient.getLastUri() != null) {
         UriRouter.openFromFragment(webViewClient.getLastUri(), this);
       }

@@ -31,7 +31,7 @@ import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.ItemList;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.ChartOptions;
+import com.ixretor.whosfan.event2.AccountChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements SNSAuthProvider.AuthC
 		hideProgress();
 
 		// nextAction is null when the activity was opened through newIntent.
-		EventBus.getDefault().post(new ChartOptions(getIntent().getStringExtra("nextAction")));
+		EventBus.getDefault().post(new AccountChangedEvent(getIntent().getStringExtra("nextAction")));
 
 		finish();
 	}

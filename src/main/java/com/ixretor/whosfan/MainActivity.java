@@ -50,7 +50,7 @@ import com.ixretor.whosfan.common.dialog.StampDialog;
 import com.ixretor.whosfan.data.user.StampAlert;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event.EventTabFragment;
-import com.ixretor.whosfan.event2.ChartOptions;
+import com.ixretor.whosfan.event2.AccountChangedEvent;
 import com.ixretor.whosfan.event2.TabChangedEvent;
 import com.ixretor.whosfan.event2.FinishAllEvent;
 import com.ixretor.whosfan.event2.SortSelectedEvent;
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         // This matches the register call in onCreate. Without it, the bus keeps delivering
-        // FinishAllEvent and ChartOptions to a destroyed activity.
+        // FinishAllEvent and AccountChangedEvent to a destroyed activity.
         EventBus.getDefault().unregister(this);
         bannerAd.stopRefreshTimer();
         super.onDestroy();
@@ -440,7 +440,7 @@ public class MainActivity extends AppCompatActivity implements
 
     /**
      * nextAction returns through onDialogConfirmed to LoginActivity, and then as
-     * ChartOptions.label; "next_scan_main" is one value.
+     * AccountChangedEvent.nextAction; "next_scan_main" is one value.
      */
     public void showLoginDialog(String nextAction) {
         Bundle args = new Bundle();
@@ -625,16 +625,16 @@ public class MainActivity extends AppCompatActivity implements
 
 
     @Subscribe
-    public void onEvent(ChartOptions options) {
+    public void onEvent(AccountChangedEvent event) {
         // The account may have changed, for example after login, so the stamp alert is checked
-        // again before resuming the action named by label.
+        // again before resuming the action named by nextAction.
         showStampAlertIfNeeded();
 
-        if ("next_scan_main".equals(options.label)) {
+        if ("next_scan_main".equals(event.nextAction)) {
             ImageButton button = toolbar.findViewById(R.id.ab_scan);
             // Repeats the scan click, which now passes the login check in onMenuItemClick.
             button.performClick();
-        } else if ("next_deep_main".equals(options.label)) {
+        } else if ("next_deep_main".equals(event.nextAction)) {
             UriRouter.openFromActivity(pendingUri, this);
         }
     }

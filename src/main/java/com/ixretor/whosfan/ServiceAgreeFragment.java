@@ -33,7 +33,7 @@ import com.ixretor.whosfan.common.util.NetworkUtils;
 import com.ixretor.whosfan.common.util.SpanUtils;
 import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.ChartOptions;
+import com.ixretor.whosfan.event2.AccountChangedEvent;
 import com.ixretor.whosfan.event2.RetryEvent;
 import com.ixretor.whosfan.star.FollowFragment;
 
@@ -153,7 +153,7 @@ public class ServiceAgreeFragment extends Fragment implements ToolbarOwner, Comp
         // follow screen opens.
         WFAccount.set(account, false);
 
-        EventBus.getDefault().post(new ChartOptions(true));
+        EventBus.getDefault().post(new AccountChangedEvent(true));
 
         openFollowScreen();
     }

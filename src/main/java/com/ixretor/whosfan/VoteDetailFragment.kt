@@ -19,7 +19,7 @@ import com.ixretor.whosfan.common.util.AppUtils
 import com.ixretor.whosfan.community.CommunityActivity
 import com.ixretor.whosfan.content.ShareDialogs
 import com.ixretor.whosfan.data.user.WFAccount
-import com.ixretor.whosfan.event2.ChartOptions
+import com.ixretor.whosfan.event2.AccountChangedEvent
 import com.ixretor.whosfan.share.ClipboardShare
 import com.ixretor.whosfan.share.Sharer
 import com.ixretor.whosfan.share.SystemShare
@@ -220,13 +220,13 @@ class VoteDetailFragment : IxretorWebViewFragment(), ToolbarOwner {
         return rootView
     }
 
-    override fun onEvent(event: ChartOptions?) {
+    override fun onEvent(event: AccountChangedEvent?) {
         event ?: return
         // These labels are the ones passed to showLoginDialog, so a finished login resumes the
         // action that asked for it.
-        if ("vote_write_comment".equals(event.label, ignoreCase = true)) {
+        if ("vote_write_comment".equals(event.nextAction, ignoreCase = true)) {
             openCommentWriter(parentCommentId, depth)
-        } else if ("vote_share".equals(event?.label, ignoreCase = true)) {
+        } else if ("vote_share".equals(event?.nextAction, ignoreCase = true)) {
             openShareChooser()
         }
     }

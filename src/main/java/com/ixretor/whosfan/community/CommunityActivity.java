@@ -58,7 +58,7 @@ import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.content.Author;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.ChartOptions;
+import com.ixretor.whosfan.event2.AccountChangedEvent;
 import com.ixretor.whosfan.event2.RetryEvent;
 import com.ixretor.whosfan.scan.ScanActivity;
 import com.ixretor.whosfan.search.SearchActivity;
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Community page for one star: a header with the star's info and follow button, plus tabs in a
  * ViewPager. The star comes from the intent as a parcel or an id. Login-gated clicks are replayed
- * through ChartOptions events.
+ * through AccountChangedEvents.
  */
 public class CommunityActivity extends AppCompatActivity implements AlertDialogFragment.Callback2 {
 
@@ -216,7 +216,7 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
                 startActivity(new Intent(this, SearchActivity.class));
                 break;
             case R.id.btn_follow:
-                // Each login prompt carries a next-action label. A later ChartOptions event with
+                // Each login prompt carries a next-action label. A later AccountChangedEvent with
                 // the same label clicks this button again.
                 if (account == null || account.info == null) {
                     showLoginDialog("next_follow");
@@ -574,12 +574,12 @@ public class CommunityActivity extends AppCompatActivity implements AlertDialogF
     }
 
     @Subscribe
-    public void onEvent(ChartOptions chartOptions) {
-        if ("next_scan_community".equals(chartOptions.label)) {
+    public void onEvent(AccountChangedEvent event) {
+        if ("next_scan_community".equals(event.nextAction)) {
             btnQrcode.performClick();
-        } else if ("next_follow".equals(chartOptions.label)) {
+        } else if ("next_follow".equals(event.nextAction)) {
             btnFollow.performClick();
-        } else if ("next_write".equals(chartOptions.label)) {
+        } else if ("next_write".equals(event.nextAction)) {
             btnWrite.performClick();
         }
     }

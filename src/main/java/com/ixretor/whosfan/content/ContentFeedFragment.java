@@ -42,7 +42,7 @@ import com.ixretor.whosfan.data.content.ContentType;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.detail.DetailActivity;
-import com.ixretor.whosfan.event2.ChartOptions;
+import com.ixretor.whosfan.event2.AccountChangedEvent;
 import com.ixretor.whosfan.event2.PostWrittenEvent;
 import com.ixretor.whosfan.event2.RetryEvent;
 import com.ixretor.whosfan.event2.SortSelectedEvent;
@@ -72,7 +72,7 @@ public class ContentFeedFragment extends AbstractItemListFragment<ContentItem, F
 
     private String sortOrder = "new";
     /**
-     * Last clicked item, replayed after login by the ChartOptions event.
+     * Last clicked item, replayed after login by the AccountChangedEvent.
      */
     ContentItem currentItem;
     /**
@@ -286,7 +286,7 @@ public class ContentFeedFragment extends AbstractItemListFragment<ContentItem, F
     public void onDialogConfirmed(Dialog dialog, String tag, Bundle data) {
         dialog.dismiss();
 
-        // The action saved as nextAction comes back later as the ChartOptions label.
+        // The action saved as nextAction comes back later in AccountChangedEvent.nextAction.
         if ("dlg_login".equalsIgnoreCase(tag)) {
             startActivity(LoginActivity.newIntentWithNextAction(getContext(), data.getString("nextAction")));
         } else if ("dlg_delete".equalsIgnoreCase(tag)) {
@@ -523,7 +523,7 @@ public class ContentFeedFragment extends AbstractItemListFragment<ContentItem, F
     }
 
     /**
-     * The action string must match the labels compared in onEvent(ChartOptions).
+     * The action string must match the labels compared in onEvent(AccountChangedEvent).
      */
     private void showLoginRequired(String action) {
         // action: like, share or detail
@@ -779,31 +779,31 @@ public class ContentFeedFragment extends AbstractItemListFragment<ContentItem, F
     // 다른페이지에서 로그인 되었을때 컨텐츠 새로고침
     boolean likeRequested = false;
     /**
-     * With event.enabled set, only the main feed's star is cleared. Otherwise the feed reloads and
+     * With event.joined set, only the main feed's star is cleared. Otherwise the feed reloads and
      * the pending login action is replayed on currentItem; share and like run only on the three
      * listed parent types.
      */
     @Subscribe
-    public void onEvent(ChartOptions event) {
+    public void onEvent(AccountChangedEvent event) {
         if(parentType.equalsIgnoreCase("type_main")){
             star = null; // 추천리스트 불러오기위해 별 삭제
         }
 
-        if (event.enabled) return;
+        if (event.joined) return;
 
         onRefresh();
 
-        if ("action_detail".equals(event.label)) {
+        if ("action_detail".equals(event.nextAction)) {
             if (currentItem != null) {
                 openDetail(currentItem);
             }
-        } else if ("action_share".equals(event.label)) {
+        } else if ("action_share".equals(event.nextAction)) {
             if (parentType.equals("type_community_fan") || parentType.equals("type_main") || parentType.equals("type_community_home")) {
                 if (currentItem != null) {
                     ShareDialogs.showShareDialog(this, currentItem);
                 }
             }
-        } else if ("action_like".equals(event.label)) {
+        } else if ("action_like".equals(event.nextAction)) {
             if (parentType.equals("type_community_fan") || parentType.equals("type_main") || parentType.equals("type_community_home")) {
                 if (currentItem != null && !likeRequested) {
                     contentService.likeContent(currentItem.getContentCode(), new LikeCallback(currentItem, true));

@@ -20,7 +20,7 @@ import com.ixretor.whosfan.data.BaseResponse
 import com.ixretor.whosfan.data.event.EventData
 import com.ixretor.whosfan.data.event.EventList
 import com.ixretor.whosfan.data.user.WFAccount
-import com.ixretor.whosfan.event2.ChartOptions
+import com.ixretor.whosfan.event2.AccountChangedEvent
 import com.ixretor.whosfan.event2.RetryEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -151,7 +151,7 @@ class EventListFragment : AbstractItemListFragment<EventData, EventViewHolder>()
 
     override fun handleItemClick(position: Int, view: View) {
         val event = adapter.getItem(position)
-        // Kept before the login check so the ChartOptions handler can open this event once login
+        // Kept before the login check so the AccountChangedEvent handler can open this event once login
         // completes.
         selectedEvent = event
         // Only states 1 and 2 open the detail screen; taps on other states do nothing.
@@ -181,23 +181,23 @@ class EventListFragment : AbstractItemListFragment<EventData, EventViewHolder>()
     }
 
     @Subscribe
-    fun onEvent(m: ChartOptions) {
+    fun onEvent(m: AccountChangedEvent) {
         // Every list page receives this event, so the tab and type checks keep the handling to one
         // page.
         val parent = parentFragment
         if (parent is EventTabFragment) {
             val tabType = (parent as EventTabFragment).currentTab
             if (tabType == 0 && eventType == 1) {
-                if (selectedEvent != null && !SpanUtils.isBlankString(m.label)) {
+                if (selectedEvent != null && !SpanUtils.isBlankString(m.nextAction)) {
                     // "next_event" is the label passed to showLoginDialog on tap, so only that
                     // flow reopens the selected event.
-                    if (m.label == "next_event") {
+                    if (m.nextAction == "next_event") {
                         val data = Bundle()
                         data.putInt("event_id", selectedEvent!!.idx)
                         startActivity(DefaultActivity.createFragmentIntentWithArgs(context, EventDetailFragment::class.java, "EventDetailFragment", data))
                     }
                 }
-            } else if (tabType == 2 && eventType == 2 && selectedEvent != null && m.label == "next_event") {
+            } else if (tabType == 2 && eventType == 2 && selectedEvent != null && m.nextAction == "next_event") {
                 val data = Bundle()
                 data.putInt("event_id", selectedEvent!!.idx)
                 startActivity(DefaultActivity.createFragmentIntentWithArgs(context, EventDetailFragment::class.java, "EventDetailFragment", data))

@@ -42,7 +42,7 @@ import com.ixretor.whosfan.common.util.DimenUtils
 import com.ixretor.whosfan.common.util.FormatUtils
 import com.ixretor.whosfan.common.util.SpanUtils
 import com.ixretor.whosfan.data.user.WFAccount
-import com.ixretor.whosfan.event2.ChartOptions
+import com.ixretor.whosfan.event2.AccountChangedEvent
 import com.nguyenhoanglam.imagepicker.model.Image
 import com.makeramen.roundedimageview.RoundedImageView
 import com.yalantis.ucrop.UCrop
@@ -115,22 +115,22 @@ class MyPageFragment : Fragment(), AlertDialogFragment.Callback2, ToolbarOwner,
     }
 
     /**
-     * Refreshes the profile, then replays a click named by event.label. The labels are the same
+     * Refreshes the profile, then replays a click named by event.nextAction. The labels are the same
      * nextAction strings passed to showLoginRequired. A label with no case here only refreshes.
      */
     @Subscribe
-    fun onEvent(event: ChartOptions) {
+    fun onEvent(event: AccountChangedEvent) {
         if (null == view) {
             return
         }
         refreshProfileView()
 
         // trigger appropriate action
-        if (SpanUtils.isBlankString(event.label)) {
+        if (SpanUtils.isBlankString(event.nextAction)) {
             return
         }
 
-        when (event.label) {
+        when (event.nextAction) {
             "btn_subscribe" -> btn_subscribe.performClick()
             "btn_followings" -> btn_followings.performClick()
             "btn_cs" -> btn_customcenter.performClick()

@@ -56,7 +56,7 @@ import com.ixretor.whosfan.data.user.JoinType;
 import com.ixretor.whosfan.data.user.Recommend;
 import com.ixretor.whosfan.data.user.RecommendResponse;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.ChartOptions;
+import com.ixretor.whosfan.event2.AccountChangedEvent;
 import com.ixretor.whosfan.event2.FinishAllEvent;
 import com.ixretor.whosfan.event2.RetryEvent;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -136,13 +136,13 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
             return;
         }
 
-        // The local profile image is cleared before the server call so listeners of ChartOptions
+        // The local profile image is cleared before the server call so listeners of AccountChangedEvent
         // redraw without it.
         account.info.profile.setImageUrl("");
         account.info.profile.setWidth(0);
         account.info.profile.setHeight(0);
 
-        EventBus.getDefault().post(new ChartOptions());
+        EventBus.getDefault().post(new AccountChangedEvent());
 
         // Both outcomes refresh the account and continue with saveProfile, so a failed delete does
         // not block the rest of the save.
@@ -176,7 +176,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
         WFAccount.set(null, false);
         AppPreferences.getInstance(getContext()).saveLoginInfo(null);
 
-        EventBus.getDefault().post(new ChartOptions());
+        EventBus.getDefault().post(new AccountChangedEvent());
     }
 
     private void onRecommendSuccess(final RecommendResponse response) {
@@ -448,12 +448,12 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
         }
 
         // The local account is updated with the local path and a 300x300 size before the upload
-        // finishes, so listeners of ChartOptions see the new picture at once.
+        // finishes, so listeners of AccountChangedEvent see the new picture at once.
         account.info.profile.setImageUrl(imgPath);
         account.info.profile.setWidth(300);
         account.info.profile.setHeight(300);
 
-        EventBus.getDefault().post(new ChartOptions());
+        EventBus.getDefault().post(new AccountChangedEvent());
 
         // The other profile fields are saved whether or not the image upload succeeds.
         ApiManager.getApi(MemberService.class).updateProfileImage2(account.info.userNum, file, new ApiCallback<BaseResponse<State>>() {

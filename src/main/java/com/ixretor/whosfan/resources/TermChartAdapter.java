@@ -19,7 +19,7 @@ import com.ixretor.whosfan.data.chart.charv2.CrownTerm;
 import com.ixretor.whosfan.data.chart.charv2.Term;
 import com.ixretor.whosfan.databinding.ChartItemBinding;
 import com.ixretor.whosfan.databinding.CrownChartItemBinding;
-import com.ixretor.whosfan.event2.ChartOptions;
+import com.ixretor.whosfan.event2.AccountChangedEvent;
 import com.ixretor.whosfan.chart.binder.ChartItemBinder;
 import com.ixretor.whosfan.callbacks.StringCallback;
 
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A single ChartItemBinder field serves all rows. Key clicks come back through onResult and are
- * opened when a matching ChartOptions event arrives.
+ * opened when a matching AccountChangedEvent arrives.
  */
 public class TermChartAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> implements StringCallback {
     /**
@@ -130,14 +130,14 @@ public class TermChartAdapter extends RecyclerView.Adapter <RecyclerView.ViewHol
     }
 
     @Subscribe
-    public void onEvent(ChartOptions event) {
+    public void onEvent(AccountChangedEvent event) {
         // A null label re-arms the flag. Sequence match, match opens once; then null, match opens
         // again.
-        if(event.label == null){
+        if(event.nextAction == null){
             eventHandled = false;
         }
         if(!eventHandled) {
-            if (deepAction.equals(event.label)) {
+            if (deepAction.equals(event.nextAction)) {
             binder.openUrl(pendingKey, context);
             eventHandled = true;
             }else{

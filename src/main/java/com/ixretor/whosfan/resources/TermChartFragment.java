@@ -25,7 +25,7 @@ import com.ixretor.whosfan.data.chart.charv2.CrownTerm;
 import com.ixretor.whosfan.data.chart.charv2.Term;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.databinding.ChartFragmentBinding;
-import com.ixretor.whosfan.event2.ChartOptions;
+import com.ixretor.whosfan.event2.AccountChangedEvent;
 import com.ixretor.whosfan.chart.binder.RankingViewModel;
 import com.ixretor.whosfan.callbacks.ResultObserver;
 
@@ -46,7 +46,7 @@ public class TermChartFragment extends Fragment implements AlertDialogFragment.C
     private Uri currentUri;
     /**
      * onCreateView appends the lowercased ChartKind name for this position, so each fragment
-     * answers only ChartOptions events carrying its own label.
+     * answers only AccountChangedEvents carrying its own label.
      */
     private String deepAction = "next_deep";
     private String language;
@@ -280,9 +280,9 @@ public class TermChartFragment extends Fragment implements AlertDialogFragment.C
     }
 
     @Subscribe
-    public void onEvent(ChartOptions event) {
+    public void onEvent(AccountChangedEvent event) {
         // Only the label built for this fragment triggers the reopen.
-        if(deepAction.equals(event.label)){
+        if(deepAction.equals(event.nextAction)){
             UriRouter.openFromActivity(currentUri, getActivity());
         }
     }

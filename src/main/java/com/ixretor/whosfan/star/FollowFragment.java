@@ -42,7 +42,7 @@ import com.ixretor.whosfan.data.State;
 import com.ixretor.whosfan.data.star.Star;
 import com.ixretor.whosfan.data.star.StarList;
 import com.ixretor.whosfan.data.user.WFAccount;
-import com.ixretor.whosfan.event2.ChartOptions;
+import com.ixretor.whosfan.event2.AccountChangedEvent;
 import com.ixretor.whosfan.event2.RetryEvent;
 
 import java.util.ArrayList;
@@ -868,7 +868,7 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
     AppboyManager.getInstance().syncFollowings();
 
     showRecommender();
-    EventBus.getDefault().post(new ChartOptions());
+    EventBus.getDefault().post(new AccountChangedEvent());
   }
 
   /**

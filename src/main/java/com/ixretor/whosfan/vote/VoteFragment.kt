@@ -29,7 +29,7 @@ import com.ixretor.whosfan.common.ToolbarOwner
 import com.ixretor.whosfan.common.dialog.AlertDialogFragment
 import com.ixretor.whosfan.data.user.WFAccount
 import com.ixretor.whosfan.databinding.VoteBinding
-import com.ixretor.whosfan.event2.ChartOptions
+import com.ixretor.whosfan.event2.AccountChangedEvent
 import com.ixretor.whosfan.resources.RankPopup
 import com.ixretor.whosfan.vote.listener.VoteSelectionListener
 import com.ixretor.whosfan.vote.viewmodel.VoteViewModel
@@ -287,8 +287,8 @@ class VoteFragment : Fragment(), ToolbarOwner, VoteSelectionListener {
     }
 
     @Subscribe
-    fun onEvent(event: ChartOptions) {
-        when (event.label) {
+    fun onEvent(event: AccountChangedEvent) {
+        when (event.nextAction) {
             "vote_detail" -> {
                 context?.let {
                     // Returns from onEvent when the selected candidate has no vote index.

@@ -18,7 +18,7 @@ import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.State;
 import com.ixretor.whosfan.data.content.ImageData;
 import com.ixretor.whosfan.data.star.Star;
-import com.ixretor.whosfan.event2.ChartOptions;
+import com.ixretor.whosfan.event2.AccountChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -297,7 +297,7 @@ public class WFAccount extends State {
 
     /**
      * Does nothing without info. On success only info is replaced, while the token and followed
-     * stars stay, and ChartOptions is posted; errors and unsuccessful responses leave the account
+     * stars stay, and AccountChangedEvent is posted; errors and unsuccessful responses leave the account
      * as it was.
      */
     public void fetchUserInfo() {
@@ -314,7 +314,7 @@ public class WFAccount extends State {
             protected void onResponse(@Nullable BaseResponse<WFAccount> response) {
                 if (response != null && response.isSuccess()) {
                     WFAccount.this.info = response.data.info;
-                    EventBus.getDefault().post(new ChartOptions());
+                    EventBus.getDefault().post(new AccountChangedEvent());
                 }
             }
         });
