@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 data class CrownTerm(
     @SerializedName("list")
     val list: ArrayList<CrownChartList>
-) : Test(), Parcelable {
+) : ChartTerm(), Parcelable {
 
     /**
      * Rebuilds list from the data written by writeToParcel.

@@ -11,7 +11,7 @@ data class Term(
 
     @SerializedName("list")
     val list: ArrayList<TermChartList>
-) : Test(), Parcelable {
+) : ChartTerm(), Parcelable {
 
     /**
      * Reads resultDatetime and then list, matching the write order. A null resultDatetime stays
