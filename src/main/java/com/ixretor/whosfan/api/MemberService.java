@@ -155,18 +155,17 @@ public class MemberService extends BaseApiClient<MemberApi> {
 
     /**
      * Only supplied fields are sent. A blank birthday or nickname and a null gender are left out,
-     * so if nothing is supplied the map is sent empty. Despite its name, the map carries all three
-     * fields.
+     * so if nothing is supplied the map is sent empty.
      */
     public Call<BaseResponse<State>> updateUserInfo2(int userNum, String birthday, Gender gender, String nickname, final ApiCallback<BaseResponse<State>> callback) {
-        Map<String, String> birthdayMemberData = new HashMap<>();
+        Map<String, String> fields = new HashMap<>();
         if (!SpanUtils.isBlankString(birthday))
-            birthdayMemberData.put("birthday", birthday);
+            fields.put("birthday", birthday);
         if (gender != null)
-            birthdayMemberData.put("gender", String.valueOf(gender.getValue()));
+            fields.put("gender", String.valueOf(gender.getValue()));
         if (!SpanUtils.isBlankString(nickname))
-            birthdayMemberData.put("nickname", nickname);
-        Call<BaseResponse<State>> call = api.updateUserInfo(userNum, birthdayMemberData);
+            fields.put("nickname", nickname);
+        Call<BaseResponse<State>> call = api.updateUserInfo(userNum, fields);
         call.enqueue(callback);
 
         return call;
