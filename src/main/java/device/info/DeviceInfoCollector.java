@@ -69,13 +69,13 @@ public class DeviceInfoCollector {
     }
 
     private String getMccMnc() {
-        String MccMnc = "";
+        String mccMnc = "";
         try {
-            MccMnc = ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperator();
+            mccMnc = ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperator();
         } catch (Exception e) {
             AdLogger.log("", "Bidmad MccMnc error : " + e.toString());
         }
-        return MccMnc;
+        return mccMnc;
     }
 
     public String getCountry2() {
@@ -89,13 +89,13 @@ public class DeviceInfoCollector {
     }
 
     private String getModelName() {
-        String modelVersion = "";
+        String modelName = "";
         try {
-            modelVersion = Build.MODEL;
+            modelName = Build.MODEL;
         } catch (Exception e) {
             AdLogger.log("", "Bidmad modelName error : " + e.toString());
         }
-        return modelVersion;
+        return modelName;
     }
 
     /**
@@ -249,13 +249,13 @@ public class DeviceInfoCollector {
      * TrafficStats.UNSUPPORTED (-1) divides to "0".
      */
     private String getMobileData() {
-        String networkType = "";
+        String mobileData = "";
         try {
-            networkType = String.valueOf((TrafficStats.getMobileRxBytes() / 1024) / 1024);
+            mobileData = String.valueOf((TrafficStats.getMobileRxBytes() / 1024) / 1024);
         } catch (Exception e) {
             AdLogger.log("", "Bidmad getMobileData error : " + e.toString());
         }
-        return networkType;
+        return mobileData;
     }
 
     /**
