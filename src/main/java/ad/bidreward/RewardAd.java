@@ -249,7 +249,7 @@ public class RewardAd extends BaseAd {
         protected void onPostExecute(final String adId) {
             adEntry.setAdId(adId);
             // The country code is upper-cased before it goes into the URL, e.g. "kr" becomes "KR".
-            adUrlTask = new AdUrlTask(AdApi.getAdUrl(adEntry,deviceInfo.getCountry2().toUpperCase()),adEntry);
+            adUrlTask = new AdUrlTask(AdApi.getAdUrl(adEntry,deviceInfo.getCountry().toUpperCase()),adEntry);
             adUrlTask.execute();
         }
     }

@@ -46,7 +46,7 @@ public class RewardBridge {
             adInfo = entry;
             context = owner.getContext();
 
-            String devInfo = new DeviceInfoCollector(context).getCountry2().toUpperCase();
+            String devInfo = new DeviceInfoCollector(context).getCountry().toUpperCase();
             // An empty region targets every country. Otherwise it must equal the device's
             // two-letter country in upper case, such as "KR", and a mismatch fails the load
             // through the catch below.

@@ -78,7 +78,7 @@ public class DeviceInfoCollector {
         return mccMnc;
     }
 
-    public String getCountry2() {
+    public String getCountry() {
         String country = "";
         try {
             country = Locale.getDefault().getCountry();
@@ -102,7 +102,7 @@ public class DeviceInfoCollector {
      * getActiveNetworkInfo returns null when no network is active, so callers must check before
      * using the result.
      */
-    private NetworkInfo getActiveNetworkInfo2() {
+    private NetworkInfo getActiveNetworkInfo() {
         return ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }
 
@@ -114,7 +114,7 @@ public class DeviceInfoCollector {
     private String getNetworkType() {
         String networkType = "";
         try {
-            NetworkInfo activeNetwork = getActiveNetworkInfo2();
+            NetworkInfo activeNetwork = getActiveNetworkInfo();
             if (activeNetwork == null || !activeNetwork.isConnected()) {
                 return "N";
             }
@@ -339,7 +339,7 @@ public class DeviceInfoCollector {
                 this.info.setPackageName(DeviceInfoCollector.this.getPackageName());
                 this.info.setModelName(DeviceInfoCollector.this.getModelName());
                 this.info.setMccMnc(DeviceInfoCollector.this.getMccMnc());
-                this.info.setCountry(DeviceInfoCollector.this.getCountry2());
+                this.info.setCountry(DeviceInfoCollector.this.getCountry());
                 this.info.setApiVersion(DeviceInfoCollector.this.getApiVersion());
                 this.info.setReleaseVersion(DeviceInfoCollector.this.getReleaseVersion());
                 this.info.setNetworkType(DeviceInfoCollector.this.getNetworkType());
@@ -462,7 +462,7 @@ public class DeviceInfoCollector {
             logData.put("fp", adConfig.getFp());
             logData.put("param", param);
             logData.put("order", adConfig.getOrder());
-            logData.put("country", getCountry2());
+            logData.put("country", getCountry());
             logData.put("adType", result);
             logData.put("logType", token);
             logData.put("sessionId", adConfig.getSessionId());

@@ -409,7 +409,7 @@ public class AdContainer extends BaseAd {
             LabelInfoManager.setAdId(result);
 
             // The country code is upper-cased before it goes into the URL.
-            adListTask = new AdListTask(AdApi.buildAdUrl(currentAd, deviceInfo.getCountry2().toUpperCase()),
+            adListTask = new AdListTask(AdApi.buildAdUrl(currentAd, deviceInfo.getCountry().toUpperCase()),
                     getContext(), currentAd);
 
             adListTask.execute();

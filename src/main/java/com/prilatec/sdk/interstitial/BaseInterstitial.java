@@ -329,7 +329,7 @@ public class BaseInterstitial extends BaseAd {
             adIndex = 0;
             currentAdType = "-1";
 
-            String country = deviceHelper.getCountry2().toUpperCase();
+            String country = deviceHelper.getCountry().toUpperCase();
             String adUrl = AdApi.buildAdUrl(currentAd, country);
 
             adListTask = new AdListFetchTask(adUrl, currentAd);
