@@ -430,10 +430,8 @@ public class DeviceInfoCollector {
         // .0. For example, 1,610,612,736 bytes gives "1536.0", and anything under 1024 bytes gives
         // "0.0".
         double megabyte = Math.round((bytes < 1024L ? 0.0d : (double) ((bytes / 1024L) / 1024L)) * 10.0d);
-        Double.isNaN(megabyte);
         megabyte /= 10.0d;
-        StringBuilder megabytes = new StringBuilder(Double.toString(megabyte));
-        return megabytes.toString();
+        return Double.toString(megabyte);
     }
 
     /**
