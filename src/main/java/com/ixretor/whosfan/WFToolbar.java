@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
@@ -121,7 +122,7 @@ public class WFToolbar extends FrameLayout implements View.OnClickListener {
     }
 
     @SuppressLint("ResourceType")
-    public void setLogoImage(@StringRes int resImage) {
+    public void setLogoImage(@DrawableRes int resImage) {
         Glide.with(this)
                 .load(resImage)
                 .override(Integer.MIN_VALUE)
@@ -145,8 +146,8 @@ public class WFToolbar extends FrameLayout implements View.OnClickListener {
     public void setTitleSize(float size) {
         title.setTextSize(size);
     }
-    public void setTitleTextColor(@StringRes int resColor) {
-        title.setTextColor(resColor);
+    public void setTitleTextColor(@ColorInt int color) {
+        title.setTextColor(color);
     }
 
     public interface MenuItemClickListener {

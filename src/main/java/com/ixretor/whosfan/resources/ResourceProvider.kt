@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Build
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
 import androidx.annotation.StringRes
 
@@ -16,14 +18,14 @@ class ResourceProvider(private val context: Context){
      * Context.getColor(int) exists only from API 23, so callers must check SDK_INT first.
      */
     @RequiresApi(Build.VERSION_CODES.M)
-    fun getColor(@StringRes resId: Int): Int{
+    fun getColor(@ColorRes resId: Int): Int{
         return context.getColor(resId)
     }
     /**
      * Needs API 21; callers guard it with an SDK check.
      */
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    fun getDrawable(@StringRes resId: Int): Drawable?{
+    fun getDrawable(@DrawableRes resId: Int): Drawable?{
         return context.getDrawable(resId)
     }
 }
