@@ -452,7 +452,7 @@ public class WriteActivity extends BaseActivity implements
 		Logger.logDebug("WriteActivity", "goCrawling : " + url);
 		if (linkCrawler == null) {
 			linkCrawler = new WebCrawler(url, this);
-			linkCrawler.start2();
+			linkCrawler.start();
 		} else {
 			if (crawlResult != null && crawlResult.url.equals(url)) {
 				Logger.logDebug("WriteActivity", "goCrawling : result 존재");
@@ -461,11 +461,11 @@ public class WriteActivity extends BaseActivity implements
 				Logger.logDebug("WriteActivity", "goCrawling : 주소다름 재시작");
 				linkCrawler.setUrl(url);
 				linkCrawler.cancel();
-				linkCrawler.start2();
+				linkCrawler.start();
 			} else if (!linkCrawler.isRunning()) {
 				Logger.logDebug("WriteActivity", "goCrawling : 다시 크롤링 시도");
 				linkCrawler.cancel();
-				linkCrawler.start2();
+				linkCrawler.start();
 			} else {
 				Logger.logDebug("WriteActivity", "goCrawling : 이미 크롤링중 기다림");
 			}

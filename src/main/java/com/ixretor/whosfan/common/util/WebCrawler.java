@@ -82,7 +82,7 @@ public class WebCrawler {
         result = null;
     }
 
-    public void start2() {
+    public void start() {
         Logger.logDebug("WebCrawler", "WebCrawler.start()");
 
         // cache for the same url
