@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 public class IxretorWebViewFragment extends Fragment implements BackPressHandler,
-    AlertDialogFragment.Callback2, SwipeRefreshLayout.OnRefreshListener,
+    AlertDialogFragment.Callback, SwipeRefreshLayout.OnRefreshListener,
     ViewTreeObserver.OnScrollChangedListener {
 
   @BindView(R.id.web_view)
@@ -356,7 +356,7 @@ public class IxretorWebViewFragment extends Fragment implements BackPressHandler
     }
   }
 
-  public class ChromeClient extends WebChromeClient implements AlertDialogFragment.Callback2 {
+  public class ChromeClient extends WebChromeClient implements AlertDialogFragment.Callback {
 
     JsResult pendingJsResult;
     private WeakReference<IxretorWebViewFragment> fragmentRef;

@@ -73,7 +73,7 @@ import java.util.ArrayList;
  * results.
  */
 public class MainActivity extends AppCompatActivity implements
-        WFToolbar.MenuItemClickListener, AlertDialogFragment.Callback2 {
+        WFToolbar.MenuItemClickListener, AlertDialogFragment.Callback {
     /**
      * This field is static, so the last deep-link URI outlives this instance. The "next_deep_main"
      * event reopens it after login. Only the latest URI is kept; each new one overwrites it.

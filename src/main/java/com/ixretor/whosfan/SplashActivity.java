@@ -54,7 +54,7 @@ import java.lang.ref.WeakReference;
  * order.
  */
 public class SplashActivity extends AppCompatActivity
-        implements AlertDialogFragment.Callback2 {
+        implements AlertDialogFragment.Callback {
 
     AppPreferences preferences;
     MemberService accountApi;

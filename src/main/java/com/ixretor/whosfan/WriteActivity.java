@@ -73,7 +73,7 @@ import java.util.ArrayList;
  */
 public class WriteActivity extends BaseActivity implements
 		WFToolbar.MenuItemClickListener,
-		AlertDialogFragment.Callback2,
+		AlertDialogFragment.Callback,
 		WebCrawler.WebCrawlerListener {
 
 	/**

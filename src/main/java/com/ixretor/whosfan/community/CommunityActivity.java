@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.Subscribe;
  * ViewPager. The star comes from the intent as a parcel or an id. Login-gated clicks are replayed
  * through AccountChangedEvents.
  */
-public class CommunityActivity extends AppCompatActivity implements AlertDialogFragment.Callback2 {
+public class CommunityActivity extends AppCompatActivity implements AlertDialogFragment.Callback {
 
     @BindView(R.id.appbar) AppBarLayout appBarLayout;
     @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout collapsingToolbar;

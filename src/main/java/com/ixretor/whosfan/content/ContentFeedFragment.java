@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
  * index.
  */
 public class ContentFeedFragment extends AbstractItemListFragment<ContentItem, FeedBaseViewHolder>
-        implements SwipeRefreshLayout.OnRefreshListener, ToolbarOwner, AlertDialogFragment.Callback2, StarProvider {
+        implements SwipeRefreshLayout.OnRefreshListener, ToolbarOwner, AlertDialogFragment.Callback, StarProvider {
 
     /**
      * Set once the recommendation request has been issued; reset by onRefresh so the next load

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
  * load 10 at a time, and the header is shown only for non-video content.
  */
 public class CommentFragment extends AbstractItemListFragment<Comment, CommentViewHolder>
-        implements AlertDialogFragment.Callback2, View.OnClickListener {
+        implements AlertDialogFragment.Callback, View.OnClickListener {
 
     /**
      * Null until addHeaderView inflates it, and never set for VIDEO content. updateCountViews

@@ -55,7 +55,7 @@ import java.util.ArrayList;
  * Shows a swipeable pager of images and saves the current one under storageDir. It listens for
  * alert dialogs so that the storage-permission dialog can open the app settings.
  */
-public class ImageViewerActivity extends AppCompatActivity implements AlertDialogFragment.Callback2 {
+public class ImageViewerActivity extends AppCompatActivity implements AlertDialogFragment.Callback {
 
     @BindView(R.id.viewpager) ViewPager viewPager;
     @BindView(R.id.indicator) CirclePageIndicator indicator;

@@ -62,7 +62,7 @@ import com.ixretor.whosfan.detail.player.playback.AdInfo;
  * context, hands pnlPlayer to the service in prepare, and drives the ready, playing and next
  * panels, the seek bar and full-screen state from playback callbacks and PeriodicTimer ticks.
  */
-public class PlayerFragment extends Fragment implements PeriodicTimer.TickListener, SeekBar.OnSeekBarChangeListener, ServiceConnection, PlaybackListener, StampAlertListener, AlertDialogFragment.Callback2 {
+public class PlayerFragment extends Fragment implements PeriodicTimer.TickListener, SeekBar.OnSeekBarChangeListener, ServiceConnection, PlaybackListener, StampAlertListener, AlertDialogFragment.Callback {
 
     private static final String TAG = "PlayerFragment";
 

@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class EventDetailFragment extends AbstractItemListFragment<Comment, CommentViewHolder>
 		implements ToolbarOwner, WFToolbar.MenuItemClickListener, View.OnClickListener,
-		AlertDialogFragment.Callback2 {
+		AlertDialogFragment.Callback {
 	@BindView(R.id.btn_comment) View btnComment;
 	@BindView(R.id.btn_comment_floating) FloatingActionButton btnCommentFloating;
 	@BindView(R.id.btn_enter) Button btnEnter;

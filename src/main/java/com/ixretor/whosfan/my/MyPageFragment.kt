@@ -57,7 +57,7 @@ import java.util.ArrayList
  * Hosts the my-page screen. It is its own click, dialog and chooser listener, so each handler
  * tells sources apart by view id or fragment tag.
  */
-class MyPageFragment : Fragment(), AlertDialogFragment.Callback2, ToolbarOwner,
+class MyPageFragment : Fragment(), AlertDialogFragment.Callback, ToolbarOwner,
     BottomChooserDialogFragment.ItemSelectedListener<ChooserItem>, View.OnClickListener {
     private var requestManager: RequestManager? = null
 

@@ -75,7 +75,7 @@ public class MyProfileFragment extends Fragment implements ToolbarOwner,
         WFToolbar.MenuItemClickListener,
         TextWatcher,
         BottomChooserDialogFragment.ItemSelectedListener,
-        AlertDialogFragment.Callback2,
+        AlertDialogFragment.Callback,
         DatePickerDialog.OnDateSetListener {
 
     @BindView(R.id.img_profile)

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
  * otherwise onActivityCreated finishes the host activity.
  */
 public class SubscribeFragment extends Fragment implements ToolbarOwner, TextWatcher,
-        AlertDialogFragment.Callback2 {
+        AlertDialogFragment.Callback {
 
     /**
      * The same tag is used to add the alert and to match dialog callbacks, so the two must stay

@@ -181,7 +181,7 @@ public class TermChartAdapter extends RecyclerView.Adapter <RecyclerView.ViewHol
         }
     }
 
-    public class TermViewHolder extends RecyclerView.ViewHolder implements AlertDialogFragment.Callback2{
+    public class TermViewHolder extends RecyclerView.ViewHolder implements AlertDialogFragment.Callback{
 
         public ChartItemBinding binding;
         public TermViewHolder(@NonNull ChartItemBinding binding) {

@@ -36,7 +36,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class TermChartFragment extends Fragment implements AlertDialogFragment.Callback2 {
+public class TermChartFragment extends Fragment implements AlertDialogFragment.Callback {
 
     private ChartFragmentBinding binding;
     RankingViewModel viewModel;

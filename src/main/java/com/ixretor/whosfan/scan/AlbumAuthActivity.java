@@ -76,7 +76,7 @@ import java.util.concurrent.Future;
  * public IP. It sends the scan once; on success it updates the profile and moves to the complete
  * screen.
  */
-public class AlbumAuthActivity extends BaseActivity implements WFToolbar.MenuItemClickListener, BottomChooserDialogFragment.ItemSelectedListener, DatePickerDialog.OnDateSetListener, LocationListener, AlertDialogFragment.Callback2 {
+public class AlbumAuthActivity extends BaseActivity implements WFToolbar.MenuItemClickListener, BottomChooserDialogFragment.ItemSelectedListener, DatePickerDialog.OnDateSetListener, LocationListener, AlertDialogFragment.Callback {
 
 	@BindView(R.id.img_album)
 	ImageView imgAlbum;

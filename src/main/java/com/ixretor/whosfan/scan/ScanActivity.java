@@ -21,14 +21,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.transition.platform.MaterialSharedAxis;
 import com.ixretor.whosfan.R;
-import com.ixretor.whosfan.common.dialog.AlertDialogFragment.Callback2;
+import com.ixretor.whosfan.common.dialog.AlertDialogFragment.Callback;
 import com.ixretor.whosfan.databinding.BarcodeScannerLayoutBinding;
 import com.journeyapps.barcodescanner.CaptureManager;
 
 /**
  * Camera scanner for QR codes or barcodes. The mode comes from the "type_scan" extra.
  */
-public class ScanActivity extends AppCompatActivity implements Callback2 {
+public class ScanActivity extends AppCompatActivity implements Callback {
     private BarcodeScannerLayoutBinding binding;
     private ScanViewModel viewModel;
     private CaptureManager captureManager; // From ZXing

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
  * The all-results view. One search2 call fills stars, contents and hashtags, and each section
  * stays hidden until it has items.
  */
-public class SearchResultAllFragment extends Fragment implements AlertDialogFragment.Callback2 {
+public class SearchResultAllFragment extends Fragment implements AlertDialogFragment.Callback {
 
     @BindView(R.id.progress)
     View progress;

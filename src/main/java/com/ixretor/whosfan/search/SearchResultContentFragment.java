@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
  * keyword. Pages are requested 25 items at a time, and itemOffset counts the items appended so
  * far.
  */
-public class SearchResultContentFragment extends AbstractItemListFragment<ContentItem, SearchContentViewHolder> implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, AlertDialogFragment.Callback2, StarProvider {
+public class SearchResultContentFragment extends AbstractItemListFragment<ContentItem, SearchContentViewHolder> implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, AlertDialogFragment.Callback, StarProvider {
     /**
      * Both callbacks return early once the fragment is no longer added, so no view or adapter work
      * runs after removal.

@@ -26,7 +26,7 @@ import com.ixretor.whosfan.data.user.WFAccount;
 /**
  * 스타 추가 다이얼로그
  */
-public class AddStarDialog extends AlertDialogFragment implements AlertDialogFragment.Callback2 {
+public class AddStarDialog extends AlertDialogFragment implements AlertDialogFragment.Callback {
     private EditText nameEdit;
     private View progressView;
 

@@ -24,12 +24,12 @@ import com.ixretor.whosfan.common.util.SpanUtils;
 
 /**
  * Single-button alert built entirely from arguments: title, message text or resource, optional
- * custom layout, and button label. Results go to Callback2. Without a callback, both buttons
+ * custom layout, and button label. Results go to Callback. Without a callback, both buttons
  * simply dismiss.
  */
 public class AlertDialogFragment extends AppCompatDialogFragment
 {
-	protected Callback2 listener;
+	protected Callback listener;
 
 	@BindView( R.id.btn_positive)
 	Button btnPositive;
@@ -114,7 +114,7 @@ public class AlertDialogFragment extends AppCompatDialogFragment
 		return R.style.AppTheme_Dialog;
 	}
 
-	public void setListener( Callback2 listener)
+	public void setListener( Callback listener)
 	{
 		this.listener = listener;
 	}
@@ -129,15 +129,15 @@ public class AlertDialogFragment extends AppCompatDialogFragment
 		if ( listener != null)
 			return;
 		
-		if ( context instanceof Callback2)
-			listener = (Callback2)context;
+		if ( context instanceof Callback)
+			listener = (Callback)context;
 
 		// When both the context and the parent fragment qualify, the parent fragment wins because
 		// it is checked last.
 		Fragment fragment = getParentFragment();
 
-		if ( fragment instanceof Callback2)
-			listener = (Callback2)fragment;
+		if ( fragment instanceof Callback)
+			listener = (Callback)fragment;
 	}
 
 	@Override
@@ -234,7 +234,7 @@ public class AlertDialogFragment extends AppCompatDialogFragment
 			dismiss();
 	}
 
-	public interface Callback2
+	public interface Callback
 	{
 		/**
 		 * data is this dialog's arguments Bundle, including any extra data merged in at creation.

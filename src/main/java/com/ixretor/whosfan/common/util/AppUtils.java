@@ -306,7 +306,7 @@ public class AppUtils {
         try {
             // build dialog
             AlertDialogFragment frag = AlertDialogFragment.newResInstance(0, R.string.msg_pm, R.string.ok);
-            frag.setListener(new AlertDialogFragment.Callback2() {
+            frag.setListener(new AlertDialogFragment.Callback() {
                 @Override
                 public void onDialogCancelled(Dialog dialog, String tag) {
                     dialog.dismiss();
