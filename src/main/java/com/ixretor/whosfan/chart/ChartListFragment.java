@@ -116,7 +116,7 @@ public class ChartListFragment extends AbstractItemListFragment<ChartData, Chart
      * 0 means no button text. Passing resource id 0 to setText(int) would fail the resource
      * lookup.
      */
-    private void setEmptyText2(int resId) {
+    private void setEmptyButtonText(int resId) {
         if (resId == 0) {
             txtChartEmpty.setText("");
         } else {
@@ -146,13 +146,13 @@ public class ChartListFragment extends AbstractItemListFragment<ChartData, Chart
         if (chartList == null || chartList.getItemList() == null || chartList.getItemList().size() == 0) {
             if ("star".equals(chartType)) {
                 setEmptyText(R.string.empty_chart_star);
-                setEmptyText2(R.string.empty_chart_star_btn);
+                setEmptyButtonText(R.string.empty_chart_star_btn);
             } else if ("global".equals(chartType)) {
                 setEmptyText(R.string.empty_chart_global);
-                setEmptyText2(R.string.empty_chart_global_btn);
+                setEmptyButtonText(R.string.empty_chart_global_btn);
             } else if ("album".equals(chartType)) {
                 setEmptyText(R.string.empty_chart_album);
-                setEmptyText2(0);
+                setEmptyButtonText(0);
             }
             // For chart types other than star, the empty text asks MainActivity for a login dialog
             // when no account info exists, and otherwise opens the QR scan screen.
