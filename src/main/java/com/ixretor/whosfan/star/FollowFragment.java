@@ -117,8 +117,7 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
       }
 
       if (t instanceof ApiException || !NetworkUtils.isNetworkAvailable(getContext())) {
-        int step = 2;
-        AppUtils.openErrorScreen(getActivity(), step);
+        AppUtils.openErrorScreen(getActivity(), 2);
       } else {
         onStarListLoaded(null);
       }
