@@ -560,7 +560,7 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
   }
 
   @Override
-  public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
   }
 
@@ -635,7 +635,7 @@ public class FollowFragment extends AbstractItemListFragment<Star, StarViewHolde
   }
 
   @Override
-  public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     btnClear.setVisibility(SpanUtils.isEmptyText(charSequence) ? View.GONE : View.VISIBLE);
   }
 
