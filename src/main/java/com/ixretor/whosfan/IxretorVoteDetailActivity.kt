@@ -16,7 +16,7 @@ class IxretorVoteDetailActivity : BaseActivity() {
         val voteId = intent?.getStringExtra("vote_id") ?: "1"
         val voteCode = intent?.getStringExtra("vote_code")
         val voteDeeplink: Uri? = intent?.getParcelableExtra("vote_deeplink")
-        val f1 = VoteDetailFragment.newInstance(voteId, voteCode, voteDeeplink)
+        val fragment = VoteDetailFragment.newInstance(voteId, voteCode, voteDeeplink)
 
         toolbar.setDisplayShowLogoEnabled(false)
         toolbar.setDisplayShowBackEnabled(true)
@@ -31,7 +31,7 @@ class IxretorVoteDetailActivity : BaseActivity() {
         // This runs only on first creation; on recreation the restored fragment in frg_web
         // is kept.
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.frg_web, f1, "IxretorVoteDetailFragment").commit()
+            supportFragmentManager.beginTransaction().replace(R.id.frg_web, fragment, "IxretorVoteDetailFragment").commit()
         }
     }
 

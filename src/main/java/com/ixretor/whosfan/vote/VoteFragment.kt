@@ -221,10 +221,10 @@ class VoteFragment : Fragment(), ToolbarOwner, VoteSelectionListener {
 
     private val sortListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            p0: AdapterView<*>?,
-            p1: View?,
+            parent: AdapterView<*>?,
+            view: View?,
             position: Int,
-            p3: Long
+            id: Long
         ) {
             binding.progressLayout.progressView.visibility = View.VISIBLE
             // The spinner index is passed as the status, so the order of R.array.vote_spinner must
@@ -233,7 +233,7 @@ class VoteFragment : Fragment(), ToolbarOwner, VoteSelectionListener {
             viewModel.loadResults()
         }
 
-        override fun onNothingSelected(p0: AdapterView<*>?) {
+        override fun onNothingSelected(parent: AdapterView<*>?) {
         }
     }
 

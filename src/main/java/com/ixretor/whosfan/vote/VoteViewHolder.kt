@@ -46,8 +46,8 @@ class VoteViewHolder (
         eventData.rank?.let{
             bindState(it)
             bindButton(it)
-            eventData.photoUrl?.let { it1 -> bindButtonText(it,
-                    it1
+            eventData.photoUrl?.let { photoUrl -> bindButtonText(it,
+                    photoUrl
             ) }
         }
 
