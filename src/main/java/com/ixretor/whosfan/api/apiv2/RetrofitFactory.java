@@ -56,7 +56,7 @@ public class RetrofitFactory {
         OkHttpClient client = clientBuilder.build();
         Retrofit.Builder builder = new Retrofit.Builder();
 
-        GsonBuilder builder2 = new GsonBuilder();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // skips fields annotated with @Exclude
         ExclusionStrategy exclusionStrategy = new ExclusionStrategy() {
 
@@ -71,11 +71,11 @@ public class RetrofitFactory {
             }
         };
 
-        builder2.setExclusionStrategies(exclusionStrategy);
-        builder2.setLenient();
+        gsonBuilder.setExclusionStrategies(exclusionStrategy);
+        gsonBuilder.setLenient();
 
         builder.client(client);
-        builder.addConverterFactory(GsonConverterFactory.create(builder2.create()));
+        builder.addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()));
         if(!SpanUtils.isBlankString(baseUrl))
         {
             builder.baseUrl(baseUrl);
