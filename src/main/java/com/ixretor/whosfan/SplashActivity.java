@@ -122,8 +122,7 @@ public class SplashActivity extends AppCompatActivity
             if (activity == null) return null;
 
             try {
-                AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(activity);
-                return info;
+                return AdvertisingIdClient.getAdvertisingIdInfo(activity);
             } catch (GooglePlayServicesNotAvailableException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -78,8 +78,7 @@ public class ChartSheetDialogFragment extends BottomSheetDialogFragment implemen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.crown_bottomsheet_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.crown_bottomsheet_dialog, container, false);
     }
 
     @Override

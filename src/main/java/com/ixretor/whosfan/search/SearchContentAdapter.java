@@ -45,8 +45,7 @@ public class SearchContentAdapter extends HeaderRecyclerAdapter<ContentItem, Sea
     public SearchContentViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_search_content, parent, false);
-        SearchContentViewHolder holder = new SearchContentViewHolder(view);
-        return holder;
+        return new SearchContentViewHolder(view);
     }
 
 }

@@ -48,7 +48,6 @@ public class SearchHashtagAdapter extends HeaderRecyclerAdapter<Hashtag, Hashtag
             view = layoutInflater.inflate(R.layout.item_search_hashtag_rcmd, parent, false);
         }
 
-        HashtagViewHolder holder = new HashtagViewHolder(view);
-        return holder;
+        return new HashtagViewHolder(view);
     }
 }

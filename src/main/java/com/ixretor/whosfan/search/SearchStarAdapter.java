@@ -55,7 +55,6 @@ public class SearchStarAdapter extends HeaderRecyclerAdapter<Star, SearchResultS
     public SearchResultStarViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_search_star, parent, false);
-        SearchResultStarViewHolder holder = new SearchResultStarViewHolder(view);
-        return holder;
+        return new SearchResultStarViewHolder(view);
     }
 }
