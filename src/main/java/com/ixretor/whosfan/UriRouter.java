@@ -138,9 +138,7 @@ public class UriRouter {
                         } else if (lowerCasePath.startsWith("/credits")) {
                             activity.startActivityForResult(new Intent(activity, MyCreditActivity.class), requestCode);
                         } else if (lowerCasePath.startsWith("/coins")) {
-                            String coinLog = "whosfan://open?url=http%3A%2F%2Fpromo.example%2Fuser%2Fmylog%2FCHARGED_COIN&showHeader=0";
-                            Uri uriCoinLog = Uri.parse(coinLog);
-                            openFromActivity(uriCoinLog, activity);
+                            openFromActivity(Uri.parse("whosfan://open?url=http%3A%2F%2Fpromo.example%2Fuser%2Fmylog%2FCHARGED_COIN&showHeader=0"), activity);
                         } else if (lowerCasePath.startsWith("/settings")) {
                             activity.startActivityForResult(DefaultActivity.createFragmentIntent(activity, AppSettingsFragment.class, "AppSettingsFragment"), requestCode);
                         }
@@ -182,8 +180,7 @@ public class UriRouter {
                     int tab = 0; // 0: fan, 1: video, 2: schedule, 3: news
                     boolean openWriterForm = false;
 
-                    String regex = "/";
-                    String[] pathStrs = path.split(regex);
+                    String[] pathStrs = path.split("/");
                     if (pathStrs.length > 1) {
                         int starId;
                         try {
