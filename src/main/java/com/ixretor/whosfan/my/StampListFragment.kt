@@ -347,8 +347,7 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
                 // The cast requires empty's parent to be a FrameLayout. The top margin is the
                 // header height plus 20dp; for example, a 300px header at density 2 gives 300 + 40
                 // = 340px.
-                val params = empty.layoutParams
-                val lp = params as FrameLayout.LayoutParams
+                val lp = empty.layoutParams as FrameLayout.LayoutParams
                 lp.topMargin = topMargin
                 empty.requestLayout()
             }
