@@ -47,6 +47,7 @@ import com.ixretor.whosfan.common.ToolbarOwner;
 import com.ixretor.whosfan.common.dialog.AlertDialogFragment;
 import com.ixretor.whosfan.common.dialog.BottomChooserDialogFragment;
 import com.ixretor.whosfan.common.dialog.StampDialog;
+import com.ixretor.whosfan.data.user.Stamp;
 import com.ixretor.whosfan.data.user.StampAlert;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event.EventTabFragment;
@@ -368,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements
 
         try {
             StampDialog dialog = StampDialog.newInstance(
-                    4, alert.getCount(), alert.getCredit());
+                    Stamp.TYPE_RECOMMEND, alert.getCount(), alert.getCredit());
             dialog.show(getSupportFragmentManager(), "dlg_stamp");
 
             // Prefs are written only after show() returns without throwing. A failed show leaves

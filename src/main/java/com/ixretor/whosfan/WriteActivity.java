@@ -53,6 +53,7 @@ import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.State;
 import com.ixretor.whosfan.data.annotation.Exclude;
 import com.ixretor.whosfan.data.star.Star;
+import com.ixretor.whosfan.data.user.Stamp;
 import com.ixretor.whosfan.data.user.StampAlert;
 import com.ixretor.whosfan.data.user.WFAccount;
 import com.ixretor.whosfan.event2.PostWrittenEvent;
@@ -964,7 +965,7 @@ public class WriteActivity extends BaseActivity implements
 	}
 
 	private void showStampAlert(StampAlert alert) {
-		StampDialog dialog = StampDialog.newInstance(3, alert.getCount(), alert.getCredit());
+		StampDialog dialog = StampDialog.newInstance(Stamp.TYPE_WRITE, alert.getCount(), alert.getCredit());
 		dialog.show(getSupportFragmentManager(), "dlg_stamp");
 	}
 

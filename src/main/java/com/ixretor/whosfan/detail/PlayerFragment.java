@@ -48,6 +48,7 @@ import com.ixretor.whosfan.data.BaseResponse;
 import com.ixretor.whosfan.data.content.ContentItem;
 import com.ixretor.whosfan.data.content.Video;
 import com.ixretor.whosfan.data.content.VideoInfo;
+import com.ixretor.whosfan.data.user.Stamp;
 import com.ixretor.whosfan.data.user.StampAlert;
 import com.ixretor.whosfan.detail.player.PeriodicTimer;
 import com.ixretor.whosfan.detail.player.PlaybackError;
@@ -296,7 +297,7 @@ public class PlayerFragment extends Fragment implements PeriodicTimer.TickListen
             preferences.putInt("stamp_video", item.getCount());
         }
 
-        StampDialog.newInstance(2, item.getCount(), item.getCredit()).show(getChildFragmentManager(), "dlg_stamp");
+        StampDialog.newInstance(Stamp.TYPE_VIDEO, item.getCount(), item.getCredit()).show(getChildFragmentManager(), "dlg_stamp");
     }
 
     /**

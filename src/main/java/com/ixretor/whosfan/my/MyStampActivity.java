@@ -21,6 +21,7 @@ import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.WFToolbar;
 import com.ixretor.whosfan.common.PageAdapter;
 import com.ixretor.whosfan.common.PageInfo;
+import com.ixretor.whosfan.data.user.Stamp;
 import com.ixretor.whosfan.event2.FinishAllEvent;
 
 import java.util.ArrayList;
@@ -133,20 +134,20 @@ public class MyStampActivity extends AppCompatActivity implements WFToolbar.Menu
         Bundle albumBundle = new Bundle();
         // Page types 1 to 4 follow the tab order above; they must be kept in step when tabs are
         // added or reordered.
-        albumBundle.putInt("type",1);
+        albumBundle.putInt("type",Stamp.TYPE_ALBUM);
         pages.add(new PageInfo("",StampListFragment.class,albumBundle));
 
         Bundle videoBundle = new Bundle();
-        videoBundle.putInt("type",2);
+        videoBundle.putInt("type",Stamp.TYPE_VIDEO);
         pages.add(new PageInfo("",StampListFragment.class,videoBundle));
 
 
         Bundle postBundle = new Bundle();
-        postBundle.putInt("type",3);
+        postBundle.putInt("type",Stamp.TYPE_WRITE);
         pages.add(new PageInfo("",StampListFragment.class,postBundle));
 
         Bundle rcmdBundle = new Bundle();
-        rcmdBundle.putInt("type",4);
+        rcmdBundle.putInt("type",Stamp.TYPE_RECOMMEND);
         pages.add(new PageInfo("",StampListFragment.class,rcmdBundle));
 
         PageAdapter adapter = new PageAdapter(this,getSupportFragmentManager(), pages);

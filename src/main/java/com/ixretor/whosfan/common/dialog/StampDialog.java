@@ -15,6 +15,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.ixretor.whosfan.R;
 import com.ixretor.whosfan.common.util.FormatUtils;
 import com.ixretor.whosfan.common.util.SpanUtils;
+import com.ixretor.whosfan.data.user.Stamp;
 
 /**
  * 스탬프 다이얼로그
@@ -71,7 +72,7 @@ public class StampDialog extends AlertDialogFragment {
         txtTitle.setVisibility(View.VISIBLE);
 
         String text;
-        if (type == 1) {
+        if (type == Stamp.TYPE_ALBUM) {
             stampImg.setImageResource(R.drawable.btn_stamp_b_01);
 
             txtTitle.setText(R.string.gain_stamp_album_title);
@@ -83,7 +84,7 @@ public class StampDialog extends AlertDialogFragment {
 
             txtCustomMsg.setText(desc1);
 
-        } else if (type == 2) {
+        } else if (type == Stamp.TYPE_VIDEO) {
             stampImg.setImageResource(R.drawable.btn_stamp_b_02);
 
             txtTitle.setText(R.string.gain_stamp_video_title);
@@ -94,7 +95,7 @@ public class StampDialog extends AlertDialogFragment {
             desc1.append(ssb);
 
             txtCustomMsg.setText(desc1);
-        } else if (type == 3) {
+        } else if (type == Stamp.TYPE_WRITE) {
             stampImg.setImageResource(R.drawable.btn_stamp_b_03);
 
             // Types 3 and 4 also put count into the title; types 1 and 2 use fixed titles.
@@ -107,7 +108,7 @@ public class StampDialog extends AlertDialogFragment {
             desc1.append(ssb);
 
             txtCustomMsg.setText(desc1);
-        } else if (type == 4) {
+        } else if (type == Stamp.TYPE_RECOMMEND) {
             stampImg.setImageResource(R.drawable.btn_stamp_b_04);
 
             text = getString(R.string.gain_stamp_rcmd_title, count);
