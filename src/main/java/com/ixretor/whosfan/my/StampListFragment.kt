@@ -57,7 +57,7 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
      */
     private var cache: HashMap<Any, Any>? = null
 
-    private var type: Int = STAMP_TYPE_ALBUM
+    private var type: Int = Stamp.TYPE_ALBUM
 
     /**
      * A single column, so each stamp occupies a full row.
@@ -195,19 +195,19 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
         val txtCount = headerView!!.findViewById<TextView>(R.id.txt_count)
         // An unknown type leaves the count text unchanged.
         when (type) {
-            STAMP_TYPE_ALBUM -> {
+            Stamp.TYPE_ALBUM -> {
                 txtCount.text = getString(R.string.stamp_count_album, count)
             }
 
-            STAMP_TYPE_VIDEO -> {
+            Stamp.TYPE_VIDEO -> {
                 txtCount.text = getString(R.string.stamp_count_video, count)
             }
 
-            STAMP_TYPE_WRITE -> {
+            Stamp.TYPE_WRITE -> {
                 txtCount.text = getString(R.string.stamp_count_write, count)
             }
 
-            STAMP_TYPE_RCMD -> {
+            Stamp.TYPE_RECOMMEND -> {
                 txtCount.text = getString(R.string.stamp_count_rcmd, count)
             }
         }
@@ -234,9 +234,9 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
         // destroyed.
         EventBus.getDefault().register(this)
 
-        // Bundle.getInt returns 0 for a missing key, and 0 matches no STAMP_TYPE value. In that
+        // Bundle.getInt returns 0 for a missing key, and 0 matches no Stamp.TYPE_ value. In that
         // case the header gets no title and no stamps.
-        type = if (arguments == null) STAMP_TYPE_ALBUM else arguments!!.getInt(KEY_TYPE)
+        type = if (arguments == null) Stamp.TYPE_ALBUM else arguments!!.getInt(KEY_TYPE)
     }
 
     override fun onCreateView(
@@ -255,7 +255,7 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
         stampContainer = headerView!!.findViewById(R.id.pnl_stamp)
         val txtTitle = headerView!!.findViewById<TextView>(R.id.txt_title)
         when (type) {
-            STAMP_TYPE_ALBUM -> {
+            Stamp.TYPE_ALBUM -> {
                 // The grid starts with the full images, and the thumbs are applied over them once
                 // totalCount is known.
                 stampImages = albumStampThumbs
@@ -263,19 +263,19 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
                 addStampRows(inflater, albumStampImages)
             }
 
-            STAMP_TYPE_VIDEO -> {
+            Stamp.TYPE_VIDEO -> {
                 stampImages = videoStampThumbs
                 txtTitle.setText(R.string.stamp_title_video)
                 addStampRows(inflater, videoStampImages)
             }
 
-            STAMP_TYPE_WRITE -> {
+            Stamp.TYPE_WRITE -> {
                 stampImages = writeStampThumbs
                 txtTitle.setText(R.string.stamp_title_write)
                 addStampRows(inflater, writeStampImages)
             }
 
-            STAMP_TYPE_RCMD -> {
+            Stamp.TYPE_RECOMMEND -> {
                 stampImages = rcmdStampThumbs
                 txtTitle.setText(R.string.stamp_title_rcmd)
                 addStampRows(inflater, rcmdStampImages)
@@ -378,15 +378,6 @@ class StampListFragment : AbstractItemListFragment<Stamp, StampViewHolder>() {
          * The page size is sent as the limit of each request.
          */
         private const val SERVER_PAGE_LIMIT = 25
-
-        /**
-         * These codes are sent as the type of the request and also select the header arrays and
-         * strings.
-         */
-        private const val STAMP_TYPE_ALBUM = 1
-        private const val STAMP_TYPE_VIDEO = 2
-        private const val STAMP_TYPE_WRITE = 3
-        private const val STAMP_TYPE_RCMD = 4
 
         /**
          * Each array must hold at least ten ids, because addStampRows reads indices 0..9 and
