@@ -46,11 +46,11 @@ public class RewardBridge {
             adInfo = entry;
             context = owner.getContext();
 
-            String devInfo = new DeviceInfoCollector(context).getCountry().toUpperCase();
+            String country = new DeviceInfoCollector(context).getCountry().toUpperCase();
             // An empty region targets every country. Otherwise it must equal the device's
             // two-letter country in upper case, such as "KR", and a mismatch fails the load
             // through the catch below.
-            if (!adInfo.getRegion().isEmpty() && !devInfo.equals(adInfo.getRegion())) {
+            if (!adInfo.getRegion().isEmpty() && !country.equals(adInfo.getRegion())) {
                 throw new Exception("It isn't a target region");
             }
 
