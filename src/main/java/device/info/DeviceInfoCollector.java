@@ -402,22 +402,22 @@ public class DeviceInfoCollector {
                 bReader.close();
             } catch (Exception e) {
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             AdLogger.log("", "Bidmad callApiForPost Error URL : " + link);
-            AdLogger.log("", "Bidmad callApiForPost Error : " + e2.toString());
+            AdLogger.log("", "Bidmad callApiForPost Error : " + e.toString());
         } finally {
             // Runs on success and failure alike. It closes the output stream and disconnects, and
             // ignores errors from either.
             if (outputStream != null) {
                 try {
                     outputStream.close();
-                } catch (Exception e7) {
+                } catch (Exception e) {
                 }
             }
             if (httpcon != null) {
                 try {
                     httpcon.disconnect();
-                } catch (Exception e8) {
+                } catch (Exception e) {
                 }
             }
         }
