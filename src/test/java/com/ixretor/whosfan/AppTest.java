@@ -228,12 +228,13 @@ public abstract class AppTest {
         return message;
     }
 
-    /** Lays a view tree out on a tall screen, so lists bind every row (views settle after it). */
+    /** Lays a view tree out on a tall screen, so lists bind every row (the looper settles before it). */
     public static void layOut(View root) {
+        // Idles first: a layout pass that the looper runs would size the list back to the screen.
         for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 8000);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
