@@ -32,8 +32,8 @@ public final class AdZones {
     }
 
     /**
-     * The zone's networks in the file's order: order and advidx are the 1-based position, adv_price an
-     * integer string, adcode/pubid the unit ids (blank: the network has no fill).
+     * The zone's networks in the file's order: order and advidx are the 1-based position, adv_price the
+     * price as written, adcode/pubid the unit ids (blank: the network has no fill).
      */
     static JsonObject zone(JsonObject zones, String key) {
         JsonObject z = key == null || zones == null ? null : zones.getAsJsonObject(key);
@@ -45,7 +45,7 @@ public final class AdZones {
             ads.add("ad" + (i + 1), Store.obj("adtype", s(a, "adtype"), "adcode", s(a, "adcode"),
                     "pubid", s(a, "pubid"), "passback", s(z, "passback"), "advidx", String.valueOf(i + 1), "areaidx", key + "-" + (i + 1),
                     "order", i + 1, "adweight", "1", "width", s(a, "width"), "height", s(a, "height"),
-                    "adv_price", String.valueOf(a.has("price") ? a.get("price").getAsInt() : 0)));
+                    "adv_price", a.has("price") ? a.get("price").getAsString() : "0"));
         }
         JsonObject out = Store.obj("command", "ok", "type", s(z, "type"), "ads", ads);
         if (z.has("label") && z.get("label").getAsBoolean()) out.add("label_service", Store.obj("isL", "t", "isA", "f"));

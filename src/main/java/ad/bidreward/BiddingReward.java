@@ -45,7 +45,7 @@ public class BiddingReward {
     private BiddingAd highestBiddingAd = null;
 
     private Activity activity;
-    private int highestPrice = -1;
+    private double highestPrice = -1;
     private boolean bidTimeOver = false;
     private int responseCount = 0;
 
@@ -99,9 +99,8 @@ public class BiddingReward {
                 //저장된 entries의 가격과 비교
                 BiddingAd ad = (BiddingAd) entries.get(entryId);
                 String strPrice = ad.getPrice();
-                // Prices must be whole-number strings; anything else makes parseInt throw
-                // NumberFormatException.
-                int adPrice = Integer.parseInt(strPrice);
+                // Decimal prices compare as they are; an empty price counts as 0.
+                double adPrice = strPrice.isEmpty() ? 0 : Double.parseDouble(strPrice);
                 AdLogger.log("", "Bidding adPrice = "+adPrice );
 
                 // Strictly greater, so on a tie the earlier bidder stays. Starting at -1 lets any
@@ -206,12 +205,10 @@ public class BiddingReward {
 
             AdConfig selectedAd = null;
             if( entryId != null ) {
-                // the adv idx part of the entry id selects the ad in the list
-                String[] token = entryId.split("_");
-                // An entry id of "<name>_500_3" gives listIndex 3 and selects ads.get(2), so
-                // advIdx is read as a 1-based position in the sorted list.
-                int listIndex = Integer.parseInt(token[2]);
-                selectedAd = ads.get(listIndex - 1);
+                // the ad in the list whose entry id is the winner's (the last one, as in entries)
+                for (AdConfig ad : ads) {
+                    if (makeEntryId(ad).equals(entryId)) selectedAd = ad;
+                }
             }
             else {
                 // With no bid, the last ad in the list only supplies the group code and the config
