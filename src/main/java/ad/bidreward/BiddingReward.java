@@ -242,9 +242,13 @@ public class BiddingReward {
 
     public void load() {
         try {
-            // Drops entries from any earlier round. The network requests themselves start in
-            // AdListLoader.onPostExecute.
+            // Drops entries and the result of any earlier round. The network requests themselves
+            // start in AdListLoader.onPostExecute.
             entries.clear();
+            highestBiddingAd = null;
+            highestPrice = -1;
+            bidTimeOver = false;
+            responseCount = 0;
 
             new AdListLoader(adsJson, adInfo).execute();
 

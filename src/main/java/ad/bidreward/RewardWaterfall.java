@@ -42,8 +42,8 @@ public class RewardWaterfall {
     private AdpieRewardLoader adpieLoader = null;
 
     /**
-     * Position of currentAd in ads. It is reset to 0 only when the whole waterfall, including the
-     * fallback, is used up.
+     * Position of currentAd in ads. It is reset to 0 when a run starts and when the whole waterfall,
+     * including the fallback, is used up.
      */
     private  int index = 0;
     /**
@@ -203,6 +203,8 @@ public class RewardWaterfall {
      * here.
      */
     public void startWaterfall() {
+        index = 0;
+        fallbackRunning = false;
         try {
             new WaterfallLoadTask(config, currentAd).execute();
         } catch (Exception e) {
@@ -389,8 +391,8 @@ public class RewardWaterfall {
             super.onPostExecute(result);
 
             try {
-                // Loads the entry at index, which is 0 on the first run. Errors here are only
-                // logged and send no failure.
+                // Loads the entry at index, which startWaterfall set to 0. Errors here are logged
+                // and reported as a failed load.
                 ads = result;
                 AdLogger.log("", "onPostExecute adList size : " +  ads.size());
 
