@@ -1,5 +1,5 @@
 // Stand-in for Cauly SDK (com.fsn.cauly.CaulyAdView): once in a window, loads a placeholder banner of the
-// AdInfo's size; a blank app code gets no fill (200).
+// AdInfo's size and reports it; a blank app code gets no fill (200).
 package com.fsn.cauly;
 
 import android.content.Context;
@@ -36,6 +36,7 @@ public class CaulyAdView extends FrameLayout {
                 return;
             }
             addView(Placeholder.banner(getContext(), adInfo.width, adInfo.height, Color.rgb(106, 27, 154), null));
+            listener.onReceiveAd(this, true);
         });
     }
 }

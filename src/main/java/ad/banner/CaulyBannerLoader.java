@@ -45,6 +45,21 @@ public class CaulyBannerLoader {
 
     CaulyAdViewListener adViewListener = new CaulyAdViewListener() {
         @Override
+        public synchronized void onReceiveAd(CaulyAdView view, boolean isChargeableAd) {
+            AdLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "onReceiveAd");
+
+            int key = prefs.getInt(parentKey, 0);
+            int id = ((ViewGroup) parentView).getId();
+            boolean timeout = prefs.getBoolean(timeoutKey, false);
+            // only report if this callback belongs to the current load and the timeout has not fired yet
+            if (id == key && timeout == false) {
+                host.onAdLoaded(adConfig);
+            }
+
+            stopTimer();
+        }
+
+        @Override
         public synchronized void onFailedToReceiveAd(CaulyAdView view, int errCode, String errMsg) {
             AdLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "onFailedToReceiveAd " + errCode);
 

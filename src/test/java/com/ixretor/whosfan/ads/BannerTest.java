@@ -2,9 +2,11 @@ package com.ixretor.whosfan.ads;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.facebook.ads.AdView;
 import com.ixretor.whosfan.AppTest;
@@ -42,6 +44,23 @@ public class BannerTest extends AppTest {
         label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         label.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         startNext(ARPMActivity.class);
+    }
+
+    /** A zone of Cauly alone: its banner reports the load, and the 3-second guard reports no failure after it. */
+    @Test
+    public void caulyBannerReportsItsLoad() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout slot = new FrameLayout(host);
+        host.setContentView(slot);
+        AdContainer banner = new AdContainer(host);
+        slot.addView(banner);
+        banner.setAdInfo("CAULY_BANNER_KEY");
+        banner.startRefreshTimer();
+        waitFor("the banner", () -> events(backend, "banner").contains("load Cauly"));
+        Thread.sleep(3500);
+        settle();
+        banner.stopRefreshTimer();
+        assertEquals(List.of("req Cauly", "load Cauly"), events(backend, "banner"));
     }
 
     /** "event network" of each ad event of the type the backend got, in order. */
