@@ -19,7 +19,10 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.NumberPicker;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,10 +40,14 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ScanTest extends AppTest {
@@ -152,6 +159,27 @@ public class ScanTest extends AppTest {
         layOut(list);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Tidal (2nd Mini Album)", text(again, R.id.txt_album));
+    }
+
+    @Test
+    public void albumYearPickerKeepsItsRangeWhenRecreatedAndPicksTheYear() {
+        MainActivity main = fromMain(R.id.btn_my);
+        click(main, R.id.btn_view_my_album);
+        ActivityController<DefaultActivity> albums = Robolectric.buildActivity(DefaultActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        click(albums.get(), R.id.btn_year);
+        settle();
+        albums.recreate();
+        settle();
+        Fragment list = albums.get().getSupportFragmentManager().getFragments().get(0);
+        DialogFragment picker = (DialogFragment) list.getChildFragmentManager().findFragmentByTag("dlg");
+        NumberPicker years = picker.getDialog().findViewById(R.id.number_picker);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(List.of(2019, year, year), List.of(years.getMinValue(), years.getMaxValue(), years.getValue()));
+        years.setValue(2019);
+        picker.getDialog().findViewById(R.id.btn_positive).performClick();
+        settle();
+        assertEquals("2019", text(albums.get(), R.id.btn_year));
     }
 
     @Test

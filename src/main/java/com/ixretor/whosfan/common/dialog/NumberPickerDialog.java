@@ -32,14 +32,19 @@ public class NumberPickerDialog extends AppCompatDialogFragment
 	@BindView( R.id.number_picker)
 	NumberPicker numberPicker;
 
+	public NumberPickerDialog()
+	{
+	}
+
 	/**
-	 * Range and starting value are kept in fields and applied when the view is created.
+	 * Range and starting value are kept in the arguments, so a recreated dialog has them too, and
+	 * applied when the view is created.
 	 */
 	public NumberPickerDialog( int minValue, int maxValue, int value)
 	{
-		this.minValue = minValue;
-		this.maxValue = maxValue;
-		this.value = value;
+		Bundle args = new Bundle();
+		args.putIntArray( "range", new int[] { minValue, maxValue, value});
+		setArguments( args);
 	}
 
 	@Override
@@ -69,6 +74,11 @@ public class NumberPickerDialog extends AppCompatDialogFragment
 		View view = inflater.inflate( R.layout.dlg_number_picker, container, false);
 
 		ButterKnife.bind( this, view);
+
+		int[] range = requireArguments().getIntArray( "range");
+		minValue = range[0];
+		maxValue = range[1];
+		value = range[2];
 
 		// The range is set before the value, since NumberPicker clamps setValue into it. For
 		// example, 15 with a range of 1 to 10 shows 10.
