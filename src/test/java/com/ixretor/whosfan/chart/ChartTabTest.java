@@ -166,6 +166,23 @@ public class ChartTabTest extends AppTest {
             assertEquals(ranking("CROWN", years[i], "artistName"), titles(crown, i));
         }
         assertEquals(4, ((RecyclerView) crown.findViewById(R.id.frg_global_chart_recyclerview)).getAdapter().getItemCount());
+        // Scrolled on a screen two rows high with no view cache, the rows of ranks 1 to 3 are rebound for lower ranks.
+        RecyclerView rows = term(crown, 0).findViewById(R.id.recycler_view);
+        int high = 2 * rows.getChildAt(0).getHeight();
+        rows.setItemViewCacheSize(0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(high, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, high);
+        rows.scrollBy(0, 4 * high);
+        assertEquals("5", text(rows.getChildAt(rows.getChildCount() - 1), R.id.rank));
+        int ranked = ranking("CROWN", "2019", "artistName").size();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            int rank = Integer.parseInt(text(row, R.id.rank));
+            if (rank > ranked) continue; // a row past the ranking is not bound
+            boolean top = rank <= 3;
+            assertEquals(text(row, R.id.rank), top, row.findViewById(R.id.crwon_img_bg).getBackground() != null);
+            assertEquals(top, ((TextView) row.findViewById(R.id.chart_item_title)).getCurrentTextColor() == main.getColor(R.color.red));
+        }
         term(crown, 0).findViewById(R.id.question_view).performClick();
         settle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("bottomSheet") instanceof ChartSheetDialogFragment);

@@ -97,7 +97,7 @@ class ChartItemBinder {
         val rank = item.rank
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Ranks other than 1 to 3 set no crown image or border.
+            // Ranks other than 1 to 3 clear the crown image and border a recycled row may hold.
             when (rank) {
                 1 -> {
                     glide.load(R.drawable.first_crown).into(crownHolder.binding.crownImg)
@@ -113,6 +113,11 @@ class ChartItemBinder {
                     glide.load(R.drawable.third_crown).into(crownHolder.binding.crownImg)
                     crownHolder.binding.crwonImgBg.background = context.getDrawable(R.drawable.crown_third_border)
                 }
+
+                else -> {
+                    glide.clear(crownHolder.binding.crownImg)
+                    crownHolder.binding.crwonImgBg.background = null
+                }
             }
         }
 
@@ -126,10 +131,13 @@ class ChartItemBinder {
         crownHolder.binding.beforeSalesVolumeDiff.setTextColor(context.resources.getColor(R.color.red))
 
         // Unlike the when above, rank must not be null here. Ranks 1 to 3 get red title and rank
-        // text.
+        // text, the others the normal text colour.
         if (rank!! <= 3) {
             crownHolder.binding.chartItemTitle.setTextColor(context.resources.getColor(R.color.red))
             crownHolder.binding.rank.setTextColor(context.resources.getColor(R.color.red))
+        } else {
+            crownHolder.binding.chartItemTitle.setTextColor(context.resources.getColor(R.color.txt_normal))
+            crownHolder.binding.rank.setTextColor(context.resources.getColor(R.color.txt_normal))
         }
     }
 
