@@ -70,6 +70,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Screen that submits a scanned album QR code with the user's birthday, gender, location and
@@ -418,7 +419,7 @@ public class AlbumAuthActivity extends BaseActivity implements WFToolbar.MenuIte
 
 		final String finalGender = genderFetched;
 
-		// Blocks the calling thread until the request finishes or fails. If it returns null,
+		// Blocks the calling thread until the request finishes or fails, 5 seconds at most. If it returns null,
 		// replaceAll throws and publicIp keeps its previous value.
 		try {
 			publicIp = fetchPublicIp();
@@ -526,7 +527,7 @@ public class AlbumAuthActivity extends BaseActivity implements WFToolbar.MenuIte
 
 		String publicIp = null;
 		try {
-			publicIp = future.get();
+			publicIp = future.get(5, TimeUnit.SECONDS);
 		} catch (Exception e) {
 			// leave the public IP unset
 		}
