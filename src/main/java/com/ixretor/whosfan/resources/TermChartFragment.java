@@ -273,6 +273,15 @@ public class TermChartFragment extends Fragment implements AlertDialogFragment.C
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view model outlives the view, so it lets go of the binding and the card's holder;
+        // onCreateView hands it the new binding.
+        viewModel.setBinding(null);
+        viewModel.setListener(null);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.

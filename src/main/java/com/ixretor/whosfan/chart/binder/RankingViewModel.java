@@ -60,6 +60,8 @@ public class RankingViewModel extends ViewModel {
     ApiCallback<IxretorBaseResponse<ResultData>> callback = new ApiCallback<IxretorBaseResponse<ResultData>>() {
         @Override
         protected void onError(@Nullable Throwable error) {
+            // No binding while the fragment has no view; a reply then only stores its data.
+            if (binding == null) return;
             binding.progressBinding.progressView.setVisibility(View.GONE);
         }
 
@@ -71,8 +73,10 @@ public class RankingViewModel extends ViewModel {
                 ResultData data = response.data;
                 // storeResult calls setValue, which LiveData allows only on the main thread.
                 storeResult(data,chartType);
+                if (binding == null) return;
                 binding.globalCallerrLayout.setVisibility(View.GONE);
             }
+            if (binding == null) return;
             binding.progressBinding.progressView.setVisibility(View.GONE);
         }
     };
