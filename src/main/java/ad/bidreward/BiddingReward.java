@@ -423,8 +423,8 @@ public class BiddingReward {
                 cancel(true);
             }
 
-            // completeBidding indexes into this sorted list, so the order set by AdComparator
-            // decides which config an advIdx selects.
+            // completeBidding finds the winner's config in this sorted list by its entry id; with
+            // no winner it takes the last config, so the order set by AdComparator decides that one.
             Collections.sort(ads, new AdConfig.AdComparator());
 
             for(AdConfig adConfig : ads) {
