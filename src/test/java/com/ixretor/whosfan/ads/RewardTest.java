@@ -45,16 +45,21 @@ public class RewardTest extends AppTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:giveRewards("));
     }
 
+    /** Loads the zone's reward ad in a plain activity; heard gets the name of each listener call. */
+    static RewardAd load(String key, List<String> heard) {
+        RewardAd reward = new RewardAd(Robolectric.buildActivity(Activity.class).setup().get());
+        reward.setAdInfo(key);
+        reward.setRewardListener((RewardEventListener) Proxy.newProxyInstance(RewardTest.class.getClassLoader(),
+                new Class<?>[]{RewardEventListener.class}, (p, method, args) -> heard.add(method.getName())));
+        reward.load();
+        return reward;
+    }
+
     /** Mobon (no reward network) comes first, so Facebook's advidx 3 is not its place in the list of two. */
     @Test
     public void biddingComparesDecimalPricesAndLoadsTheWinnersOwnEntry() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> heard = new ArrayList<>();
-        RewardAd reward = new RewardAd(host);
-        reward.setAdInfo("REWARD_DECIMAL_KEY");
-        reward.setRewardListener((RewardEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{RewardEventListener.class}, (p, method, args) -> heard.add(method.getName())));
-        reward.load();
+        RewardAd reward = load("REWARD_DECIMAL_KEY", heard);
         waitFor("the load event", () -> events(backend, "reward").contains("load Facebook"));
         assertEquals(List.of("onAdLoaded"), heard);
         assertEquals(List.of("req Google Ad Manager", "req Facebook", "load Facebook"), events(backend, "reward"));
@@ -63,13 +68,8 @@ public class RewardTest extends AppTest {
     /** The waterfall zone lists AdMob and Facebook with blank units, then Mobon, which only the interstitial takes. */
     @Test
     public void waterfallTriesInOrderThenFallsBackToTheInterstitial() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> heard = new ArrayList<>();
-        RewardAd reward = new RewardAd(host);
-        reward.setAdInfo("REWARD_WATERFALL_KEY");
-        reward.setRewardListener((RewardEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{RewardEventListener.class}, (p, method, args) -> heard.add(method.getName())));
-        reward.load();
+        RewardAd reward = load("REWARD_WATERFALL_KEY", heard);
         waitFor("the waterfall", reward::isLoaded);
         reward.requestAd();
         settle();
